@@ -1,0 +1,82 @@
+package app.signup
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.FragmentManager
+
+import com.google.android.material.textview.MaterialTextView
+import com.talteria.scma.R
+import com.talteria.scma.view.activity.login.LoginActivity
+
+import app.analytics.AnalyticsLogger2
+import app.analytics.CommonUtils
+import app.biometric.BaseFragment
+
+class PasswordConfirmationFragment : BaseFragment(), View.OnClickListener {
+
+    companion object {
+        val TAG: String = ForgotPasswordFragment::class.java.simpleName
+        /**
+         * Held in the companion, so one value is shared by every instance and persists between
+         * them.
+         */
+        private var isPasswordSet = false
+        fun getInstance(fragmentManager: FragmentManager, isPasswordSet: Boolean): PasswordConfirmationFragment {
+            var fragment =
+                fragmentManager.findFragmentByTag(PasswordConfirmationFragment::class.java.simpleName) as PasswordConfirmationFragment?
+            if (fragment == null) {
+                fragment = PasswordConfirmationFragment()
+                // The flag is updated only when a new instance is created; a reused instance keeps
+                // the previous value.
+                setIsPasswordSet(isPasswordSet)
+            }
+            return fragment
+        }
+
+        fun setIsPasswordSet(isPasswordSet: Boolean) {
+            this.isPasswordSet = isPasswordSet
+        }
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        containerView = inflateContent(inflater, container, R.layout.fragment_password_confirmation)
+        AnalyticsLogger2.logCurrentScreen(activity, getString(R.string.reset_password_success))
+        setupViews()
+        return containerView
+    }
+
+    fun setupViews() {
+        // With no navigation icon, the sign-in button is the only way out of this screen.
+        toolbar?.setNavigationIcon(null)
+        (containerView.findViewById(R.id.btn_signin) as AppCompatTextView).setOnClickListener(this)
+
+        // True shows set-password wording. Otherwise only the title changes, to the reset-password
+        // title, and the layout's confirmation text stays.
+        if (isPasswordSet) {
+            (containerView.findViewById(R.id.tv_password_confirmation) as AppCompatTextView)
+                .setText(R.string.set_password_confirmation)
+            (containerView.findViewById(R.id.toolbar_title) as MaterialTextView).setText(R.string.title_set_password)
+        } else {
+            (containerView.findViewById(R.id.toolbar_title) as MaterialTextView).setText(R.string.title_reset_password)
+        }
+    }
+
+    /**
+     * Any click goes to login. The host is finished so Back does not return here.
+     */
+    override fun onClick(v: View?) {
+        CommonUtils.hideKeyboard(activity)
+        startActivity(Intent(activity, LoginActivity::class.java))
+        activity?.finish()
+    }
+}

@@ -1,0 +1,10 @@
+package app.ui.adapter
+
+/**
+ * An entry left at None is ignored by the saved coupon menu.
+ */
+data class DialogListItems(
+    val title: String,
+    val isCustomQuantity: Boolean = false,
+    val itemType: DialogItemType = DialogItemType.None
+)

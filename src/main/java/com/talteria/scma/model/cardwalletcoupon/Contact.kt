@@ -1,0 +1,46 @@
+package com.talteria.scma.model.cardwalletcoupon
+
+/**
+ * Every property is nullable and has no default, so each must be passed, even as null. Equality,
+ * hashCode and copy span all fields, and the Any-typed ones compare by their own equals.
+ */
+data class Contact(
+    val BIN: String?,
+    val ContactDate: String?,
+    val ContactGuid: String?,
+    val ContactId: Int?,
+    val ContactSourceId: Int?,
+    val ContactType: ContactType?,
+    val ContactTypeId: Int?,
+    val CreateDate: String?,
+    val Creative: String?,
+    val Email: String?,
+    val GroupNumber: String?,
+    val IPAddress: String?,
+    val InvalidTrackingData: List<Any>?,
+    val IsPharmacyOnly: Boolean?,
+    val MailDate: String?,
+    val MemberNumberFull: String?,
+    val MemberNumberInt: Int?,
+    val ModifiedDate: String?,
+    val Offer: String?,
+    val PCN: String?,
+    val PDFRequestLink: Any?,
+    val PDFUrl: Any?,
+    val Phone: String?,
+    val PidVal: String?,
+    val Prospect: Prospect?,
+    val ProspectGuid: String?,
+    val ProspectId: Int?,
+    val Segment: Segment?,
+    val SegmentCode: SegmentCodeX?,
+    val SegmentId: Int?,
+    val Source: String?,
+    val SourceList: String?,
+    val Subsource: String?,
+    val TrackingData: List<TrackingData>?,
+    val UTMCampaign: String?,
+    val UTMMedium: String?,
+    val UTMSource: String?,
+    val UTMType: String?
+)

@@ -1,0 +1,13 @@
+package com.talteria.scma.view.fragment
+
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+
+/**
+ * Overrides n() to report false unconditionally; everything else is LinearLayoutManager's.
+ */
+class NonScrollingLinearLayoutManager(context: FragmentActivity?) : LinearLayoutManager(context) {
+    override fun n(): Boolean {
+        return false
+    }
+}
