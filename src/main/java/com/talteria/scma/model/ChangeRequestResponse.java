@@ -1,15 +1,15 @@
 package com.talteria.scma.model;
 
-import pa.Exported;
-import pa.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public final class ChangeRequestResponse extends WebApiBackendResponse {
 
     /**
      * A Boolean, so it stays null when unset; unboxing it into a boolean then throws.
      */
-    @JsonName("emailSent")
-    @Exported
+    @SerializedName("emailSent")
+    @Expose
     private Boolean emailSent;
 
     public final Boolean getEmailSent() {

@@ -2,25 +2,25 @@ package com.talteria.scma.model;
 
 import java.util.List;
 
-import pa.Exported;
-import pa.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * code is an Integer here, while WebApiBackendResponse declares a field of the same name as a
  * String.
  */
 public class ErrorResponseModel {
-    @JsonName("code")
-    @Exported
+    @SerializedName("code")
+    @Expose
     private Integer code;
-    @JsonName("details")
-    @Exported
+    @SerializedName("details")
+    @Expose
     private List<? extends Object> details;
-    @JsonName("message")
-    @Exported
+    @SerializedName("message")
+    @Expose
     private String message;
-    @JsonName("error")
-    @Exported
+    @SerializedName("error")
+    @Expose
     private String error;
 
     public final Integer getCode() {

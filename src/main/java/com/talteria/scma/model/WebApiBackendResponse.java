@@ -1,39 +1,39 @@
 package com.talteria.scma.model;
 
-import pa.Exported;
-import pa.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * success is a nullable Boolean, but errorOcurred and statusCode are primitives that read false
  * and 0 when never set.
  */
 public class WebApiBackendResponse {
-    @JsonName("success")
-    @Exported
+    @SerializedName("success")
+    @Expose
     public Boolean success;
-    @JsonName("StatusCode")
-    @Exported
+    @SerializedName("StatusCode")
+    @Expose
     public int statusCode;
-    @JsonName("ResponseText")
-    @Exported
+    @SerializedName("ResponseText")
+    @Expose
     public String responseText;
-    @JsonName("ErrorOcurred")
-    @Exported
+    @SerializedName("ErrorOcurred")
+    @Expose
     public boolean errorOcurred;
-    @JsonName("ErrorMessage")
-    @Exported
+    @SerializedName("ErrorMessage")
+    @Expose
     public String errorMessage;
-    @JsonName("ErrorSeverity")
-    @Exported
+    @SerializedName("ErrorSeverity")
+    @Expose
     public String errorSeverity;
-    @JsonName("code")
-    @Exported
+    @SerializedName("code")
+    @Expose
     public String code;
-    @JsonName("message")
-    @Exported
+    @SerializedName("message")
+    @Expose
     public String message;
-    @JsonName("error")
-    @Exported
+    @SerializedName("error")
+    @Expose
     public String error;
 
 }

@@ -2,39 +2,39 @@ package com.talteria.scma.model.card;
 
 import java.io.Serializable;
 
-import pa.Exported;
-import pa.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * No serialVersionUID is declared, so the default is derived from the class shape. Changing the
  * fields stops earlier serialized forms from being read back.
  */
 public class Contact implements Serializable {
-    @Exported
-    @JsonName("ContactId")
+    @Expose
+    @SerializedName("ContactId")
     public int contactId;
-    @Exported
-    @JsonName("ContactTypeId")
+    @Expose
+    @SerializedName("ContactTypeId")
     public int contactTypeId;
-    @Exported
-    @JsonName("BIN")
+    @Expose
+    @SerializedName("BIN")
     public String bIN;
-    @Exported
-    @JsonName("MemberNumber")
+    @Expose
+    @SerializedName("MemberNumber")
     public String memberNumber;
-    @Exported
-    @JsonName("MemberNumberInt")
+    @Expose
+    @SerializedName("MemberNumberInt")
     public int memberNumberInt;
-    @Exported
-    @JsonName("PCN")
+    @Expose
+    @SerializedName("PCN")
     public String pCN;
-    @Exported
-    @JsonName("GroupNumber")
+    @Expose
+    @SerializedName("GroupNumber")
     public String groupNumber;
-    @Exported
-    @JsonName("SegmentCode")
+    @Expose
+    @SerializedName("SegmentCode")
     public String segmentCode;
-    @Exported
-    @JsonName("ProspectId")
+    @Expose
+    @SerializedName("ProspectId")
     public int prospectId;
 }

@@ -4,8 +4,8 @@ import com.talteria.scma.model.WebApiBackendResponse;
 
 import java.io.Serializable;
 
-import pa.Exported;
-import pa.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * WebApiBackendResponse is not Serializable, so its fields (success, statusCode, errorMessage and
@@ -18,112 +18,112 @@ public class CouponCard extends WebApiBackendResponse implements Serializable   
      * The Integer and Boolean fields here stay null when unset, unlike the inherited primitives.
      * Unboxing them without a null check throws.
      */
-    @JsonName("ProspectId")
-    @Exported
+    @SerializedName("ProspectId")
+    @Expose
     private Integer prospectId;
-    @JsonName("ContactId")
-    @Exported
+    @SerializedName("ContactId")
+    @Expose
     private Integer contactId;
-    @JsonName("ContactTypeId")
-    @Exported
+    @SerializedName("ContactTypeId")
+    @Expose
     private Integer contactTypeId;
     /**
      * Both GUIDs are plain Strings; no format is checked here.
      */
-    @JsonName("ProspectGuid")
-    @Exported
+    @SerializedName("ProspectGuid")
+    @Expose
     private String prospectGuid;
-    @JsonName("ContactGuid")
-    @Exported
+    @SerializedName("ContactGuid")
+    @Expose
     private String contactGuid;
-    @JsonName("SourceList")
-    @Exported
+    @SerializedName("SourceList")
+    @Expose
     private String sourceList;
-    @JsonName("SegmentId")
-    @Exported
+    @SerializedName("SegmentId")
+    @Expose
     private Integer segmentId;
-    @JsonName("Source")
-    @Exported
+    @SerializedName("Source")
+    @Expose
     private String source;
-    @JsonName("Subsource")
-    @Exported
+    @SerializedName("Subsource")
+    @Expose
     private String subsource;
-    @JsonName("Creative")
-    @Exported
+    @SerializedName("Creative")
+    @Expose
     private String creative;
-    @JsonName("Offer")
-    @Exported
+    @SerializedName("Offer")
+    @Expose
     private String offer;
-    @JsonName("UTMCampaign")
-    @Exported
+    @SerializedName("UTMCampaign")
+    @Expose
     private String uTMCampaign;
-    @JsonName("UTMMedium")
-    @Exported
+    @SerializedName("UTMMedium")
+    @Expose
     private String uTMMedium;
-    @JsonName("UTMSource")
-    @Exported
+    @SerializedName("UTMSource")
+    @Expose
     private String uTMSource;
-    @JsonName("UTMType")
-    @Exported
+    @SerializedName("UTMType")
+    @Expose
     private String uTMType;
-    @JsonName("IPAddress")
-    @Exported
+    @SerializedName("IPAddress")
+    @Expose
     private String iPAddress;
-    @JsonName("Email")
-    @Exported
+    @SerializedName("Email")
+    @Expose
     private String email;
-    @JsonName("Phone")
-    @Exported
+    @SerializedName("Phone")
+    @Expose
     private String phone;
     /**
      * Dates are kept as raw Strings; nothing in this class parses or validates them.
      */
-    @JsonName("CreateDate")
-    @Exported
+    @SerializedName("CreateDate")
+    @Expose
     private String createDate;
-    @JsonName("ModifiedDate")
-    @Exported
+    @SerializedName("ModifiedDate")
+    @Expose
     private String modifiedDate;
-    @JsonName("ContactDate")
-    @Exported
+    @SerializedName("ContactDate")
+    @Expose
     private String contactDate;
-    @JsonName("ContactSourceId")
-    @Exported
+    @SerializedName("ContactSourceId")
+    @Expose
     private Integer contactSourceId;
-    @JsonName("PDFUrl")
-    @Exported
+    @SerializedName("PDFUrl")
+    @Expose
     private String pDFUrl;
-    @JsonName("PDFRequestLink")
-    @Exported
+    @SerializedName("PDFRequestLink")
+    @Expose
     private String pDFRequestLink;
-    @JsonName("MailDate")
-    @Exported
+    @SerializedName("MailDate")
+    @Expose
     private String mailDate;
     /**
      * memberNumberFull and memberNumberInt are set independently, and neither is derived from the
      * other here.
      */
-    @JsonName("MemberNumberFull")
-    @Exported
+    @SerializedName("MemberNumberFull")
+    @Expose
     private String memberNumberFull;
     /**
      * bIN, pCN and groupNumber mirror the same-named fields in Contact, but the two classes are
      * not linked.
      */
-    @JsonName("BIN")
-    @Exported
+    @SerializedName("BIN")
+    @Expose
     private String bIN;
-    @JsonName("PCN")
-    @Exported
+    @SerializedName("PCN")
+    @Expose
     private String pCN;
-    @JsonName("GroupNumber")
-    @Exported
+    @SerializedName("GroupNumber")
+    @Expose
     private String groupNumber;
-    @JsonName("MemberNumberInt")
-    @Exported
+    @SerializedName("MemberNumberInt")
+    @Expose
     private Integer memberNumberInt;
-    @JsonName("IsPharmacyOnly")
-    @Exported
+    @SerializedName("IsPharmacyOnly")
+    @Expose
     private Boolean isPharmacyOnly;
 
     /**

@@ -2,7 +2,7 @@ package com.talteria.scma.model.card
 
 import java.util.ArrayList
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a Result with error and status fields. result, errorOccurred and statusCode have no
@@ -12,17 +12,17 @@ import pa.c_2
  */
 data class CreateContactModal(
 
-    @c_2("Result")
+    @SerializedName("Result")
     var result: Result,
-    @c_2("ErrorOccurred")
+    @SerializedName("ErrorOccurred")
     var errorOccurred: Boolean,
-    @c_2("ErrorMessage")
+    @SerializedName("ErrorMessage")
     var errorMessage: String? = null,
-    @c_2("ErrorSeverity")
+    @SerializedName("ErrorSeverity")
     var errorSeverity: String? = null,
-    @c_2("ResponseText")
+    @SerializedName("ResponseText")
     var ResponseText: String? = null,
-    @c_2("StatusCode")
+    @SerializedName("StatusCode")
     var statusCode:Int,
 ) {
 
@@ -35,81 +35,81 @@ data class CreateContactModal(
      */
     data class Result(
 
-        @c_2("ContactId")
+        @SerializedName("ContactId")
         var ContactId: Int,
-        @c_2("ContactGuid")
+        @SerializedName("ContactGuid")
         var ContactGuid: String,
-        @c_2("ProspectGuid")
+        @SerializedName("ProspectGuid")
         var ProspectGuid: String,
-        @c_2("ProspectId")
+        @SerializedName("ProspectId")
         var prospectId: Int,
-        @c_2("ContactTypeId")
+        @SerializedName("ContactTypeId")
         var contactTypeId: Int,
-        @c_2("ContactSourceId")
+        @SerializedName("ContactSourceId")
         var contactSourceId: Int? = null,
-        @c_2("Segment")
+        @SerializedName("Segment")
         var segment: Segment = Segment(),
-        @c_2("SegmentId")
+        @SerializedName("SegmentId")
         var SegmentId: Int? = null,
-        @c_2("CreateDate")
+        @SerializedName("CreateDate")
         var CreateDate: String? = null,
-        @c_2("ModifiedDate")
+        @SerializedName("ModifiedDate")
         var ModifiedDate: String? = null,
-        @c_2("ContactDate")
+        @SerializedName("ContactDate")
         var ContactDate: String? = null,
-        @c_2("Source")
+        @SerializedName("Source")
         var Source: String? = null,
-        @c_2("Subsource")
+        @SerializedName("Subsource")
         var Subsource: String? = null,
-        @c_2("GroupNumber")
+        @SerializedName("GroupNumber")
         var groupNumber: String,
-        @c_2("SegmentCode")
+        @SerializedName("SegmentCode")
         var SegmentCode: SegmentCode? = SegmentCode(),
-        @c_2("MemberNumberInt")
+        @SerializedName("MemberNumberInt")
         var MemberNumberInt: Int? = null,
-        @c_2("MemberNumberFull")
+        @SerializedName("MemberNumberFull")
         var memberNumberFull: String,
-        @c_2("MailDate")
+        @SerializedName("MailDate")
         var MailDate: String? = null,
-        @c_2("UTMCampaign")
+        @SerializedName("UTMCampaign")
         var UTMCampaign: String? = null,
-        @c_2("UTMSource")
+        @SerializedName("UTMSource")
         var UTMSource: String? = null,
-        @c_2("UTMMedium")
+        @SerializedName("UTMMedium")
         var UTMMedium: String? = null,
-        @c_2("UTMType")
+        @SerializedName("UTMType")
         var UTMType: String? = null,
-        @c_2("IPAddress")
+        @SerializedName("IPAddress")
         var IPAddress: String? = null,
-        @c_2("Creative")
+        @SerializedName("Creative")
         var Creative: String? = null,
-        @c_2("Offer")
+        @SerializedName("Offer")
         var Offer: String? = null,
-        @c_2("SourceList")
+        @SerializedName("SourceList")
         var SourceList: String? = null,
-        @c_2("Email")
+        @SerializedName("Email")
         var Email: String? = null,
-        @c_2("Phone")
+        @SerializedName("Phone")
         var Phone: String? = null,
-        @c_2("BIN")
+        @SerializedName("BIN")
         var bin: String,
-        @c_2("PCN")
+        @SerializedName("PCN")
         var pcn: String,
-        @c_2("PDFUrl")
+        @SerializedName("PDFUrl")
         var PDFUrl: String? = null,
-        @c_2("PDFRequestLink")
+        @SerializedName("PDFRequestLink")
         var PDFRequestLink: String? = null,
-        @c_2("PidVal")
+        @SerializedName("PidVal")
         var PidVal: String? = null,
-        @c_2("IsPharmacyOnly")
+        @SerializedName("IsPharmacyOnly")
         var IsPharmacyOnly: Boolean? = null,
-        @c_2("TrackingData")
+        @SerializedName("TrackingData")
         var TrackingData: ArrayList<TrackingData> = arrayListOf(),
-        @c_2("InvalidTrackingData")
+        @SerializedName("InvalidTrackingData")
         var InvalidTrackingData: ArrayList<String> = arrayListOf(),
-        @c_2("Prospect")
+        @SerializedName("Prospect")
         var Prospect: Prospect? = Prospect(),
-        @c_2("ContactType")
+        @SerializedName("ContactType")
         var ContactType: ContactType? = ContactType()
     )
 

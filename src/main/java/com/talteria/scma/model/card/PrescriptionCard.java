@@ -5,8 +5,8 @@ import com.talteria.scma.model.BackendResponse;
 import java.io.Serializable;
 import java.util.List;
 
-import pa.Exported;
-import pa.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Success and Errors are lost on serialization because BackendResponse is not Serializable.
@@ -17,23 +17,23 @@ public class PrescriptionCard extends BackendResponse implements Serializable {
      */
     public List<String> warnings = null;
 
-    @JsonName("Contacts")
-    @Exported
+    @SerializedName("Contacts")
+    @Expose
     public List<Contact> contacts = null;
 
-    @JsonName("ProspectId")
-    @Exported
+    @SerializedName("ProspectId")
+    @Expose
     public int prospectId;
 
-    @JsonName("IPLocation")
-    @Exported
+    @SerializedName("IPLocation")
+    @Expose
     public Object iPLocation;
 
-    @JsonName("SentEmail")
-    @Exported
+    @SerializedName("SentEmail")
+    @Expose
     public boolean sentEmail;
 
-    @JsonName("SentSMS")
-    @Exported
+    @SerializedName("SentSMS")
+    @Expose
     public boolean sentSMS;
 }

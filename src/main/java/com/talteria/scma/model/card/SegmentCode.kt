@@ -1,11 +1,11 @@
 package com.talteria.scma.model.card
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Value defaults to null, giving Kotlin a no-argument constructor too.
  */
 data class SegmentCode(
-    @c_2("Value")
+    @SerializedName("Value")
     var Value: String? = null,
 )

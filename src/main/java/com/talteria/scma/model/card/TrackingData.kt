@@ -1,19 +1,19 @@
 package com.talteria.scma.model.card
 
-import pa.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Dates are kept as raw strings; every field defaults to null.
  */
 data class TrackingData(
-    @c_2("ContactId")
+    @SerializedName("ContactId")
     var ContactId: Int? = null,
-    @c_2("TrackingTypeId")
+    @SerializedName("TrackingTypeId")
     var TrackingTypeId: Int? = null,
-    @c_2("Value")
+    @SerializedName("Value")
     var Value: String? = null,
-    @c_2("CreateDate")
+    @SerializedName("CreateDate")
     var CreateDate: String? = null,
-    @c_2("ModifiedDate")
+    @SerializedName("ModifiedDate")
     var ModifiedDate: String? = null,
 )

@@ -2,13 +2,13 @@ package com.talteria.scma.model.card;
 
 import com.talteria.scma.model.WebApiBackendResponse;
 
-import pa.Exported;
-import pa.JsonName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class WalletResult extends WebApiBackendResponse {
 
-    @JsonName("Result")
-    @Exported
+    @SerializedName("Result")
+    @Expose
     public Result result;
 
     /**
@@ -16,16 +16,16 @@ public class WalletResult extends WebApiBackendResponse {
      * be created as outer.new Result().
      */
     public class Result {
-        @JsonName("AppleWallet")
-        @Exported
+        @SerializedName("AppleWallet")
+        @Expose
         public String appleWallet;
 
-        @JsonName("GoogleWallet")
-        @Exported
+        @SerializedName("GoogleWallet")
+        @Expose
         public String googleWallet;
 
-        @JsonName("Page")
-        @Exported
+        @SerializedName("Page")
+        @Expose
         public String page;
     }
 }
