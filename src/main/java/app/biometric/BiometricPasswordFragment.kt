@@ -26,7 +26,7 @@ import api.ApiCallback
 import api.ApiTransport
 import auth.AuthCallback
 import app.databinding.PasswordDialogBinding
-import di.ServiceLocator
+import org.koin.java.KoinJavaComponent
 import util.AppConfig
 import app.analytics.BiometricHelper
 import app.analytics.KeystoreCipher
@@ -50,7 +50,7 @@ class BiometricPasswordFragment(private val mActivity: Activity) : DialogFragmen
     lateinit var transport: ApiTransport
     private var passwordText = ""
 
-    private val transportProvider = ServiceLocator.inject(ApiTransport::class.java)
+    private val transportProvider = KoinJavaComponent.inject(ApiTransport::class.java)
 
     /**
      * Valid only between onCreateView and onDestroyView.
@@ -97,7 +97,7 @@ class BiometricPasswordFragment(private val mActivity: Activity) : DialogFragmen
         layout.setErrorIconOnClickListener { v -> clearPasswordField(layout, v) }
     }
 
-    override fun onAuthenticationError(errorCode: Int, errString: String) {
+    override fun onAuthError(errorCode: Int, errString: String) {
         Toast.makeText(mContext, "Biometric login failed. Error: $errString", Toast.LENGTH_SHORT).show()
     }
 
@@ -106,7 +106,7 @@ class BiometricPasswordFragment(private val mActivity: Activity) : DialogFragmen
      * sign-in runs only when a member email is already stored. The cipher is null if the prompt
      * carried no crypto object.
      */
-    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+    override fun onAuthSucceeded(result: BiometricPrompt.AuthenticationResult) {
         val email = AppConfig.preferences().getMemberEmail()
         val cipher = result.cryptoObject?.cipher
 
@@ -126,7 +126,7 @@ class BiometricPasswordFragment(private val mActivity: Activity) : DialogFragmen
 
     private fun bindButtons(view: View) {
         currentBinding.signInDialogButton.setOnClickListener(::onBiometricButtonClicked)
-        currentBinding.continueToTalteria.setOnClickListener(::onCancelClicked)
+        currentBinding.continueToApp.setOnClickListener(::onCancelClicked)
         currentBinding.forgotPassword.setOnClickListener(::onForgotPasswordClicked)
     }
 
@@ -202,14 +202,14 @@ class BiometricPasswordFragment(private val mActivity: Activity) : DialogFragmen
     // region Biometric helper functions
     private fun startBiometricPrompt() {
         // The prompt unlocks this cipher, and the unlocked one returns in
-        // onAuthenticationSucceeded.
+        // onAuthSucceeded.
         val encryptCipher = KeystoreCipher.createEncryptCipher()
         val cryptoObj: BiometricPrompt.CryptoObject = BiometricPrompt.CryptoObject(encryptCipher)
 
         BiometricHelper.authenticateWithFragment(
-            callback = this,
+            listener = this,
             fragment = this,
-            cryptoObj = cryptoObj
+            crypto = cryptoObj
         )
     }
     // endregion

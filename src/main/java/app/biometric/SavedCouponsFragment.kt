@@ -10,10 +10,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.DialogCategory
+import app.ui.adapter.DialogCategory
 import app.ui.adapter.DialogItemListener
 import app.ui.adapter.DialogListItem
-import app.ui.adapter.DrugActionType
+import app.ui.adapter.DialogItemType
 import adapter.PharmacyDrugAdapter
 import app.ui.adapter.SavedCouponAdapter
 import app.ui.adapter.SavedCouponSortByPharmacyAdapter
@@ -316,8 +316,8 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
     override fun onListItemSelected(listItem: DialogListItem, index: Int, category: DialogCategory) {
         // The interface's default handling runs before the sort change.
         super<DialogItemListener>.onListItemSelected(listItem, index, category)
-        when (listItem.actionType) {
-            DrugActionType.AtoZSort -> {
+        when (listItem.itemType) {
+            DialogItemType.AtoZSort -> {
                 // The choice is stored in dataCache because sortSavedCoupons() reads the key from
                 // there, not from sortTitle. mList must already be loaded, or the lateinit read
                 // throws.
@@ -326,7 +326,7 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
                 sortSavedCoupons(mList)
             }
 
-            DrugActionType.MostRecentSort -> {
+            DialogItemType.MostRecentSort -> {
                 dataCache.savedCouponSortBy = "most_recent"
                 sortTitle = getString(R.string.most_recent)
                 sortSavedCoupons(mList)
@@ -474,10 +474,10 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
         listItems.add(
             DialogListItem(
                 getString(R.string.most_recent),
-                actionType = DrugActionType.MostRecentSort
+                itemType = DialogItemType.MostRecentSort
             )
         )
-        listItems.add(DialogListItem(getString(R.string.a_z), actionType = DrugActionType.AtoZSort))
+        listItems.add(DialogListItem(getString(R.string.a_z), itemType = DialogItemType.AtoZSort))
         val modalDialog =
             ListDialog(
                 getString(

@@ -25,7 +25,7 @@ import com.talteria.scma.view.activity.MainActivity
 import com.talteria.scma.view.activity.PharmacyListActivity
 import com.talteria.scma.view.activity.PrescriptionBuildActivity
 import com.talteria.scma.view.activity.SavedSectionActivity
-import coupon.ModalDialogFragment
+import coupon.ListDialog
 import app.databinding.SavedDrugsBinding
 import app.analytics.AnalyticsLogger2
 import app.analytics.CommonUtils
@@ -38,7 +38,7 @@ import app.ui.adapter.BaseBindingAdapter
 import app.ui.adapter.DialogCategory
 import app.ui.adapter.DialogItemListener
 import app.ui.adapter.DialogListItem
-import app.ui.adapter.DrugActionType
+import app.ui.adapter.DialogItemType
 import app.ui.adapter.FavoriteDrugsAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -239,19 +239,19 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         val settingsItem = arrayListOf<DialogListItem>()
         settingsItem.add(
             DialogListItem(
-                headTxt = getString(R.string.edit_drug),
-                itemType = DrugActionType.EditDrug
+                title = getString(R.string.edit_drug),
+                itemType = DialogItemType.EditDrug
             )
         )
 
         settingsItem.add(
             DialogListItem(
-                headTxt = getString(R.string.delete_drugs),
-                itemType = DrugActionType.DeleteDrug
+                title = getString(R.string.delete_drugs),
+                itemType = DialogItemType.DeleteDrug
             )
         )
 
-        ModalDialogFragment(getString(R.string.saved_drug), settingsItem, this).apply {
+        ListDialog(getString(R.string.saved_drug), settingsItem, this).apply {
             show(parentFragmentManager, "ModalDialog")
         }
     }
@@ -260,19 +260,19 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         val sortingItem = arrayListOf<DialogListItem>()
         sortingItem.add(
             DialogListItem(
-                headTxt = getString(R.string.most_recent),
-                itemType = DrugActionType.MostRecentSort
+                title = getString(R.string.most_recent),
+                itemType = DialogItemType.MostRecentSort
             )
         )
 
         sortingItem.add(
             DialogListItem(
-                headTxt = getString(R.string.a_z),
-                itemType = DrugActionType.AtoZSort
+                title = getString(R.string.a_z),
+                itemType = DialogItemType.AtoZSort
             )
         )
 
-        ModalDialogFragment(getString(R.string.filter_saved_drugs), sortingItem, this).apply {
+        ListDialog(getString(R.string.filter_saved_drugs), sortingItem, this).apply {
             show(parentFragmentManager, "ModalDialog")
         }
     }
@@ -288,17 +288,17 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
     ) {
         super<DialogItemListener>.onItemSelected(listItem, position, category)
         when (listItem.itemType) {
-            DrugActionType.AtoZSort -> {
+            DialogItemType.AtoZSort -> {
                 sortByName()
             }
 
-            DrugActionType.MostRecentSort -> {
+            DialogItemType.MostRecentSort -> {
                 isMostRecentFirst = true
                 updateAdapter()
                 titleView?.text = getString(R.string.most_recent)
             }
 
-            DrugActionType.EditDrug -> {
+            DialogItemType.EditDrug -> {
                 val expressData = PrescriptionWrapper()
                 expressData.ndc = drugItem?.ndc
                 expressData.prescriptionName = drugItem?.drugName
@@ -350,7 +350,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
                 }
             }
 
-            DrugActionType.DeleteDrug -> {
+            DialogItemType.DeleteDrug -> {
                 showDeleteDialog(drugItem, selectedPosition)
             }
 

@@ -34,21 +34,21 @@ class AccountExistFragment : BaseFragment(), View.OnClickListener {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        setContainerView(inflateContent(inflater, container, R.layout.fragment_account_exist))
+        containerView = inflateContent(inflater, container, R.layout.fragment_account_exist)
         setupViews()
         return containerView
     }
 
     fun setupViews() {
-        tvUserExist = containerView.findViewById(R.id.tv_user_exist) as AppCompatTextView?
+        tvUserExist = containerView.findViewById<AppCompatTextView>(R.id.tv_user_exist)
         email = arguments!!.getString("email")!!
         firstName = arguments!!.getString("firstName")!!
         lastName = arguments!!.getString("lastName")!!
         userExists = arguments!!.getString("UserExists")!!
 
         toolbar?.navigationIcon = null
-        (containerView.findViewById(R.id.toolbar_title) as MaterialTextView).setText(R.string.userexist_title)
-        tvContinueToTalteria = containerView.findViewById(R.id.tv_continue_to_talteria) as AppCompatTextView
+        containerView.findViewById<MaterialTextView>(R.id.toolbar_title).setText(R.string.userexist_title)
+        tvContinueToTalteria = containerView.findViewById<AppCompatTextView>(R.id.tv_continue_to_talteria)
         tvContinueToTalteria.setPaintFlags(tvContinueToTalteria.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
         tvContinueToTalteria.setOnClickListener(this)
         showUserExistMessage(userExists)
@@ -70,7 +70,7 @@ class AccountExistFragment : BaseFragment(), View.OnClickListener {
             R.id.tv_continue_to_talteria -> {
                 activity?.finishAffinity()
                 activity?.let {
-                    MainActivity.start(it)
+                    MainActivity.launch(it)
                 }
             }
         }
@@ -78,7 +78,7 @@ class AccountExistFragment : BaseFragment(), View.OnClickListener {
 
      fun sendTemporaryPassword() {
         showLoading()
-        transport.sendEmailLink(email, object : ApiCallback<SignInMetaData> {
+        transport.forgotPassword(email, object : ApiCallback<SignInMetaData> {
             override fun onSuccess(data: SignInMetaData?) {
                 hideLoading()
                 // The snackbar appears only if a temporary password or a confirmation code was

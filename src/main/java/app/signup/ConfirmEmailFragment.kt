@@ -79,7 +79,7 @@ class ConfirmEmailFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun goBack(ignored: View) {
-        requireActivity().onBackPressedDispatcher.c()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     override fun onClick(view: View?) {
@@ -87,7 +87,7 @@ class ConfirmEmailFragment : BaseFragment(), View.OnClickListener {
             R.id.btn_send_another_email -> resendConfirmationEmail()
 
             R.id.tv_continue_to_talteria -> {
-                activity?.let { MainActivity.start(it) }
+                activity?.let { MainActivity.launch(it) }
                 // finishAffinity closes this activity and those below it in the task, unlike the
                 // plain finish for btn_done.
                 activity?.finishAffinity()
@@ -95,7 +95,7 @@ class ConfirmEmailFragment : BaseFragment(), View.OnClickListener {
 
             R.id.btn_done -> {
                 // MainActivity is started before this activity finishes.
-                activity?.let { MainActivity.start(it) }
+                activity?.let { MainActivity.launch(it) }
                 activity!!.finish()
             }
 

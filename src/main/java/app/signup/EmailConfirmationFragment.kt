@@ -87,7 +87,7 @@ class EmailConfirmationFragment : BaseFragment(), View.OnClickListener{
     }
 
     private fun resendEmail(){
-        transport.sendVerificationEmail(email, object: ApiCallback<SignInMetaData>{
+        transport.forgotPassword(email, object: ApiCallback<SignInMetaData>{
             override fun onFailure() { hideLoading()}
 
             override fun onError(data: SignInMetaData?) {
@@ -122,9 +122,9 @@ class EmailConfirmationFragment : BaseFragment(), View.OnClickListener{
         nextFragment = SignInFragment.getOrCreate(parentFragmentManager)
         nextFragment?.arguments = extras
             if (!nextFragment!!.isAdded) {
-                parentFragmentManager.l().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_out).c(
+                parentFragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_out).add(
                     R.id.fragment_container, nextFragment!!,
-                    SignInFragment.TAG).i()
+                    SignInFragment.TAG).commit()
             }
 
     }
@@ -135,7 +135,7 @@ class EmailConfirmationFragment : BaseFragment(), View.OnClickListener{
         when (v?.id) {
             R.id.btn_done -> {
                 activity?.run {
-                    MainActivity.start(this)
+                    MainActivity.launch(this)
                 }
                 activity!!.finish()
             }
@@ -143,12 +143,12 @@ class EmailConfirmationFragment : BaseFragment(), View.OnClickListener{
                 resendEmail()
             }
             R.id.btn_sign_in -> {
-                parentFragmentManager.S0()
-                parentFragmentManager.S0()
+                parentFragmentManager.popBackStack()
+                parentFragmentManager.popBackStack()
                 // This continues only when the path equals one of the two string resources. If
-                // hostContext is null both sides are null, so nothing matches.
-                if(loyaltySignupPath == hostContext?.getString(R.string.profile_and_settings_title)
-                    ||loyaltySignupPath == hostContext?.getString(R.string.bio_switch_popup))
+                // hostActivity is null both sides are null, so nothing matches.
+                if(loyaltySignupPath == hostActivity?.getString(R.string.profile_and_settings_title)
+                    ||loyaltySignupPath == hostActivity?.getString(R.string.bio_switch_popup))
                 {
                     addLoyaltySignupFragment(loyaltySignupPath,loyaltySignupPath)
                 }

@@ -23,7 +23,7 @@ import app.analytics.AnalyticsLogger2
 import app.analytics.CommonUtils
 import app.biometric.BaseFragment
 import app.databinding.FragmentResendOtpBinding
-import listener.ValidationListener
+import listeners.ValidationListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -78,15 +78,15 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, ValidationL
         // A missing argument becomes the string "null", because a null String? turns into "null"
         // on toString(), so it matches neither title checked below.
         signupPath = arguments?.getString("loyalty_signup_path").toString()
-        binding.toolbar.toolbarView.setNavigationOnClickListener {
-            requireActivity().onBackPressedDispatcher.c()
+        binding.toolbar.toolbar.setNavigationOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
             // When the flow was entered from either of these screens, the host activity is
             // finished as well as navigating back.
-            if (signupPath == getHostActivity()?.getString(R.string.profile_and_settings_title) || signupPath == getHostActivity()?.getString(
+            if (signupPath == hostActivity?.getString(R.string.profile_and_settings_title) || signupPath == hostActivity?.getString(
                     R.string.bio_switch_popup
                 )
             ) {
-                getHostActivity()?.finish()
+                hostActivity?.finish()
             }
         }
         binding.edtEmail.setOnClickListener {
@@ -137,10 +137,10 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, ValidationL
 
     private fun callForgotPasswordApi(email: String) {
         showLoading()
-        getTransport().forgotPassword(
+        transport.forgotPassword(
             email,
             object : ApiCallback<SignInMetaData?> {
-                override fun onFailed(data: SignInMetaData?) {
+                override fun onError(data: SignInMetaData?) {
                     binding.tvToastMsg.text = data?.message
                     binding.msgBanner.visibility = View.VISIBLE
                     // Hide the message banner again after five seconds
@@ -170,22 +170,22 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, ValidationL
                         // newInstance may hand back an instance already in the manager, so it is
                         // not added a second time.
                         if (!fragment!!.isAdded) {
-                            parentFragmentManager.l().r(
+                            parentFragmentManager.beginTransaction().setCustomAnimations(
                                 android.R.anim.fade_in,
                                 android.R.anim.fade_in,
                                 android.R.anim.fade_out,
                                 android.R.anim.fade_out
                             )
-                                .c(
-                                    R.id.fragment_container, fragment!!, EmailConfirmationFragment.TAG
+                                .add(
+                                    R.id.fragment_container, fragment!!, EmailConfirmationFragment.getTag()
                                 )
-                                .g(null)
-                                .i()
+                                .addToBackStack(null)
+                                .commit()
                         }
                     }
                 }
 
-                override fun onError() {
+                override fun onFailure() {
                     hideLoading()
                 }
             })
@@ -220,7 +220,7 @@ class ForgotPasswordFragment : BaseFragment(), View.OnClickListener, ValidationL
     /**
      * Enables the button when the address is valid, but never disables it.
      */
-    override fun revalidateEmail() {
+    override fun onValidationRequested() {
         val email: String? = emailInput?.text.toString().trim()
         if (validateEmail(email)) {
             binding.buttonLayout.btnSignIn.alpha = 1f

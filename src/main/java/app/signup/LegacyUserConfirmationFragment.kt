@@ -73,14 +73,14 @@ class LegacyUserConfirmationFragment : BaseFragment(), View.OnClickListener {
                 dataCache.setSignupStep(-1)
                 dataCache.setLegacyUserConfirmed(true)
                 activity?.run {
-                    MainActivity.start(this)
+                    MainActivity.launch(this)
                 }
                 activity!!.finish()
             }
 
             R.id.tv_continue_to_talteria -> {
                 activity?.run {
-                    MainActivity.start(this)
+                    MainActivity.launch(this)
                 }
                 activity?.finish()
             }

@@ -20,7 +20,7 @@ import app.biometric.BaseFragment
 class PasswordConfirmationFragment : BaseFragment(), View.OnClickListener {
 
     companion object {
-        val TAG: String = ForgotPasswordFragment::class.java.simpleName
+        val TAG: String = PasswordConfirmationFragment::class.java.simpleName
         /**
          * Held in the companion, so one value is shared by every instance and persists between
          * them.
@@ -58,16 +58,16 @@ class PasswordConfirmationFragment : BaseFragment(), View.OnClickListener {
     fun setupViews() {
         // With no navigation icon, the sign-in button is the only way out of this screen.
         toolbar?.setNavigationIcon(null)
-        (containerView.findViewById(R.id.btn_signin) as AppCompatTextView).setOnClickListener(this)
+        containerView.findViewById<AppCompatTextView>(R.id.btn_signin).setOnClickListener(this)
 
         // True shows set-password wording. Otherwise only the title changes, to the reset-password
         // title, and the layout's confirmation text stays.
         if (isPasswordSet) {
-            (containerView.findViewById(R.id.tv_password_confirmation) as AppCompatTextView)
+            containerView.findViewById<AppCompatTextView>(R.id.tv_password_confirmation)
                 .setText(R.string.set_password_confirmation)
-            (containerView.findViewById(R.id.toolbar_title) as MaterialTextView).setText(R.string.title_set_password)
+            containerView.findViewById<MaterialTextView>(R.id.toolbar_title).setText(R.string.title_set_password)
         } else {
-            (containerView.findViewById(R.id.toolbar_title) as MaterialTextView).setText(R.string.title_reset_password)
+            containerView.findViewById<MaterialTextView>(R.id.toolbar_title).setText(R.string.title_reset_password)
         }
     }
 

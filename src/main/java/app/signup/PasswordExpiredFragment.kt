@@ -21,24 +21,24 @@ class PasswordExpiredFragment :BaseFragment(),View.OnClickListener{
     private lateinit var tvContinueToTalteria: AppCompatTextView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setContainerView(inflateContent(inflater, container, R.layout.fragment_password_expired))
+        containerView = inflateContent(inflater, container, R.layout.fragment_password_expired)
         setupViews()
         return containerView
     }
 
     fun setupViews() {
         toolbar?.navigationIcon = null
-        tvContinueToTalteria = containerView.findViewById(R.id.tv_continue_to_talteria) as AppCompatTextView
+        tvContinueToTalteria = containerView.findViewById<AppCompatTextView>(R.id.tv_continue_to_talteria)
         tvContinueToTalteria.setPaintFlags(tvContinueToTalteria.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
         // The title comes from the companion-wide resetMode, so every instance reads the last
         // value set, not a per-fragment argument.
         if(resetMode) {
-            (containerView.findViewById(R.id.toolbar_title) as MaterialTextView).setText(R.string.title_reset_password)
+            containerView.findViewById<MaterialTextView>(R.id.toolbar_title).setText(R.string.title_reset_password)
         }
         else {
-            (containerView.findViewById(R.id.toolbar_title) as MaterialTextView).setText(R.string.title_set_password)
+            containerView.findViewById<MaterialTextView>(R.id.toolbar_title).setText(R.string.title_set_password)
         }
-        (containerView.findViewById(R.id.btn_email_link) as AppCompatTextView).setOnClickListener(this)
+        containerView.findViewById<AppCompatTextView>(R.id.btn_email_link).setOnClickListener(this)
         tvContinueToTalteria.setOnClickListener(this)
     }
 
@@ -54,7 +54,7 @@ class PasswordExpiredFragment :BaseFragment(),View.OnClickListener{
                 // MainActivity starts first, then finishAffinity closes this task's activities, so
                 // only the new main screen stays.
                 activity?.let {
-                    MainActivity.start(it)
+                    MainActivity.launch(it)
                 }
                 activity?.finishAffinity()
             }

@@ -127,7 +127,7 @@ class ResetPasswordFragment : BaseFragment(), View.OnClickListener {
                                     )
                                     .add(
                                         R.id.fragment_container, currentVisibleFragment!!,
-                                        PasswordConfirmationFragment.tag
+                                        PasswordConfirmationFragment.TAG
                                     )
                                     .addToBackStack(null)
                                     .commit()
@@ -360,7 +360,7 @@ class ResetPasswordFragment : BaseFragment(), View.OnClickListener {
             R.id.tv_continue_to_talteria -> {
                 // Moves on to MainActivity and finishes this activity, so back does not return to
                 // the reset screen.
-                activity?.let { MainActivity.start(it) }
+                activity?.let { MainActivity.launch(it) }
                 activity?.finish()
             }
 

@@ -20,8 +20,8 @@ import com.google.android.material.textview.MaterialTextView
 import com.talteria.scma.R
 import com.talteria.scma.model.prescription.SignInMetaData
 import com.talteria.scma.view.activity.MainActivity
-import util.AnalyticsLogger
-import util.UIHelper
+import app.analytics.AnalyticsLogger2
+import app.analytics.UiMessages
 
 class SetPasswordFragment : BaseFragment(), View.OnClickListener {
 
@@ -64,7 +64,7 @@ class SetPasswordFragment : BaseFragment(), View.OnClickListener {
         savedInstanceState: Bundle?
     ): View {
         containerView = inflateContent(inflater, container, R.layout.fragment_set_password)
-        AnalyticsLogger.logCurrentScreen(activity, getString(R.string.set_password))
+        AnalyticsLogger2.logCurrentScreen(activity, getString(R.string.set_password))
         bindViews()
 
         return containerView
@@ -226,10 +226,10 @@ class SetPasswordFragment : BaseFragment(), View.OnClickListener {
                                 ).add(
                                     R.id.fragment_container,
                                     expiredFragment!!,
-                                    PasswordExpiredFragment.getTag()
+                                    PasswordExpiredFragment.tag
                                 ).addToBackStack(null).commit()
                             }
-                        } else UIHelper.showSnackbarOnMain(activity, data!!.error)
+                        } else UiMessages.showSnackbarOnMain(activity, data!!.error)
                         hideLoading()
                     }
 
@@ -249,7 +249,7 @@ class SetPasswordFragment : BaseFragment(), View.OnClickListener {
                                 ).add(
                                     R.id.fragment_container,
                                     changePasswordFragment!!,
-                                    PasswordConfirmationFragment.getTag()
+                                    PasswordConfirmationFragment.TAG
                                 ).addToBackStack(null).commit()
                             }
                         }
@@ -263,7 +263,7 @@ class SetPasswordFragment : BaseFragment(), View.OnClickListener {
             R.id.btn_done -> {
                 // The keyboard is closed before submitting so it does not cover the loading state
                 // or a snackbar.
-                UIHelper.hideKeyboard(activity)
+                UiMessages.hideKeyboard(activity)
                 submitPasswordChange()
             }
 
@@ -271,7 +271,7 @@ class SetPasswordFragment : BaseFragment(), View.OnClickListener {
                 activity?.apply {
                     // MainActivity is started before finishAffinity so the app still has a screen
                     // when the activities in this task below it are finished.
-                    MainActivity.start(this)
+                    MainActivity.launch(this)
                 }
                 activity?.finishAffinity()
             }

@@ -50,11 +50,11 @@ import app.analytics.BrazeSetup
 import app.analytics.CommonUtils
 import app.analytics.KeystoreCipher
 import app.analytics.StringUtils
-import app.biometric.BaseFragment2
+import app.biometric.BaseFragment
 import app.databinding.FragmentSignInBinding
 
 import api.ApiCallback
-import listeners.AuthCallback
+import auth.AuthCallback
 import listeners.ValidationListener
 
 import javax.crypto.Cipher
@@ -62,7 +62,7 @@ import javax.crypto.Cipher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
+class SignInFragment : BaseFragment(), View.OnClickListener, AuthCallback,
     ValidationListener {
 
     private var encryptedCredentials: EncryptedData? = null
@@ -104,12 +104,12 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
         // same IV that was used at encryption time.
         val cipher = KeystoreCipher.createDecryptCipher(encryptionData?.initializationVector)
         // Wrapping the cipher in a CryptoObject makes the prompt hand it back in
-        // result.cryptoObject, which onAuthSuccess reads.
+        // result.cryptoObject, which onAuthSucceeded reads.
         val cryptoObject = BiometricPrompt.CryptoObject(cipher)
         BiometricHelper.authenticateWithFragment(
             fragment = this,
-            callback = this,
-            cryptoObject = cryptoObject
+            listener = this,
+            crypto = cryptoObject
         )
     }
 
@@ -118,8 +118,8 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
         val cryptoObject = BiometricPrompt.CryptoObject(cipher)
         BiometricHelper.authenticateWithFragment(
             fragment = this,
-            callback = this,
-            cryptoObject = cryptoObject
+            listener = this,
+            crypto = cryptoObject
         )
     }
 
@@ -148,7 +148,7 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
             errorReason,
             message
         )
-        (getHostActivity() as LoginActivity).setCurrentFragment(verificationFragment)
+        (hostActivity as LoginActivity).setCurrentFragment(verificationFragment)
         // commitAllowingStateLoss lets this run from a network callback after state has been saved
         // without throwing. The transaction can be lost if the activity is later restored.
         parentFragmentManager.beginTransaction()
@@ -160,7 +160,7 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
             )
             .add(
                 R.id.fragment_container, verificationFragment,
-                AccountExistFragment.TAG
+                AccountExistFragment.tag
             )
             .addToBackStack(null)
             .commitAllowingStateLoss()
@@ -187,7 +187,7 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
             layoutPassword?.apply {
                 isErrorEnabled = true
                 error = getString(R.string.empty_password_error_message)
-                layoutEmail.setErrorIconDrawable(
+                setErrorIconDrawable(
                     appContext.getDrawable(R.drawable.ic_clear_text)
                 )
                 setBoxStrokeErrorColor(
@@ -220,7 +220,7 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
             emailId,
             false
         )
-        (getHostActivity() as LoginActivity).setCurrentFragment(emailFragment)
+        (hostActivity as LoginActivity).setCurrentFragment(emailFragment)
         parentFragmentManager.beginTransaction()
             .setCustomAnimations(
                 android.R.anim.fade_in,
@@ -230,7 +230,7 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
             )
             .add(
                 R.id.fragment_container, emailFragment,
-                EmailConfirmationFragment.TAG
+                EmailConfirmationFragment.getTag()
             )
             .addToBackStack(null)
             .commitAllowingStateLoss()
@@ -343,7 +343,7 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
                             setLoggedIn(true)
                             setLoyaltyModalCount(-1)
                         }
-                        (activity as LoginActivity).completeLogin()
+                        (activity as LoginActivity).finishLoginFlow()
                     } else {
                         openEmailFragment(data.email)
 
@@ -375,7 +375,7 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
      * Sets the button from the combined result, overriding whatever the individual validators
      * left.
      */
-    override fun updateSignInState() {
+    override fun onValidationRequested() {
         val password = viewBinding.edtPassword.text.toString()
         if (isFormValid(password)) {
             viewBinding.bottomBtnLayout.btnSignIn.apply {
@@ -470,7 +470,7 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
 
     /**
      * Requires email to be non-null; it is set from the form in onClick, onPasswordEditorAction or
-     * onAuthSuccess.
+     * onAuthSucceeded.
      */
     fun showNameBirthdateFragment(
         firstname: String,
@@ -482,7 +482,7 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
             firstname, lastname, birthdate
         )
 
-        (getHostActivity() as LoginActivity).setCurrentFragment(detailsFragment)
+        (hostActivity as LoginActivity).setCurrentFragment(detailsFragment)
         parentFragmentManager.beginTransaction()
             .setCustomAnimations(
                 android.R.anim.fade_in,
@@ -492,7 +492,7 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
             )
             .add(
                 R.id.fragment_container, detailsFragment,
-                UpdateInformationFragment.TAG
+                UpdateInformationFragment.getTag()
             )
             .addToBackStack(null)
             .commitAllowingStateLoss()
@@ -541,7 +541,7 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
      * uses the typed fields, keeping the cipher so onSuccess can store them. A null cipher means
      * no sign-in at all.
      */
-    override fun onAuthSuccess(result: BiometricPrompt.AuthenticationResult) {
+    override fun onAuthSucceeded(result: BiometricPrompt.AuthenticationResult) {
         if (encryptedCredentials != null) {
             val cipher: Cipher? = result.cryptoObject?.cipher
             cipher?.run { decryptAndSignIn(cipher) }
@@ -609,7 +609,7 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
                         }
 
                         // Here the sign-in waits for the encrypt prompt and is performed by
-                        // onAuthSuccess. It runs only when the reload returned null. Because
+                        // onAuthSucceeded. It runs only when the reload returned null. Because
                         // onAuthError does nothing, a cancelled prompt leaves the user on this
                         // screen.
                         BIOMETRIC_SUCCESS -> {
@@ -666,9 +666,9 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
                 // This path replaces the current fragment, while tv_sign_up_part2 adds on top of
                 // it. Both forward the two arguments this fragment received.
                 parentFragmentManager.beginTransaction()
-                    .replace(R.id.fragment_container, (SignUpFragment2().apply {
+                    .replace(R.id.fragment_container, (SignUpFragment().apply {
                         arguments = bundle
-                    }), SignUpFragment2.TAG)
+                    }), SignUpFragment.TAG)
                     .addToBackStack(null).commit()
                 AnalyticsLogger2.logSignUpToday(
                     activity,
@@ -678,7 +678,7 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
                     activity,
                     getString(R.string.sign_in_form)
                 )
-                AnalyticsLogger.logSignUpToday(activity)
+                AnalyticsLogger.instance.logSignUpToday(activity)
             }
 
             R.id.tv_forgot_password -> {
@@ -699,10 +699,10 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
                 }
                 parentFragmentManager.beginTransaction()
                     .add(
-                        R.id.fragment_container, (SignUpFragment2().apply {
+                        R.id.fragment_container, (SignUpFragment().apply {
                             arguments = bundle
                         }),
-                        SignUpFragment2.TAG
+                        SignUpFragment.TAG
                     )
                     .addToBackStack(null).commit()
                 AnalyticsLogger2.logSignUpToday(
@@ -713,7 +713,7 @@ class SignInFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
                     getActivity(),
                     getString(R.string.sign_in_form)
                 )
-                AnalyticsLogger.logSignUpToday(activity)
+                AnalyticsLogger.instance.logSignUpToday(activity)
             }
         }
     }

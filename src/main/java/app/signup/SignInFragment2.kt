@@ -39,8 +39,8 @@ import app.analytics.KeystoreCipher
 import app.analytics.UiMessages
 import app.biometric.BaseFragment
 import app.databinding.WelcomeBackBinding
-import app.listeners.AuthCallback
-import app.listeners.ValidationListener
+import auth.AuthCallback
+import listeners.ValidationListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import javax.crypto.Cipher
@@ -55,7 +55,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         _binding = WelcomeBackBinding.inflate(inflater, container, false)
-        setContainerView(getBinding().root)
+        containerView = getBinding().root
         getBinding().root.setListener(this)
         setupViews()
         getBinding().appBar.toolbar.setNavigationOnClickListener {
@@ -97,11 +97,11 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
     }
 
     private fun setupViews() {
-        getBinding().appBar.title.setText(R.string.sign_in_label)
+        getBinding().appBar.toolbarTitle.setText(R.string.sign_in_label)
         biometricSwitch = containerView.findViewById(R.id.bimetric_switch)
         getBinding().tvResetPassword.setOnClickListener(this)
         getBinding().tvContinueToTalteria.setOnClickListener(this)
-        getBinding().bottomButton.button.setOnClickListener(this)
+        getBinding().bottomButton.btnSignIn.setOnClickListener(this)
         // encryptedCreds is kept as a field because the success callback checks it to choose
         // between decrypting and encrypting.
         encryptedCreds = dataCache.loadEncryptedData(activity, "user_creds")
@@ -125,7 +125,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
             .setOnEditorActionListener { v, actionId, _ ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     getBinding().welcomeBackPasswordEdit.clearFocus()
-                    clearPasswordError()
+                    onValidationRequested()
                 }
                 false
             }
@@ -171,8 +171,8 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
                 )
             )
         )
-        getBinding().bottomButton.button.alpha = 1f
-        getBinding().bottomButton.button.isEnabled = true
+        getBinding().bottomButton.btnSignIn.alpha = 1f
+        getBinding().bottomButton.btnSignIn.isEnabled = true
     }
 
     private fun showNoBiometricDialog() {
@@ -192,7 +192,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
         val cipher = KeystoreCipher.createDecryptCipher(encryptedCreds?.initializationVector)
         val cryptoObject = BiometricPrompt.CryptoObject(cipher)
         BiometricHelper.authenticateWithFragment(
-            fragment = this, callback = this, cryptoObject = cryptoObject
+            fragment = this, listener = this, crypto = cryptoObject
         )
     }
 
@@ -200,7 +200,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
         val cipher = KeystoreCipher.createEncryptCipher()
         val cryptoObject = BiometricPrompt.CryptoObject(cipher)
         BiometricHelper.authenticateWithFragment(
-            fragment = this, callback = this, cryptoObject = cryptoObject
+            fragment = this, listener = this, crypto = cryptoObject
         )
     }
 
@@ -209,22 +209,22 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
      * credentials. Null means onSignInClicked cleared storage and requested an encrypt cipher, so
      * the password is taken from the field.
      */
-    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-        println("## saved email = ${dataCache.email}")
+    override fun onAuthSucceeded(result: BiometricPrompt.AuthenticationResult) {
+        println("## saved email = ${dataCache.memberEmail}")
         if (encryptedCreds != null) {
             result.cryptoObject?.cipher?.let {
                 decryptAndSignIn(it)
             }
         } else {
             val password = getBinding().welcomeBackPasswordEdit.text.toString().trim()
-            val email = dataCache.email
+            val email = dataCache.memberEmail
             result.cryptoObject?.cipher?.let {
                 signIn(email, password, it)
             }
         }
     }
 
-    override fun onError(errorCode: Int, errorMessage: String) {
+    override fun onAuthError(errorCode: Int, errorMessage: String) {
     }
 
     // Stored credentials are "email password", separated by a single space
@@ -265,7 +265,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
                 // MainActivity is started from it.
                 requireActivity().finishAffinity()
                 (activity)?.let {
-                    MainActivity.start(it)
+                    MainActivity.launch(it)
                 }
             }
 
@@ -288,7 +288,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
             // Drop the previous key and stored credentials before a fresh sign-in
             var secretKey = "Y0UR\$3CR3TK3YN@M3"
             // Deleting the key and saving null for "user_creds" makes the reload below return
-            // null. That sends onAuthenticationSucceeded down the encrypt branch, and it is what
+            // null. That sends onAuthSucceeded down the encrypt branch, and it is what
             // lets the BIOMETRIC_SUCCESS case call authenticateNew.
             KeystoreCipher.deleteKey(secretKey)
             // The toggle is read once here, and every branch below acts on this value.
@@ -313,12 +313,12 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
 
                     BIOMETRIC_ERROR_NONE_ENROLLED -> {
                         dataCache.isBiometricAuthEnabled = false
-                        signIn(dataCache.email, password, null)
+                        signIn(dataCache.memberEmail, password, null)
                     }
 
                     BIOMETRIC_ERROR_HW_UNAVAILABLE -> {
                         dataCache.isBiometricAuthEnabled = false
-                        signIn(dataCache.email, password, null)
+                        signIn(dataCache.memberEmail, password, null)
                     }
 
                     BIOMETRIC_ERROR_SECURITY_UPDATE_REQUIRED -> {
@@ -326,7 +326,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
                             context, "error_security_update_required", Toast.LENGTH_LONG
                         ).show()
                         dataCache.isBiometricAuthEnabled = false
-                        signIn(dataCache.email, password, null)
+                        signIn(dataCache.memberEmail, password, null)
 
                     }
                     BIOMETRIC_ERROR_NO_HARDWARE -> {
@@ -334,7 +334,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
                             context, "error_unknown2", Toast.LENGTH_LONG
                         ).show()
                         dataCache.isBiometricAuthEnabled = false
-                        signIn(dataCache.email, password, null)
+                        signIn(dataCache.memberEmail, password, null)
 
                     }
 
@@ -343,7 +343,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
                             context, "error_unknown", Toast.LENGTH_LONG
                         ).show()
                         dataCache.isBiometricAuthEnabled = false
-                        signIn(dataCache.email, password, null)
+                        signIn(dataCache.memberEmail, password, null)
 
 
                     }
@@ -353,7 +353,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
                             context, "error_unknown2", Toast.LENGTH_LONG
                         ).show()
                         dataCache.isBiometricAuthEnabled = false
-                        signIn(dataCache.email, password, null)
+                        signIn(dataCache.memberEmail, password, null)
                     }
 
                     else -> {
@@ -361,7 +361,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
                 }
             } else {
                 dataCache.isBiometricAuthEnabled = isBiometricToggleTurnedOn
-                signIn(dataCache.email, password, null)
+                signIn(dataCache.memberEmail, password, null)
 
             }
         }
@@ -416,7 +416,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
                         // format decryptAndSignIn splits. If email or password is empty, nothing
                         // is written.
                         cipher?.let { cipher ->
-                            val email = dataCache.email
+                            val email = dataCache.memberEmail
                             val password = getBinding().welcomeBackPasswordEdit.text.toString().trim()
                             if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)) {
                                 encryptAndStore("$email $password", cipher)
@@ -430,20 +430,20 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
                         // on this screen.
                         if (data.emailVerificationRequired == false) {
                             dataCache.isLoggedIn = true
-                            dataCache.loyaltyModalCount = -1
+                            dataCache.setLoyaltyModalCount(-1)
                             AnalyticsLogger2.logSignInSuccess(
                                 requireActivity(),
                                 getString(R.string.sign_in_welcome_back_screen),
                                 getString(R.string.val_true)
                             )
-                            (activity as LoginActivity).onLoginComplete()
+                            (activity as LoginActivity).finishLoginFlow()
                         }
                     } catch (e: Exception) {
                     }
 
                 }
 
-                override fun onResponse(data: SignInMetaData?) {
+                override fun onError(data: SignInMetaData?) {
                     hideLoading()
                     data?.let {
                         // incorrect_password and authenticationfailed_password must match the
@@ -483,7 +483,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
     /**
      * On Done, an empty field shows the error. Otherwise the field and button go back to normal.
      */
-    override fun clearPasswordError() {
+    override fun onValidationRequested() {
         val password = getBinding().welcomeBackPasswordEdit.text.toString().trim()
         if (validatePassword(password)) {
             getBinding().welcomeBackPasswordEdit.setTextColor(
@@ -501,8 +501,8 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
                     )
                 )
             }
-            getBinding().bottomButton.button.isEnabled = true
-            getBinding().bottomButton.button.alpha = 1f
+            getBinding().bottomButton.btnSignIn.isEnabled = true
+            getBinding().bottomButton.btnSignIn.alpha = 1f
         }
     }
 

@@ -31,6 +31,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentManager
 import app.analytics.AnalyticsLogger
 import app.analytics.AnalyticsLogger2
 import app.analytics.AppsFlyerEvents
@@ -40,12 +41,12 @@ import app.analytics.CommonUtils
 import app.analytics.KeystoreCipher
 import app.analytics.StringUtils
 import app.analytics.UiMessages
-import app.biometric.BaseFragment2
+import app.biometric.BaseFragment
 import app.databinding.SignUpUserDetailsBinding
-import app.listeners.AuthCallback
-import app.listeners.ValidationListener
+import auth.AuthCallback
+import listeners.ValidationListener
 import api.ApiCallback
-import b5.c_2
+import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog
 import com.braze.Braze
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -61,7 +62,7 @@ import java.util.Calendar
 import java.util.Date
 import javax.crypto.Cipher
 
-class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
+class SignUpFragment : BaseFragment(), View.OnClickListener, AuthCallback,
     View.OnFocusChangeListener, ValidationListener {
 
     /**
@@ -81,7 +82,7 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
     private var month = 0
     private var year = 0
     private lateinit var enteredDate: Date
-    private lateinit var datePicker: c_2.d_2
+    private lateinit var datePicker: SingleDateAndTimePickerDialog.Builder
 
     private var dateForApi: String = ""
     private var loyaltyPath: String = ""
@@ -98,6 +99,15 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
     }
 
     companion object {
+        val TAG: String = SignUpFragment::class.java.simpleName
+
+        /**
+         * Returns the instance already added under TAG, or a new one.
+         */
+        fun findOrCreate(fragmentManager: FragmentManager): SignUpFragment {
+            return fragmentManager.findFragmentByTag(TAG) as SignUpFragment? ?: SignUpFragment()
+        }
+
         /**
          * USE_FINGERPRINT covers platform versions older than USE_BIOMETRIC; both are requested
          * together.
@@ -111,21 +121,21 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SignUpUserDetailsBinding.inflate(inflater, container, false)
         val view: KeyboardAwareConstraintLayout = binding.root
-        baseView = view
+        containerView = view
         // When the argument is absent, toString() on null yields the text "null", and that string
         // is what the analytics calls then receive as loyaltyPath.
         loyaltyPath = arguments?.getString("loyalty_signup_path").toString()
         setupViews()
         binding.root.setListener(this)
         AnalyticsLogger2.logCurrentScreen(activity, getString(R.string.sign_up_form))
-        return baseView
+        return containerView
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // datePicker is assigned in setupViews, which always runs in onCreateView, so it is
         // initialized by the time the view is destroyed.
-        datePicker.d()
+        datePicker.close()
         _binding = null
     }
 
@@ -142,9 +152,9 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
     }
 
     fun setupViews() {
-        baseView.findViewById<MaterialTextView>(R.id.toolbar_title).setText(R.string.title_sign_up)
+        containerView.findViewById<MaterialTextView>(R.id.toolbar_title).setText(R.string.title_sign_up)
 
-        datePicker = c_2.d_2(activity)
+        datePicker = SingleDateAndTimePickerDialog.Builder(activity)
 
         binding.appBar.toolbar.setNavigationOnClickListener(::onBackClick)
         binding.edtFirstName.setInputType(
@@ -188,15 +198,15 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
             enteredDate = cal.time
         }
 
-        baseView.findViewById<TextInputEditText>(R.id.edt_dob).setOnTouchListener(DobTouchListener())
+        containerView.findViewById<TextInputEditText>(R.id.edt_dob).setOnTouchListener(DobTouchListener())
 
         setEditorActionListeners()
         setupPasswordWatcher()
 
-        baseView.findViewById<MaterialTextView>(R.id.toolbar_title).setText(R.string.title_sign_up)
+        containerView.findViewById<MaterialTextView>(R.id.toolbar_title).setText(R.string.title_sign_up)
         AnalyticsLogger2.logSignUpForm(activity, getString(R.string.sign_up_form))
         AppsFlyerEvents.logSignUpForm(activity, getString(R.string.sign_up_form))
-        AnalyticsLogger.logSignUpFormView(activity)
+        AnalyticsLogger.instance.logSignUpFormView(activity)
 
         binding.inputLayoutFirstName.setErrorIconOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -237,7 +247,7 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
     }
 
     private fun onBackClick(view: View) {
-        requireActivity().onBackPressedDispatcher.c()
+        requireActivity().onBackPressedDispatcher.onBackPressed()
     }
 
     private fun openTermsOfService(v: View) {
@@ -260,8 +270,8 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
 
     private fun openSignInFragment(v: View) {
         val transaction = parentFragmentManager.beginTransaction()
-        transaction.b(R.id.fragment_container, HelpContactFragment())
-        transaction.g(null).h()
+        transaction.add(R.id.fragment_container, HelpContactFragment())
+        transaction.addToBackStack(null).commit()
     }
 
     private fun clearFirstNameField(textInputLayout: TextInputLayout, v: View?) {
@@ -387,9 +397,9 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
     }
 
     private fun setEditorActionListeners() {
-        baseView.findViewById<TextInputEditText>(R.id.edt_firstname)
+        containerView.findViewById<TextInputEditText>(R.id.edt_firstname)
             .setOnEditorActionListener { v, actionId, event ->
-                if (actionId == EditorInfo.IME_ACTION_NEXT && binding.inputLayoutFirstName.M()) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT && binding.inputLayoutFirstName.isErrorEnabled) {
                     binding.edtLastName.requestFocus()
                 }
                 // Returning false lets the IME's default NEXT handling still run after this
@@ -397,10 +407,10 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
                 false
             }
 
-        baseView.findViewById<TextInputEditText>(R.id.edt_lastname)
+        containerView.findViewById<TextInputEditText>(R.id.edt_lastname)
             .setOnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_NEXT &&
-                    binding.inputLayoutLastName.M().not()
+                    binding.inputLayoutLastName.isErrorEnabled.not()
                 ) {
                     binding.edtDob.requestFocus()
                     // The DOB field takes no typed input, so arriving at it opens the picker
@@ -410,7 +420,7 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
                 false
             }
 
-        baseView.findViewById<TextInputEditText>(R.id.edt_dob)
+        containerView.findViewById<TextInputEditText>(R.id.edt_dob)
             .setOnEditorActionListener { v, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     validateDob()
@@ -418,7 +428,7 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
                 false
             }
 
-        baseView.findViewById<TextInputEditText>(R.id.edt_signUp_pass)
+        containerView.findViewById<TextInputEditText>(R.id.edt_signUp_pass)
             .setOnEditorActionListener { v, actionId, event ->
                 binding.edtSignUpPassword.requestFocus()
                 if (actionId == EditorInfo.IME_ACTION_GO) {
@@ -450,13 +460,13 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
     private fun onBiometricUnavailableClick(d: DialogInterface, w: Int) =
         when (w) {
             DialogInterface.BUTTON_POSITIVE -> {
-                (activity as LoginActivity).navigateToHome()
+                (activity as LoginActivity).finishLoginFlow()
                 BiometricHelper.openSecuritySettings(requireContext())
             }
 
             DialogInterface.BUTTON_NEGATIVE -> {
-                (activity as LoginActivity).navigateToHome()
-                dataCache.setBiometricEnabled(false)
+                (activity as LoginActivity).finishLoginFlow()
+                dataCache.setBiometricAuthEnabled(false)
                 d.dismiss()
             }
 
@@ -471,26 +481,26 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
 
         val cipher = KeystoreCipher.createEncryptCipher()
         // The cipher is handed to the prompt inside a CryptoObject; after a successful
-        // authentication it comes back in onAuthenticationSucceeded's result.
+        // authentication it comes back in onAuthSucceeded's result.
         val cryptoObject = BiometricPrompt.CryptoObject(cipher)
 
         BiometricHelper.authenticateWithFragment(
-            callback = this,
+            listener = this,
             fragment = this,
-            cryptoObject = cryptoObject
+            crypto = cryptoObject
         )
     }
 
     /**
      * Only these errors navigate home; any other error code leaves the user on this screen.
      */
-    override fun onSignUpError(errorType: Int, errorMessage: String) {
+    override fun onAuthError(errorType: Int, errorMessage: String) {
         when (errorType) {
             BiometricPrompt.ERROR_CANCELED,
             BiometricPrompt.ERROR_LOCKOUT,
             BiometricPrompt.ERROR_LOCKOUT_PERMANENT,
             BiometricPrompt.ERROR_USER_CANCELED,
-            BiometricPrompt.ERROR_NEGATIVE_BUTTON -> (activity as LoginActivity).navigateToHome()
+            BiometricPrompt.ERROR_NEGATIVE_BUTTON -> (activity as LoginActivity).finishLoginFlow()
         }
     }
 
@@ -502,12 +512,12 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
         // is exclusive, so 20..44 colors characters 20 through 43, which is 24 characters. If that
         // string's text changes, the offsets must change with it, and an end past the string's
         // length makes setSpan throw.
-        applyRequirementColor(spannable, hasMinimumLength(password), 20, 44)
-        applyRequirementColor(spannable, hasUpperCaseLetter(password), 45, 65)
-        applyRequirementColor(spannable, hasLowerCaseLetter(password), 66, 94)
+        applyRequirementColor(spannable, isAtLeast8Chars(password), 20, 44)
+        applyRequirementColor(spannable, hasUppercase(password), 45, 65)
+        applyRequirementColor(spannable, hasLowercase(password), 66, 94)
         applyRequirementColor(spannable, hasDigit(password), 95, 125)
         applyRequirementColor(spannable, hasSpecialCharacter(password), 126, 154)
-        applyRequirementColor(spannable, hasNoSpaces(password), 155, 167)
+        applyRequirementColor(spannable, hasNoWhitespace(password), 155, 167)
 
         binding.tvPasswordValidation.text = spannable
     }
@@ -556,7 +566,7 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
 
                 return false
 
-            }else if(isUnderMinimumAge(enteredDate)){
+            }else if(isTooYoung(enteredDate)){
 
                 binding.inputLayoutDob.setErrorEnabled(true)
                 binding.inputLayoutDob.setError(getString(R.string.user_too_yung_err_msg))
@@ -576,7 +586,7 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
 
                 return false
 
-            }else if(isOverMaximumAge(enteredDate)){
+            }else if(isTooOld(enteredDate)){
 
                 binding.inputLayoutDob.setErrorEnabled(true)
                 binding.inputLayoutDob.setError(getString(R.string.user_too_old_err_msg))
@@ -794,7 +804,7 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
      * validateForm also paints field errors, so refreshing the button state can surface errors on
      * untouched fields. Alpha 0.4 is the disabled look.
      */
-    override fun updateSubmitButtonState() {
+    override fun onValidationRequested() {
 
         if (validateForm()) {
             with(binding.btnSignUp) {
@@ -812,7 +822,7 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
 
     /**
      * Names and password are trimmed before sending. The same trimmed password is what
-     * onAuthenticationSucceeded later stores.
+     * onAuthSucceeded later stores.
      */
     private fun submitSignUp() {
 
@@ -831,11 +841,11 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
                 activity,
                 getString(R.string.sign_up_form)
             )
-            AnalyticsLogger.logSignUpSubmit(activity)
+            AnalyticsLogger.instance.logSignUpSubmit(activity)
 
-            showProgress()
+            showLoading()
 
-            userRepository
+            transport
                 .signUp(
                     firstName,
                     lastName,
@@ -845,12 +855,12 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
                     object : ApiCallback<SignInMetaData?> {
                         override fun onFailure() {
 
-                            hideProgress()
+                            hideLoading()
                         }
 
                         override fun onError(data: SignInMetaData?) {
 
-                            hideProgress()
+                            hideLoading()
                             // The server code "ValidationErrCommonPassword" is shown inline on the
                             // password field; any other message goes to a snackbar. A null message
                             // compares unequal.
@@ -873,9 +883,9 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
 
                         override fun onSuccess(data: SignInMetaData?) {
 
-                            hideProgress()
+                            hideLoading()
 
-                            AnalyticsLogger2.logLoyaltySignUpSuccess(
+                            AnalyticsLogger2.logSignUpSuccess(
                                 activity,
                                 getString(R.string.sign_up_form),
                                 loyaltyPath
@@ -884,16 +894,16 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
                                 activity,
                                 getString(R.string.sign_up_form)
                             )
-                            AnalyticsLogger.logRegistrationComplete(activity)
+                            AnalyticsLogger.instance.logRegistrationComplete(activity)
 
                             // Sign-in data and logged-in state are saved before the biometric
                             // dialog, so every dialog outcome can navigate home as a signed-in
                             // user. A null payload only shows a failure snackbar.
                             data?.let {
-                                dataCache.saveSignInData(data)
+                                dataCache.saveSignInMetaData(data)
                                 dataCache.setProspectId(data.prospectId)
                                 dataCache.setLoggedIn(true)
-                                dataCache.setSelectedPosition(-1)
+                                dataCache.setLoyaltyModalCount(-1)
                                 showBiometricEnrollDialog()
                             } ?: run {
                                 UiMessages.showSnackbar(activity, R.string.failed_error)
@@ -905,16 +915,16 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
                                 BrazeSetup.initialize(appContext!!)
                                 StringUtils.setBrazeUser(requireContext(), dataCache.email)
 
-                                Braze.getInstance(appContext!!).setRegisteredPushToken(dataCache.pushToken)
+                                Braze.getInstance(appContext!!).setRegisteredPushToken(dataCache.firebaseDeviceToken)
 
-                                dataCache.setPushTokenRegistered(true)
+                                dataCache.setBrazeUserSetupConfigured(true)
                             }
 
                             CommonUtils.reportRating(
                                 dataCache.email,
-                                dataCache.userId,
-                                dataCache.memberId,
-                                dataCache.pushToken
+                                dataCache.prospectId,
+                                dataCache.memberProspectId,
+                                dataCache.firebaseDeviceToken
                             )
                         }
                     }
@@ -1001,19 +1011,19 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
 
         UiMessages.hideKeyboard(activity)
 
-        datePicker.b()
-        datePicker.j(false)
-        datePicker.h(false)
-        datePicker.f(false)
-        datePicker.k(true)
-        datePicker.l(true)
-        datePicker.g(true)
-        datePicker.n(ContextCompat.getColor(requireContext(), R.color.primary_purple))
-        datePicker.c(enteredDate)
-        datePicker.o(getString(R.string.select_Date_of_birth))
-        datePicker.m { selectedDate ->
+        datePicker.bottomSheet()
+        datePicker.displayMinutes(false)
+        datePicker.displayHours(false)
+        datePicker.displayDays(false)
+        datePicker.displayMonth(true)
+        datePicker.displayYears(true)
+        datePicker.displayDaysOfMonth(true)
+        datePicker.mainColor(ContextCompat.getColor(requireContext(), R.color.primary_purple))
+        datePicker.defaultDate(enteredDate)
+        datePicker.title(getString(R.string.select_Date_of_birth))
+        datePicker.listener { selectedDate ->
             onDateSelected(selectedDate)
-        }.e()
+        }.display()
 
     }
 
@@ -1044,7 +1054,7 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
     private fun onBiometricEnrollClick(inputType: Int, d: DialogInterface, w: Int) {
         when (inputType) {
             BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
-                dataCache.setBiometricEnabled(false)
+                dataCache.setBiometricAuthEnabled(false)
                 d.cancel()
                 showBiometricUnavailableDialog()
             }
@@ -1064,20 +1074,20 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
                     Toast.LENGTH_SHORT
                 ).show()
 
-                (activity as LoginActivity).navigateToHome()
-                dataCache.setBiometricEnabled(false)
+                (activity as LoginActivity).finishLoginFlow()
+                dataCache.setBiometricAuthEnabled(false)
                 d.cancel()
             }
         }
     }
 
     private fun onBiometricEnrollCancel(d: DialogInterface, w: Int) {
-        (activity as LoginActivity).navigateToHome()
-        dataCache.setBiometricEnabled(false)
+        (activity as LoginActivity).finishLoginFlow()
+        dataCache.setBiometricAuthEnabled(false)
         d.cancel()
     }
 
-    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+    override fun onAuthSucceeded(result: BiometricPrompt.AuthenticationResult) {
         val encryptedPassword = binding.edtSignUpPassword.text.toString().trim()
         val userId = dataCache.email
         // The cipher is expected here because the prompt was launched with a CryptoObject;
@@ -1089,7 +1099,7 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
             saveEncryptedCredentials(userCredentials, cipher!!)
         }
 
-        (activity as LoginActivity).navigateToHome()
+        (activity as LoginActivity).finishLoginFlow()
     }
 
     private fun saveEncryptedCredentials(credentials: String, cipher: Cipher) {
@@ -1103,15 +1113,15 @@ class SignUpFragment : BaseFragment2(), View.OnClickListener, AuthCallback,
             .canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
 
         val builder = AlertDialog.Builder(requireContext())
-        builder.g(getString(R.string.permission_dialog_message))
-        builder.o(getString(R.string.biometric_login))
-        builder.d(false)
+        builder.setMessage(getString(R.string.permission_dialog_message))
+        builder.setTitle(getString(R.string.biometric_login))
+        builder.setCancelable(false)
 
-        builder.m("Yes") { d, w ->
+        builder.setPositiveButton("Yes") { d, w ->
             onBiometricEnrollClick(inputType, d, w)
         }
 
-        builder.i("No") { d, w ->
+        builder.setNegativeButton("No") { d, w ->
             onBiometricEnrollCancel(d, w)
         }
 

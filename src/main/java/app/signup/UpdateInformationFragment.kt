@@ -91,20 +91,20 @@ class UpdateInformationFragment : BaseFragment(), View.OnClickListener {
         legacyFragment = LegacyUserConfirmationFragment.newInstance(parentFragmentManager, isEmailVerified)
         if (!legacyFragment!!.isAdded) {
             parentFragmentManager
-                .l()
+                .beginTransaction()
                 .setCustomAnimations(
                     android.R.anim.fade_in,
                     android.R.anim.fade_in,
                     android.R.anim.fade_out,
                     android.R.anim.fade_out
                 )
-                .c(
+                .add(
                     R.id.fragment_container,
                     legacyFragment!!,
                     LegacyUserConfirmationFragment.getTag()
                 )
-                .g(null)
-                .i()
+                .addToBackStack(null)
+                .commit()
         }
     }
 
@@ -175,7 +175,7 @@ class UpdateInformationFragment : BaseFragment(), View.OnClickListener {
                 if (validateInputs(firstName, lastName))
                 {
                     showLoading()
-                    transport.updateDetails(
+                    transport.updateUserProfile(
                         firstName,
                         lastName,
                         birthDate,

@@ -18,7 +18,7 @@ import com.talteria.scma.model.SavedCouponModal
 import com.talteria.scma.model.prescription.PrescriptionWrapper
 import com.talteria.scma.view.activity.PrescriptionBuildActivity
 import coupon.ListDialog
-import listener.CouponItemListener
+import listeners.CouponItemListener
 import swipe.DividerItemDecoration
 import swipe.SwipeToDeleteCallback
 
@@ -178,7 +178,7 @@ class SavedCouponAdapter(
      * showItemMenu sets.
      */
     override fun onItemSelected(
-        listItem: DialogListItems, position: Int, category: DialogCategory
+        listItem: DialogListItem, position: Int, category: DialogCategory
     ) {
         super.onItemSelected(listItem, position, category)
         when (listItem.itemType) {
@@ -329,13 +329,13 @@ class SavedCouponAdapter(
      */
     private fun showItemMenu(position: Int) {
         selectedPosition = position
-        val menuList: ArrayList<DialogListItems> = ArrayList()
+        val menuList: ArrayList<DialogListItem> = ArrayList()
 
         val editDrugs = mContext.getString(R.string.edit_drug)
-        val editDrugsItem = DialogListItems(editDrugs, itemType = DialogItemType.EditDrug)
+        val editDrugsItem = DialogListItem(editDrugs, itemType = DialogItemType.EditDrug)
         menuList.add(editDrugsItem)
         val deleteDrugs = mContext.getString(R.string.delete_drugs)
-        val deleteDrugsItem = DialogListItems(deleteDrugs, itemType = DialogItemType.DeleteDrug)
+        val deleteDrugsItem = DialogListItem(deleteDrugs, itemType = DialogItemType.DeleteDrug)
         menuList.add(deleteDrugsItem)
 
         // add title

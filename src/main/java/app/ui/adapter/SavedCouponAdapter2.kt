@@ -8,7 +8,7 @@ import app.analytics.AnalyticsLogger2
 import app.analytics.CurrencyFormatter
 import app.biometric.SavedCouponsFragment
 import app.databinding.SavedCouponPharmacyRowBinding
-import app.listener.CouponItemListener
+import listeners.CouponItemListener
 import com.talteria.scma.R
 import com.talteria.scma.model.PricingModalForSavedCoupons
 import com.talteria.scma.model.SavedCouponModal

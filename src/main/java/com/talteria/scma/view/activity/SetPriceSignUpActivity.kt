@@ -46,7 +46,7 @@ import app.analytics.StringUtils
 import app.analytics.UiMessages
 import api.ApiCallback
 import auth.AuthCallback
-import datepicker.DatePicker.DatePickerDialog2
+import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -63,7 +63,7 @@ import javax.crypto.Cipher
 class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocusChangeListener, AuthCallback {
     private lateinit var viewBinding: SetPriceSignUpBinding
     private lateinit var enteredDate: Date
-    private lateinit var dpDialog: DatePickerDialog2
+    private lateinit var dpDialog: SingleDateAndTimePickerDialog.Builder
     private var mcalendar: Calendar? = null
     private var dayOfMonth = 0
     private var month = 0
@@ -74,6 +74,7 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
     var email: String = ""
         private set
     private var dobForApi: String = ""
+    private var isSignedIn = false
     private lateinit var tvPrivacyPolicy: AppCompatTextView
     private lateinit var layout_firstName: TextInputLayout
     private lateinit var layout_lastName: TextInputLayout
@@ -105,7 +106,7 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
         // confirm it.
         viewBinding.emailEditText.setText(dataCache.getPatientEmail())
         viewBinding.appBar.toolbar.navigationIcon = null
-        dpDialog = DatePickerDialog2(this@SetPriceSignUpActivity)
+        dpDialog = SingleDateAndTimePickerDialog.Builder(this@SetPriceSignUpActivity)
         layout_firstName = findViewById(R.id.inputlayout_firstname)
         layout_lastName = findViewById(R.id.inputlayout_lastname_signUp)
         layout_dob = findViewById(R.id.inputlayout_dob)
@@ -118,15 +119,14 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
         // argument.
         findViewById<AppCompatTextView>(R.id.tv_subtitle).text =
             getString(R.string.signup_next_prescription,RemoteConfigHelper().getLoyaltySignupBonusFlag())
-        ClickableLinks.setClickableLinks(
-            tvPrivacyPolicy,
+        with(ClickableLinks) { tvPrivacyPolicy.setClickableLinks(
             Pair("Member agreement", View.OnClickListener {
-                startActivity(Intent(this, PrivacyPolicyActivity::class.java).putExtra("info", "terms_of_service"))
+                startActivity(Intent(this@SetPriceSignUpActivity, PrivacyPolicyActivity::class.java).putExtra("info", "terms_of_service"))
             }),
             Pair("Privacy policy", View.OnClickListener {
-                startActivity(Intent(this, PrivacyPolicyActivity::class.java).putExtra("info", "privacy_policy"))
+                startActivity(Intent(this@SetPriceSignUpActivity, PrivacyPolicyActivity::class.java).putExtra("info", "privacy_policy"))
             })
-        )
+        ) }
         viewBinding.rightNowButton.setOnClickListener(this)
         viewBinding.signUpButton.setOnClickListener(this)
         findViewById<TextInputEditText>(R.id.edt_dob).setOnClickListener(this)
@@ -176,7 +176,7 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
             R.id.btn_right_now -> {
                 if (intent.extras != null && intent.extras!!.containsKey(PrescriptionBuildActivity.WRAPPER_KEY)) {
                     prescriptionWrapper =
-                        intent.extras!!.getSerializable(SetPriceActivity.PRESCRIPTION_DETAILS_KEY) as PrescriptionWrapper
+                        intent.extras!!.getSerializable(SetPriceActivity.WRAPPER_KEY) as PrescriptionWrapper
                 }
                 // Logged before finish() so the event carries the prescription details when they
                 // were passed in. Otherwise the details are logged as nulls.
@@ -421,7 +421,7 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
             showLoading(viewBinding.loadingIndicator)
             // Sends the trimmed values stored by the validators, with the birth date in
             // year/month/day form.
-            getTransport().signUp(firstName, lastName, email, password, dobForApi, object :
+            transport.signUp(firstName, lastName, email, password, dobForApi, object :
                 ApiCallback<SignInMetaData> {
                 override fun onFailure(data: SignInMetaData?) {
                     hideLoading(viewBinding.loadingIndicator)
@@ -447,12 +447,12 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
 
                 override fun onSuccess(data: SignInMetaData?) {
                     hideLoading(viewBinding.loadingIndicator)
-                    AnalyticsLogger2.logLoyaltySignUpSuccess(
+                    AnalyticsLogger2.logSignUpSuccess(
                         this@SetPriceSignUpActivity,
                         getString(R.string.sign_up_form),
                         "pharmacy_price_list"
                     )
-                    AppsFlyerEvents.instance.logCompleteRegistration(
+                    AppsFlyerEvents.logCompleteRegistration(
                         this@SetPriceSignUpActivity,
                         getString(R.string.sign_up_form)
                     )
@@ -461,11 +461,11 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
                     // data, the user stays on the form and sees a generic failure.
                     data?.let {
                         dataCache.setPatientEmail(email)
-                        dataCache.setSignInMetaData(it)
+                        dataCache.saveSignInMetaData(it)
                         dataCache.setProspectId(it.prospectId)
-                        dataCache.setUserLoggedIn(true)
-                        // A value of -1 is stored for the local reward points.
-                        dataCache.setUserLocalRewardPoints(-1)
+                        dataCache.setLoggedIn(true)
+                        // A value of -1 is stored for the loyalty modal count.
+                        dataCache.setLoyaltyModalCount(-1)
                         isSignedIn = true
                         StringUtils.setBrazeUser(
                             this@SetPriceSignUpActivity, email
@@ -560,7 +560,7 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
                 // No enrolled biometrics: the acceptance flag is cleared and the user is offered
                 // the security settings.
                 BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> {
-                    dataCache.setIsBiometricTermsAndConditionAccepted(false)
+                    dataCache.setBiometricAuthEnabled(false)
                     showBiometricUnavailableDialog()
                     dialogInterface.cancel()
                 }
@@ -574,7 +574,7 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
                         getString(R.string.biometrics_registration_failed),
                         Toast.LENGTH_SHORT
                     ).show()
-                    dataCache.setIsBiometricTermsAndConditionAccepted(false)
+                    dataCache.setBiometricAuthEnabled(false)
                     dialogInterface.cancel()
                 }
             }
@@ -678,12 +678,12 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
         )
     }
 
-    override fun onAuthenticationError(errorCode: Int, errorMessage: String) {
+    override fun onAuthError(errorCode: Int, errorMessage: String) {
         Toast.makeText(this, "Biometric login failed. Error: $errorMessage", Toast.LENGTH_SHORT)
             .show()
     }
 
-    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+    override fun onAuthSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // The second part of the stored credentials is read from the password field.
         val username = viewBinding.signUpPasswordEditText.text.toString().trim()
         val email = dataCache.getPatientEmail()
@@ -694,7 +694,7 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
         // Credentials are saved only when both the cached email and the field value are non-empty.
         // Otherwise only the success toast appears and the screen stays open.
         if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(username)) {
-            dataCache.setIsBiometricTermsAndConditionAccepted(true)
+            dataCache.setBiometricAuthEnabled(true)
             // The two values are joined by a single space before encryption.
             val credentials = "$email $username"
             saveEncryptedCredentials(credentials, cipher!!)
@@ -707,7 +707,7 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
         val encryptedData = KeystoreCipher.encrypt(credentials, cipher)
 
         // Saved under the "user_creds" key, then the screen is closed.
-        dataCache.setEncryptedData(this, "user_creds", encryptedData)
+        dataCache.saveEncryptedData(this, "user_creds", encryptedData)
         onBackPressed()
     }
 

@@ -10,15 +10,17 @@ import com.talteria.scma.view.activity.NavDrawerActivity
 import app.databinding.ActivityLoginBinding
 import app.signup.ForgotPasswordFragment
 import app.signup.SignInFragment
-import app.signup.SignUpFragment2
+import app.signup.SignUpFragment
 
 class LoginActivity : NavDrawerActivity() {
 
     private var signInFragment: SignInFragment? = null
-    private var signUpFragment: SignUpFragment2? = null
+    private var signUpFragment: SignUpFragment? = null
     private var forgotPasswordFragment: ForgotPasswordFragment? = null
 
     private lateinit var viewBinding : ActivityLoginBinding
+
+    private var currentFragment: Fragment? = null
 
     private var loyaltySignupPath:String?=null
     private var signUpInitiatedFrom:String?=null
@@ -64,13 +66,13 @@ class LoginActivity : NavDrawerActivity() {
         this.signInFragment = SignInFragment.getOrCreate(boundFragmentManager)
         signInFragment?.arguments = bundle
         if (!signInFragment!!.isAdded) {
-            boundFragmentManager.l()
+            boundFragmentManager.beginTransaction()
                 .setCustomAnimations(
                     android.R.anim.fade_in, android.R.anim.fade_in,
                     android.R.anim.fade_out, android.R.anim.fade_out
                 )
-                .c(R.id.fragment_container, signInFragment!!, SignInFragment.tagName)
-                .i()
+                .add(R.id.fragment_container, signInFragment!!, SignInFragment.TAG)
+                .commit()
         }
 
 
@@ -78,7 +80,7 @@ class LoginActivity : NavDrawerActivity() {
 
     private fun showSignUpFragment(loyaltySignupPath: String?,signUpInitiated:String?) {
 
-        signUpFragment = SignUpFragment2.findOrCreate(boundFragmentManager)
+        signUpFragment = SignUpFragment.findOrCreate(boundFragmentManager)
         // Unlike sign-in, arguments are set only when the fragment is not yet added.
         if (!signUpFragment!!.isAdded) {
             val bundle = Bundle()
@@ -87,13 +89,13 @@ class LoginActivity : NavDrawerActivity() {
 
             signUpFragment?.arguments = bundle
 
-            boundFragmentManager.l()
+            boundFragmentManager.beginTransaction()
                 .setCustomAnimations(
                     android.R.anim.fade_in, android.R.anim.fade_in,
                     android.R.anim.fade_out, android.R.anim.fade_out
                 )
-                .c(R.id.fragment_container, signUpFragment!!, SignUpFragment2.tagName)
-                .i()
+                .add(R.id.fragment_container, signUpFragment!!, SignUpFragment.TAG)
+                .commit()
         }
 
     }
@@ -108,23 +110,30 @@ class LoginActivity : NavDrawerActivity() {
             forgotPasswordFragment?.arguments = bundle
 
             if (!forgotPasswordFragment!!.isAdded) {
-                boundFragmentManager.l()
+                boundFragmentManager.beginTransaction()
                     .setCustomAnimations(
                         android.R.anim.fade_in, android.R.anim.fade_in,
                         android.R.anim.fade_out, android.R.anim.fade_out
                     )
-                    .c(R.id.fragment_container, forgotPasswordFragment!!, ForgotPasswordFragment.tag)
-                    .g(null)
-                    .i()
+                    .add(R.id.fragment_container, forgotPasswordFragment!!, ForgotPasswordFragment.TAG)
+                    .addToBackStack(null)
+                    .commit()
             }
         }
     }
 
+    /**
+     * Keeps the fragment a sign-in step is about to show.
+     */
+    fun setCurrentFragment(fragment: Fragment) {
+        currentFragment = fragment
+    }
+
     fun removeFragment(fragment: Fragment) {
         if (fragment.isAdded) {
-            boundFragmentManager.l()
-                .o(fragment)
-                .j()
+            boundFragmentManager.beginTransaction()
+                .remove(fragment)
+                .commitAllowingStateLoss()
         }
     }
 
@@ -136,8 +145,8 @@ class LoginActivity : NavDrawerActivity() {
             finish()
         }
         else {
-            if (boundFragmentManager.l0() > 0) {
-                boundFragmentManager.S0()
+            if (boundFragmentManager.backStackEntryCount > 0) {
+                boundFragmentManager.popBackStack()
             } else {
                 super.onBackPressed()
             }
@@ -162,7 +171,7 @@ class LoginActivity : NavDrawerActivity() {
             finish()
         } else {
             finishAffinity()
-            MainActivity.start(this)
+            MainActivity.launch(this)
         }
     }
 }

@@ -15,16 +15,16 @@ import app.databinding.HelpTermsAndPrivacyBinding
 import app.analytics.AnalyticsLogger2
 import app.analytics.IoMainTransformer
 import repository.TermsRepository
-import subscription.SubscriptionHolder
+import io.reactivex.disposables.CompositeDisposable
 import service.TermsApi
-import injection.ServiceLocator
+import org.koin.java.KoinJavaComponent
 
 class PrivacyPolicyActivity : NavDrawerActivity() {
 
     private var webView: WebView? = null
     private lateinit var viewBinding: HelpTermsAndPrivacyBinding
-    private var subscriptionHolder: SubscriptionHolder? = null
-    private val termsApiLazy = ServiceLocator.inject(TermsApi::class.java)
+    private var subscriptionHolder: CompositeDisposable? = null
+    private val termsApiLazy = KoinJavaComponent.inject(TermsApi::class.java)
     private var termsRepository: TermsRepository? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,7 +35,7 @@ class PrivacyPolicyActivity : NavDrawerActivity() {
         webView = findViewById<WebView>(R.id.help_terms_or_privacy_text)
         webView!!.setBackgroundColor(resources.getColor(R.color.background_gray_100))
         bindNavigationView(viewBinding.bottomNav.navView)
-        subscriptionHolder = SubscriptionHolder()
+        subscriptionHolder = CompositeDisposable()
         // termsApiLazy is resolved here, so the repository gets the API instance available at
         // onCreate.
         termsRepository = TermsRepository(IoMainTransformer(), termsApiLazy.value)
@@ -66,7 +66,7 @@ class PrivacyPolicyActivity : NavDrawerActivity() {
                 }
             }
         }
-        viewBinding.appBar.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.c() }
+        viewBinding.appBar.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
     }
 
     override fun onResume() {

@@ -58,7 +58,7 @@ class SetPasswordActivity : BaseActivity() {
             // state has been saved.
             supportFragmentManager.beginTransaction()
                     .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_out)
-                    .add(R.id.fragment_container, errorFragment!!, PasswordExpiredFragment.getTag())
+                    .add(R.id.fragment_container, errorFragment!!, PasswordExpiredFragment.tag)
                     .commitAllowingStateLoss()
         }
     }
@@ -77,7 +77,7 @@ class SetPasswordActivity : BaseActivity() {
         if(!changePasswordFragment!!.isAdded) {
             supportFragmentManager.beginTransaction()
                     .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_out)
-                    .add(R.id.fragment_container, changePasswordFragment!!, SetPasswordFragment.getLogTag())
+                    .add(R.id.fragment_container, changePasswordFragment!!, SetPasswordFragment.logTag)
                     .commitAllowingStateLoss()
         }
     }
@@ -102,7 +102,7 @@ class SetPasswordActivity : BaseActivity() {
     fun validateChangePasswordGuid(shouldValidateResetPassword: Boolean){
         // Only the token is sent for verification. guid and token are both passed on to the form
         // fragment.
-        transport.verifyChangePasswordGuid(token, object: ApiCallback<SignInMetaData?> {
+        transport.validateChangePasswordGuid(token, object: ApiCallback<SignInMetaData?> {
             override fun onFailure()   {
                 loadingIndicator.visibility = View.GONE
             }
@@ -129,7 +129,7 @@ class SetPasswordActivity : BaseActivity() {
         )
     }
     fun validateResetPasswordGuid(shouldValidateResetPassword: Boolean){
-        transport.verifyResetPasswordGuid(token, object: ApiCallback<SignInMetaData?> {
+        transport.validateResetGuid(token, object: ApiCallback<SignInMetaData?> {
             override fun onFailure()   {
                 loadingIndicator.visibility = View.GONE
             }

@@ -10,8 +10,8 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import app.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger2
 import app.analytics.AppsFlyerEvents
-import app.analytics.EventTracker
 import app.analytics.StringUtils
 import app.databinding.OnboardingPopupBinding
 import com.talteria.scma.R
@@ -90,16 +90,16 @@ class WelcomeActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ic_close -> {
-                MainActivity.start(this)
+                MainActivity.launch(this)
                 // finishAffinity clears this task, so pressing back from the main screen does not
                 // return to the welcome screen.
                 finishAffinity()
             }
 
             R.id.btn_sign_up -> {
-                AnalyticsLogger.logSignUpButton(this, getString(R.string.welcome_screen))
+                AnalyticsLogger2.logSignUpButton(this, getString(R.string.welcome_screen))
                 AppsFlyerEvents.logSignUpButton(this, getString(R.string.welcome_screen))
-                EventTracker.logSignUpButtonTap(this)
+                AnalyticsLogger.instance.logSignUpButtonTap(this)
                 val intent = Intent(this, LoginActivity::class.java)
                 // The signup path and the signup flag tell LoginActivity to open on sign-up from
                 // this popup.
@@ -135,6 +135,6 @@ class WelcomeActivity : BaseActivity(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsLogger.logCurrentScreen(this, getString(R.string.signup_welcome_screen))
+        AnalyticsLogger2.logCurrentScreen(this, getString(R.string.signup_welcome_screen))
     }
 }
