@@ -23,7 +23,7 @@ public interface CacheDao {
 
     int count();
 
-    int getValueById(int id);
+    int getValueById(@NotNull String zipCode);
 
     void updateInt(@NotNull String name, int value);
 
@@ -42,7 +42,7 @@ public interface CacheDao {
 
     UserCard findById(int ID);
 
-    void updateString(@NotNull String name, @NotNull String value);
+    void deleteFavorite(@NotNull String ndc, @NotNull String quantity);
 
     void updateTextByName(@NotNull String name, @NotNull String value);
 

@@ -10,7 +10,7 @@ data class Favorite(
     val id:Int = 0,
     val ndc: String = "",
     val prescriptionName: String= "",
-    val planeLayout: Boolean = true,
+    @get:JvmName("isPlaneLayout") val planeLayout: Boolean = true,
     val dosage : String = "",
     val form: String = "",
     val quantity: String = "",
@@ -18,6 +18,6 @@ data class Favorite(
     val gpi: String = "",
     val isGeneric: Boolean = false,
     val zipCode: String = "",
-    val isCustomQuantity: String = "",
+    @get:JvmName("getIsCustomQuantity") val isCustomQuantity: String = "",
     val displayQuantity :String = ""
     ):BaseObservable()

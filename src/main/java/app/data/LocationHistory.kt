@@ -6,8 +6,8 @@ import androidx.databinding.BaseObservable
  * These are vars, so changing one changes hashCode while held in hashed collections.
  */
 data class LocationHistory(
-    var lat: Double = 0.0,
-    var long: Double = 0.0,
+    var latitude: Double = 0.0,
+    var longitude: Double = 0.0,
     var zipCode: String = "",
     var area: String = "",
     var city: String = "",

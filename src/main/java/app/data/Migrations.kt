@@ -3,6 +3,7 @@ package app.data
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
+object Migrations {
 /**
  * Every migration here except pbmMigration ends at 13511. Each must bring its own start schema all
  * the way to the current one.
@@ -112,4 +113,5 @@ val pbmMigration: Migration = object : Migration(7, 8) {
         // default.
         database.execSQL("ALTER TABLE 'SavedCouponsInfo' ADD COLUMN 'pbm' TEXT NOT NULL DEFAULT ''")
     }
+}
 }

@@ -1207,14 +1207,18 @@ public final class PharmacyDaoImpl implements CacheDao {
   }
 
   /**
-   * Counts LocationHistory rows whose zipCode equals id, with the value bound as an integer.
+   * Counts LocationHistory rows with this zipCode.
    */
   @Override
-  public int getValueById(final int id) {
+  public int getValueById(final String zipCode) {
     final String _sql = "SELECT COUNT(*) from LocationHistory where zipCode = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, id);
+    if (zipCode == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, zipCode);
+    }
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {

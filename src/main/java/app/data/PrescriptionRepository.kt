@@ -20,14 +20,14 @@ class PrescriptionRepository(
         location: LocationHistory
     ): Boolean {
         var added: Boolean
-        if (prescriptionDao.getValueById(location.zipCode.length) > 0) {
+        if (prescriptionDao.getValueById(location.zipCode) > 0) {
             prescriptionDao.updateLongById(
-                timeStamp = location.timestamp,
-                zipCode = location.zipCode
+                location.timestamp,
+                location.zipCode
             )
             added = true
         } else {
-            prescriptionDao.insert(item = location)
+            prescriptionDao.insert(location)
             added = false
         }
         return added
@@ -64,7 +64,7 @@ class PrescriptionRepository(
     private fun hasPrescription(prescription: Prescriptions): Boolean {
         return doAsyncResult {
             prescriptionDao.getIdByName(
-                ndcQuantity = prescription.seoName,
+                prescription.seoName,
             ) > 0
         }.get()
     }
@@ -101,40 +101,40 @@ class PrescriptionRepository(
             prescriptionDao.deleteAll()
     }
 
-    fun deleteAllRecentSearches() = doAsyncResult {
+    fun clearRecentSearches() = doAsyncResult {
         prescriptionDao.count()
     }.get()
 
-    fun addRecentSearch(
+    fun updateSyncedPharmacy(
         ndc: String,
         quantity: Int
     ) {
         doAsync { prescriptionDao.updateInt(ndc, quantity) }
     }
 
-    fun removeQuantity(
+    fun updateSyncedCoupon(
         ndcQuantity: String,
         count: Int,
         ndc: String,
         quantity: String
     ) = doAsync {
         // The row is removed only once getCountByName reports zero after the update.
-        prescriptionDao.updateIntByName(ndcQuantity = ndcQuantity, quantity = count)
-        if (prescriptionDao.getCountByName(ndcQuantity = ndcQuantity) == 0)
-            prescriptionDao.deleteByKey(ndcQuantity = ndcQuantity)
+        prescriptionDao.updateIntByName(ndcQuantity, count)
+        if (prescriptionDao.getCountByName(ndcQuantity) == 0)
+            prescriptionDao.deleteByKey(ndcQuantity)
     }
 
-    fun addPharmacyQuantity(
+    fun deleteCoupon(
         ndcQuantity: String,
         phamacyName: String
     ) {
-        // Unlike removeQuantity, this runs on the caller's thread.
+        // Unlike updateSyncedCoupon, this runs on the caller's thread.
         prescriptionDao.updateTextByName(ndcQuantity, phamacyName)
-        if (prescriptionDao.getCountByName(ndcQuantity = ndcQuantity) == 0)
-            prescriptionDao.deleteByKey(ndcQuantity = ndcQuantity)
+        if (prescriptionDao.getCountByName(ndcQuantity) == 0)
+            prescriptionDao.deleteByKey(ndcQuantity)
     }
 
-    fun removePharmacyQuantity(
+    fun deletePharmacy(
         ndcQuantity: String,
         phamacyName: String
     ) {
@@ -144,7 +144,7 @@ class PrescriptionRepository(
     fun getDrugsWithPharmacies(
     ) = doAsyncResult { prescriptionDao.getAllEntries() }.get()
 
-    fun getFavoritePrescriptions(
+    fun getSavedDrugs(
     ) = doAsyncResult { prescriptionDao.getAllGroups() }.get()
 
     fun getCardImage(id: Int) =
@@ -154,7 +154,7 @@ class PrescriptionRepository(
     ) = doAsyncResult { prescriptionDao.observeAll() }.get()
 
     fun getLocationByZip(zipCode: String) =
-        doAsyncResult { prescriptionDao.findByName(name = zipCode) }.get()
+        doAsyncResult { prescriptionDao.findByName(zipCode) }.get()
 
     fun getRecentSearches(
     ) = doAsyncResult {
@@ -169,11 +169,11 @@ class PrescriptionRepository(
         id: Int
     ) = doAsyncResult { prescriptionDao.findById(id) }.get()
 
-    fun updateFavorite(favorite: Favorite) {
+    fun removeDrug(favorite: Favorite) {
         doAsync {
-            prescriptionDao.updateString(
-                ndcQuantity = favorite.ndc,
-                quantity = favorite.quantity
+            prescriptionDao.deleteFavorite(
+                favorite.ndc,
+                favorite.quantity
             )
         }
     }
@@ -182,7 +182,7 @@ class PrescriptionRepository(
      * The Future is returned without get(), so the caller decides whether to wait for the write.
      */
     fun saveCardImage(image: ByteArray, id: Int) = doAsyncResult {
-        prescriptionDao.saveBytes(bytes = image, id = id)
+        prescriptionDao.saveBytes(image, id)
     }
 
 }

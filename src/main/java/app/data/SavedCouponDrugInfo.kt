@@ -11,14 +11,14 @@ data class SavedCouponDrugInfo(
     val seoName: String = "",
     val ndc: String = "",
     val prescriptionName: String = "",
-    val planeLayout: Boolean = true,
+    @get:JvmName("isPlaneLayout") val planeLayout: Boolean = true,
     val dosage: String = "",
     val form: String = "",
     val quantity: String = "",
     val zipCode: String = "",
     val gpi: String = "",
     val isGeneric: Boolean = false,
-    val isCustomQuantity: String = "",
+    @get:JvmName("getIsCustomQuantity") val isCustomQuantity: String = "",
     val dateTime: Long = 0,
     val displayQuantity: String = ""
 ): BaseObservable()

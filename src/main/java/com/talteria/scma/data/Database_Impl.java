@@ -106,10 +106,10 @@ public final class Database_Impl extends Database {
 
       @Override
       public void onOpen(@NonNull SupportSQLiteDatabase db) {
-        // The database is stored before internalInitialize and before the user callbacks run, so
-        // code reached from either already sees an open database.
+        // The database is stored before internalInitInvalidationTracker and before the user
+        // callbacks run, so code reached from either already sees an open database.
         mDatabase = db;
-        internalInitialize(db);
+        internalInitInvalidationTracker(db);
         if(mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             RoomDatabase.Callback _callback = mCallbacks.get(_i);
@@ -308,6 +308,29 @@ public final class Database_Impl extends Database {
     // drives create, open, migration and validation.
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Prescriptions`");
+      _db.execSQL("DELETE FROM `Favorite`");
+      _db.execSQL("DELETE FROM `UserCard`");
+      _db.execSQL("DELETE FROM `LocationHistory`");
+      _db.execSQL("DELETE FROM `SavedCouponsInfo`");
+      _db.execSQL("DELETE FROM `SavedCouponDrugInfo`");
+      _db.execSQL("DELETE FROM `UserPharmacyCrossRef`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -38,7 +38,7 @@ data class PricingModalForSavedCoupons(
         data class LoyaltyDiscount(
             val discountAmount: String,
             val discountType: String
-        )
+        ) : Serializable
 
         data class Pharmacy(
             val address: Address,

@@ -2,6 +2,7 @@ package com.talteria.scma.model.tiered;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.talteria.scma.model.PricingModalForSavedCoupons;
 
 import java.io.Serializable;
 import java.util.List;
@@ -53,7 +54,7 @@ public class Price implements Serializable {
 
     @Expose
     @SerializedName("loyaltyDiscounts")
-    public List<LoyaltyDiscounts> loyaltyDiscounts = null;
+    public List<PricingModalForSavedCoupons.Price.LoyaltyDiscount> loyaltyDiscounts = null;
 
     @Expose
     @SerializedName("loyaltyExcluded")
