@@ -3,43 +3,44 @@ package mainthread;
 import android.os.Handler;
 import android.os.Message;
 
-import cd.i_2;
-
-import fd.c_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
 /**
- * A {@link i_2} which uses a {@link Handler} to execute actions.
+ * A {@link Scheduler} which uses a {@link Handler} to execute actions.
  */
-final class HandlerScheduler extends i_2 {
+final class HandlerScheduler extends Scheduler {
     private final Handler handler;
 
     HandlerScheduler(Handler handler) {
         this.handler = handler;
     }
 
-    @Override public i_2.b_2 a() {
+    @Override public Worker createWorker() {
         return new HandlerWorker(handler);
     }
 
     @Override
-    public fd.b_2 c(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
 
-        run = sd.a_2.r(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
         handler.postDelayed(scheduled, unit.toMillis(delay));
         return scheduled;
     }
 
-    private static final class HandlerWorker extends i_2.b_2 {
+    private static final class HandlerWorker extends Worker {
         private final Handler handler;
 
         /**
-         * Volatile because a() may run on a different thread than d().
+         * Volatile because dispose() may run on a different thread than schedule().
          */
         private volatile boolean disposed;
 
@@ -47,25 +48,25 @@ final class HandlerScheduler extends i_2 {
             this.handler = handler;
         }
 
-        @Override public void a() {
+        @Override public void dispose() {
             disposed = true;
             // Removes only messages whose obj is this worker, which is every message posted
-            // through d(). Runnables posted by the scheduler's own c() carry no token and are not
+            // through schedule(). Runnables posted by the scheduler's own scheduleDirect() carry no token and are not
             // affected.
             handler.removeCallbacksAndMessages(this /* token */);
         }
 
         @Override
-        public fd.b_2 d(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) throw new NullPointerException("run == null");
             if (unit == null) throw new NullPointerException("unit == null");
 
             if (disposed) {
                 // Once the worker is disposed, nothing is posted.
-                return c_2.a();
+                return Disposables.disposed();
             }
 
-            run = sd.a_2.r(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
             Message message = Message.obtain(handler, scheduled);
@@ -74,17 +75,21 @@ final class HandlerScheduler extends i_2 {
             // anything under 1 ms becomes 0, which runs on a later pass of the looper.
             handler.sendMessageDelayed(message, unit.toMillis(delay));
 
-            // Re-check disposed state for removing in case we were racing a call to a().
+            // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return c_2.a();
+                return Disposables.disposed();
             }
 
             return scheduled;
         }
+
+        @Override public boolean isDisposed() {
+            return disposed;
+        }
     }
 
-    private static final class ScheduledRunnable implements Runnable, fd.b_2 {
+    private static final class ScheduledRunnable implements Runnable, Disposable {
         private final Handler handler;
         private final Runnable delegate;
         private volatile boolean disposed;
@@ -94,20 +99,24 @@ final class HandlerScheduler extends i_2 {
             this.delegate = delegate;
         }
 
-        @Override public void a() {
+        @Override public void dispose() {
             disposed = true;
             handler.removeCallbacks(this);
         }
 
+        @Override public boolean isDisposed() {
+            return disposed;
+        }
+
         /**
-         * A throwable from the delegate is caught and passed to sd.a_2.o, so it never escapes into
+         * A throwable from the delegate is caught and passed to RxJavaPlugins.onError, so it never escapes into
          * the Handler's message dispatch.
          */
         @Override public void run() {
             try {
                 delegate.run();
             } catch (Throwable t) {
-                sd.a_2.o(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

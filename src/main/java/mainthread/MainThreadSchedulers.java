@@ -3,9 +3,9 @@ package mainthread;
 import android.os.Handler;
 import android.os.Looper;
 
-import cd.i_2;
+import io.reactivex.Scheduler;
 
-import app.scheduling.a_2;
+import app.scheduling.SchedulerPlugins;
 
 import java.util.concurrent.Callable;
 
@@ -17,13 +17,13 @@ public final class MainThreadSchedulers {
     /**
      * Main thread scheduler that uses a {@link Handler} to execute actions.
      */
-    public static i_2 getMainThread() {
-        return a_2.e(mainThread);
+    public static Scheduler getMainThread() {
+        return SchedulerPlugins.wrapScheduler(mainThread);
     }
 
-    private static final i_2 mainThread =
-        a_2.d(new Callable<i_2>() {
-            @Override public i_2 call() {
+    private static final Scheduler mainThread =
+        SchedulerPlugins.createScheduler(new Callable<Scheduler>() {
+            @Override public Scheduler call() {
                 return MainThreadHolder.mainThread;
             }
         });
@@ -33,6 +33,6 @@ public final class MainThreadSchedulers {
      * accesses it.
      */
     private static final class MainThreadHolder {
-        static final i_2 mainThread = new HandlerScheduler(new Handler(Looper.getMainLooper()));
+        static final Scheduler mainThread = new HandlerScheduler(new Handler(Looper.getMainLooper()));
     }
 }

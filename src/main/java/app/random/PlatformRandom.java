@@ -1,6 +1,6 @@
 package app.random;
 
-import kotlin.random.c_2;
+import kotlin.random.Random;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -17,7 +17,7 @@ public class PlatformRandom extends PlatformDefaults {
 
     @Override
     @NotNull
-    public c_2 createRandom() {
+    public Random createRandom() {
         // Level 34 or higher, or an unknown level, gets NewPlatformRandom. Anything else keeps the
         // inherited source.
         return isSdkAtLeast(34) ? new NewPlatformRandom() : super.createRandom();

@@ -1,10 +1,10 @@
 package app.scheduling;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 
-import errors.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
 
-import functions.ItemListener;
+import io.reactivex.functions.Function;
 
 import java.util.concurrent.Callable;
 
@@ -17,20 +17,20 @@ public final class SchedulerPlugins {
      * Both hooks are volatile and read once into a local, so a concurrent change cannot swap a
      * hook between the null check and its use.
      */
-    private static volatile ItemListener<Callable<Scheduler>, Scheduler> initHook;
-    private static volatile ItemListener<Scheduler, Scheduler> schedulerHook;
+    private static volatile Function<Callable<Scheduler>, Scheduler> initHook;
+    private static volatile Function<Scheduler, Scheduler> schedulerHook;
 
-    static <T, R> R applyFunction(ItemListener<T, R> f, T t) {
+    static <T, R> R applyFunction(Function<T, R> f, T t) {
         try {
             return f.apply(t);
         } catch (Throwable ex) {
-            // Any Throwable, checked ones included, goes through ExceptionHelper.wrap, so callers
+            // Any Throwable, checked ones included, goes through Exceptions.propagate, so callers
             // need not declare it.
-            throw ExceptionHelper.wrap(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
-    static Scheduler applySchedulerHook(ItemListener<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> s) {
+    static Scheduler applySchedulerHook(Function<Callable<Scheduler>, Scheduler> f, Callable<Scheduler> s) {
         Scheduler result = applyFunction(f, s);
         // A hook returning null fails here rather than at a later use of the scheduler.
         if (result == null) {
@@ -47,7 +47,7 @@ public final class SchedulerPlugins {
             }
             return result;
         } catch (Throwable ex) {
-            throw ExceptionHelper.wrap(ex);
+            throw Exceptions.propagate(ex);
         }
     }
 
@@ -56,7 +56,7 @@ public final class SchedulerPlugins {
             throw new NullPointerException("scheduler == null");
         }
 
-        ItemListener<Callable<Scheduler>, Scheduler> f = initHook;
+        Function<Callable<Scheduler>, Scheduler> f = initHook;
         if (f == null) {
             return callScheduler(defaultScheduler);
         }
@@ -70,7 +70,7 @@ public final class SchedulerPlugins {
             throw new NullPointerException("scheduler == null");
         }
 
-        ItemListener<Scheduler, Scheduler> f = schedulerHook;
+        Function<Scheduler, Scheduler> f = schedulerHook;
         if (f == null) {
             return scheduler;
         }

@@ -1,0 +1,6 @@
+package binding
+
+/**
+ * What a BindableItem fills when it is bound.
+ */
+interface BindingTarget

@@ -1,0 +1,6 @@
+package config
+
+/**
+ * The settings that a Syncable serves once refreshed.
+ */
+interface SyncConfig

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A pooled Item, made by its factory in app.pool.
+ */
+public class Item {
+}

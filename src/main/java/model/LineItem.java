@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A pooled LineItem, made by its factory in app.pool.
+ */
+public class LineItem {
+}

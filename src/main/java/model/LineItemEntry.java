@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A pooled LineItemEntry, made by its factory in app.pool.
+ */
+public class LineItemEntry {
+}
