@@ -7,15 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
-import app.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger2
 import app.data.AppPreferences
 import com.google.android.material.textview.MaterialTextView
 import com.talteria.scma.R
-import jg.a_2
+import org.koin.java.KoinJavaComponent
 
 class AppDetailsFragment : Fragment() {
     lateinit var containerView: View
-    private val dataCacheProvider: Lazy<AppPreferences> = a_2.e(AppPreferences::class.java)
+    private val dataCacheProvider: Lazy<AppPreferences> = KoinJavaComponent.inject(AppPreferences::class.java)
     lateinit var dataCache: app.data.AppPreferences
 
     override fun onCreateView(
@@ -72,7 +72,7 @@ class AppDetailsFragment : Fragment() {
             // layout visibility.
             applicationVersion.visibility = View.VISIBLE
 
-            AnalyticsLogger.logCurrentScreen(activity, getString(R.string.firebase_application_details))
+            AnalyticsLogger2.logCurrentScreen(activity, getString(R.string.firebase_application_details))
         } catch (e: PackageManager.NameNotFoundException) {
         } catch (e: Exception) {
             e.message?.let {
@@ -81,7 +81,7 @@ class AppDetailsFragment : Fragment() {
     }
 
     private fun navigateBack(ignored: View) {
-        requireActivity().supportFragmentManager.U0()
+        requireActivity().supportFragmentManager.popBackStack()
 
     }
 }

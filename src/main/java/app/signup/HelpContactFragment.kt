@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
-import app.analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger2
 import app.analytics.CommonUtils
 import app.analytics.CouponDialog
 import app.biometric.BaseFragment
@@ -138,7 +138,7 @@ class HelpContactFragment : BaseFragment(), View.OnClickListener {
             R.id.help_contact_call_customer_support -> {
                 // Customer and pharmacist support log the same "phone" option, so analytics cannot
                 // tell them apart.
-                AnalyticsLogger.logSelectContactOption(
+                AnalyticsLogger2.logSelectContactOption(
                     getContext(),
                     "phone",
                     "contact_us"
@@ -150,7 +150,7 @@ class HelpContactFragment : BaseFragment(), View.OnClickListener {
             }
 
             R.id.help_contact_call_pharmacist_support -> {
-                AnalyticsLogger.logSelectContactOption(
+                AnalyticsLogger2.logSelectContactOption(
                     getContext(),
                     "phone",
                     "contact_us"
@@ -162,7 +162,7 @@ class HelpContactFragment : BaseFragment(), View.OnClickListener {
             }
 
             R.id.help_contact_email -> {
-                AnalyticsLogger.logSelectContactOption(
+                AnalyticsLogger2.logSelectContactOption(
                     getContext(),
                     "email",
                     "contact_us"
@@ -198,7 +198,7 @@ class HelpContactFragment : BaseFragment(), View.OnClickListener {
         }
 
         // Runs after every click, including ids not listed above.
-        AnalyticsLogger.logCurrentScreen(activity, getString(R.string.firebase_contact_us))
+        AnalyticsLogger2.logCurrentScreen(activity, getString(R.string.firebase_contact_us))
     }
 
     public override fun onCreateView(
