@@ -80,8 +80,8 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
             getCurrentActivity()?.get()?.let { currentActivity ->
                 if (NetworkUtils.isNetworkAvailable(currentActivity)) {
                     // The current activity's screen name and the profile fields are passed in the
-                    // order ErrorLogger expects.
-                    ErrorLogger.logErrorMessage(
+                    // order AnalyticsLogger2.logErrorMessage expects.
+                    AnalyticsLogger2.logErrorMessage(
                             currentActivity,
                             getScreenName(currentActivity),
                             blockingErrorParams.phone,

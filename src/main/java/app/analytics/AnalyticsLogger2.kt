@@ -855,7 +855,7 @@ object AnalyticsLogger2 {
 
     //initial_prospectId_on_generation
     fun logInitialProspectId(context: Context?, prospectId: Int) {
-        // Only context is required. The device fields are read from MainApp.instance2 at call
+        // Only context is required. The device fields are read from MainApp.instance at call
         // time.
         if (context != null) {
             firebaseAnalytics = FirebaseAnalytics.getInstance(context)
@@ -863,10 +863,10 @@ object AnalyticsLogger2 {
                 putInt("prospectId", prospectId)
                 putString("timestamp", getCurrentTimestamp())
                 putString("deviceName", "Android")
-                putString("deviceBuild", MainApp.instance2.appVersion)
-                putString("deviceModel", MainApp.instance2.deviceModel)
+                putString("deviceBuild", MainApp.instance.appVersion)
+                putString("deviceModel", MainApp.instance.deviceModel)
                 // The value is the text "Android" followed by a space and osVersion.
-                putString("DeviceVersion", "Android " + MainApp.instance2.osVersion)
+                putString("DeviceVersion", "Android " + MainApp.instance.osVersion)
             }
             firebaseAnalytics.logEvent("initial_prospectId_on_generation", bundle)
         }

@@ -11,7 +11,7 @@ import com.talteria.scma.model.tiered.TieredPharmacyPrice
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
-import di.ServiceLocator
+import org.koin.java.KoinJavaComponent
 
 /**
  * Sends AppsFlyer in-app events. Every log method uses the same gate. While
@@ -21,7 +21,7 @@ import di.ServiceLocator
  */
 object AppsFlyerEvents {
 
-    private val configLazy = ServiceLocator.inject(AppPreferences::class.java)
+    private val configLazy = KoinJavaComponent.inject<AppPreferences>(AppPreferences::class.java)
     val config: AppPreferences
         get() = configLazy.value
 
@@ -1062,7 +1062,7 @@ object AppsFlyerEvents {
         if (config.logAppsflyerEventsWithParams || context == null) {
 
             // Only context gates this event. The device fields are read from
-            // MainApp.globals.instance2 when it is sent.
+            // MainApp.instance when it is sent.
             if (context == null) {
                 return
             }
@@ -1072,10 +1072,10 @@ object AppsFlyerEvents {
             // deviceName is always the literal Android, whatever the hardware.
             eventParams["deviceName"] = "Android"
             // deviceBuild carries the app version, not an OS build.
-            eventParams["deviceBuild"] = MainApp.globals.instance2.appVersion
-            eventParams["deviceModel"] = MainApp.globals.instance2.deviceModel
+            eventParams["deviceBuild"] = MainApp.instance.appVersion
+            eventParams["deviceModel"] = MainApp.instance.deviceModel
             // Prefixes the OS version, so a version of "14" is sent as "Android 14".
-            eventParams["DeviceVersion"] = "Android " + MainApp.globals.instance2.osVersion
+            eventParams["DeviceVersion"] = "Android " + MainApp.instance.osVersion
 
 
             AppsFlyerLib.getInstance()

@@ -15,7 +15,7 @@ class BrazeSetup {
                 .setIsFirebaseCloudMessagingRegistrationEnabled(true)
                 .setFirebaseCloudMessagingSenderIdKey(context.getString(R.string.firebase_sender_id))
                 .setPushDeepLinkBackStackActivityEnabled(true)
-                .setPushDeepLinkBackStackActivityClass(MainActivity.Launcher::class.java)
+                .setPushDeepLinkBackStackActivityClass(MainActivity::class.java)
                 .setInAppMessageTestPushEagerDisplayEnabled(true)
                 .setHandlePushDeepLinksAutomatically(true)
                 .build()

@@ -34,7 +34,7 @@ class ClickableLinks {
                 logInState
             )
 
-            AppsFlyerEvents.instance.logCouponsSearchForPrescriptions(context, appScreen, logInState)
+            AppsFlyerEvents.logCouponsSearchForPrescriptions(context, appScreen, logInState)
         }
 
         fun linkSearchText(

@@ -41,7 +41,7 @@ public class CommonUtils {
 
     public static void closeIfOpen(CouponDialog dialog) {
         if (dialog == null) return;
-        if (dialog.isOpen()) dialog.close();
+        if (dialog.isShowing()) dialog.dismiss();
     }
 
     public static boolean hasCallPermission(@NonNull Context context) {

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.text.style.ReplacementSpan
-import format.DoubleFormatter
+import kotlin.math.roundToInt
 
 /**
  * Draws the text together with a drawable placed around it, extended by the drawable's padding.
@@ -21,7 +21,7 @@ class DrawableSpan(private val drawable: Drawable):ReplacementSpan() {
      * Width covers the text alone, so side padding is not reserved.
      */
     override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fontMetricsInt: Paint.FontMetricsInt?): Int {
-        return DoubleFormatter.roundToInt(paint.measureText(text, start, end))
+        return paint.measureText(text, start, end).roundToInt()
     }
 
     override fun draw(canvas: Canvas, text: CharSequence, start: Int, end: Int, x: Float, top: Int, y: Int, bottom: Int, paint: Paint) {

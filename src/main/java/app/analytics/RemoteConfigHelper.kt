@@ -37,8 +37,8 @@ class RemoteConfigHelper {
      * o() true.
      */
     fun fetchRemoteConfig(context: Context?) {
-        firebaseRemoteConfig?.f()?.addOnCompleteListener { task ->
-            if (task.o()) {
+        firebaseRemoteConfig?.activate()?.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
                 appLaunchVariant = firebaseRemoteConfig!!.getString(context!!.getString(R.string.app_launch_variant))
                 displayLoyaltyModel = firebaseRemoteConfig!!.getString(context!!.getString(R.string.display_loyalty_model))
                 signupBannerVariant = firebaseRemoteConfig!!.getString(context.getString(R.string.android_signup_banner_variant))
@@ -50,7 +50,7 @@ class RemoteConfigHelper {
 
                 // fetchIfNotLoaded checks this flag, so setting it here stops later completions
                 // from reading the values again.
-                MainApp.globals.setRemoteConfigActivated(true)
+                MainApp.instance.isStateFlag = true
 
                 AnalyticsLogger2.logRemoteConfigSuccess(
                     context,
@@ -77,8 +77,8 @@ class RemoteConfigHelper {
         setUpRemoteConfig()
         readVariants(context)
 
-        firebaseRemoteConfig?.g()?.addOnCompleteListener { task ->
-            if (task.o()) {
+        firebaseRemoteConfig?.fetch()?.addOnCompleteListener { task ->
+            if (task.isSuccessful) {
                 AnalyticsLogger2.logRemoteConfigSuccess(
                     context,
                     context?.getString(R.string.fetch_RC),
@@ -87,7 +87,7 @@ class RemoteConfigHelper {
 
                 // Runs only after the first task completes with o() true. A failure of the first
                 // task is logged by onFetchFailure and skips this step.
-                firebaseRemoteConfig?.f()?.addOnCompleteListener { task ->
+                firebaseRemoteConfig?.activate()?.addOnCompleteListener { task ->
                     fetchIfNotLoaded(context, task)
                 }
             }
@@ -125,10 +125,10 @@ class RemoteConfigHelper {
 
     // Reads the values again unless they were already activated
     private fun fetchIfNotLoaded(context: Context?, task: Task<Boolean>) {
-        if (task.o()) {
+        if (task.isSuccessful) {
             // Skipped once fetchRemoteConfig's completion handler has set the global flag, so the
             // values are not re-read after a successful pass.
-            if (!MainApp.globals.isRemoteConfigActivated()) {
+            if (!MainApp.instance.isStateFlag) {
                 fetchRemoteConfig(context)
             }
         }
@@ -177,8 +177,8 @@ class RemoteConfigHelper {
 
     fun setUpRemoteConfig() {
         firebaseRemoteConfig = Firebase.remoteConfig
-        configSettings = remoteConfigSettings { d(43200L) }
-        firebaseRemoteConfig!!.q(configSettings!!)
-        firebaseRemoteConfig!!.r(R.xml.remote_config_defaults)
+        configSettings = remoteConfigSettings { minimumFetchIntervalInSeconds = 43200L }
+        firebaseRemoteConfig!!.setConfigSettingsAsync(configSettings!!)
+        firebaseRemoteConfig!!.setDefaultsAsync(R.xml.remote_config_defaults)
     }
 }

@@ -131,7 +131,7 @@ public class UiMessages {
                         activity.finish();
                     });
 
-            snackbar.p0(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_pink));
+            snackbar.setActionTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_pink));
 
             TextView snackbar_action_text = snackbar.getView().findViewById(R.id.snackbar_text);
             // Single line keeps a long message from wrapping beside the action button.
@@ -172,7 +172,7 @@ public class UiMessages {
         if (activity != null) {
             Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, 0);
 
-            snackbar.p0(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
+            snackbar.setActionTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
             View sbView = snackbar.getView();
 
             TextView snackbar_action_text = sbView.findViewById(R.id.snackbar_text);
@@ -194,7 +194,7 @@ public class UiMessages {
             snackbar.setAction(action,
                     (View v) -> onSnackbarAction(action, activity, snackbar, v));
 
-            snackbar.p0(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_pink));
+            snackbar.setActionTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_pink));
 
             View sbView = snackbar.getView();
             TextView snackbar_action_text = sbView.findViewById(R.id.snackbar_text);

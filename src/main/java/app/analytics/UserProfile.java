@@ -92,4 +92,8 @@ public final class UserProfile {
     public final void setRadius(int value) {
         this.radius = value;
     }
+
+    public final void setAddress(String value) {
+        this.address = value;
+    }
 }

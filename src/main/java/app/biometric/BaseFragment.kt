@@ -14,7 +14,7 @@ import app.location.UserLocation
 import com.talteria.scma.R
 import com.talteria.scma.view.activity.BaseActivity
 import com.talteria.scma.view.widget.LoadingIndicator
-import di.ServiceLocator
+import org.koin.java.KoinJavaComponent
 import java.util.Calendar
 import java.util.Date
 import java.util.regex.Pattern
@@ -186,9 +186,9 @@ open class BaseFragment : Fragment() {
         hostActivity = null
     }
 
-    private val locationServiceProvider = ServiceLocator.inject(LocationService::class.java)
+    private val locationServiceProvider = KoinJavaComponent.inject<LocationService>(LocationService::class.java)
 
-    private val transportProvider = ServiceLocator.inject(ApiTransport::class.java)
+    private val transportProvider = KoinJavaComponent.inject<ApiTransport>(ApiTransport::class.java)
 
-    private val dataCacheProvider = ServiceLocator.inject(AppPreferences::class.java)
+    private val dataCacheProvider = KoinJavaComponent.inject<AppPreferences>(AppPreferences::class.java)
 }

@@ -26,7 +26,7 @@ import api.ApiCallback
 import api.ApiTransport
 import auth.AuthCallback
 import app.databinding.PasswordDialogBinding
-import di.ServiceLocator
+import org.koin.java.KoinJavaComponent
 import util.AppConfig
 import app.analytics.BiometricHelper
 import app.analytics.KeystoreCipher
@@ -50,7 +50,7 @@ class BiometricPasswordFragment(private val mActivity: Activity) : DialogFragmen
     lateinit var transport: ApiTransport
     private var passwordText = ""
 
-    private val transportProvider = ServiceLocator.inject(ApiTransport::class.java)
+    private val transportProvider = KoinJavaComponent.inject<ApiTransport>(ApiTransport::class.java)
 
     /**
      * Valid only between onCreateView and onDestroyView.

@@ -22,10 +22,13 @@ import app.location.LocationService
 import app.location.LocationServiceImpl
 import okhttp3.Interceptor
 import okhttp3.logging.HttpLoggingInterceptor
-import org.koin.dsl.module.module
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import repository.SearchRepositoryImpl
 import repository.TermsAndPrivacyRepositoryImpl
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import api.ApiTransport
 import api.TransportApi
 
@@ -37,7 +40,7 @@ class AppModules(val application: Application) {
         setLevel(HttpLoggingInterceptor.Level.BODY)
       }
 
-    single(name = "OkHttp") {
+    single(named("OkHttp")) {
       val headerInterceptor = Interceptor { chain ->
         val request = chain.request()
         val newRequest = request.newBuilder()
@@ -45,16 +48,16 @@ class AppModules(val application: Application) {
         // the last index cannot throw.
         val lastPath = request.url.pathSegments[request.url.pathSegments.size - 1]
         newRequest.addHeader("Content-Type", "application/json")
-        newRequest.addHeader("x-device-version", "Android ${MainApp.globals.osVersion}")
-        newRequest.addHeader("x-device-build", MainApp.globals.appVersion)
+        newRequest.addHeader("x-device-version", "Android ${MainApp.instance.osVersion}")
+        newRequest.addHeader("x-device-build", MainApp.instance.appVersion)
         newRequest.addHeader("x-device-name", "Android")
-        newRequest.addHeader("x-device-model", MainApp.globals.deviceModel)
+        newRequest.addHeader("x-device-model", MainApp.instance.deviceModel)
         newRequest.addHeader("x-native-application", application.packageName)
         // Session headers go only to requests whose final path segment is exactly "searchdrugs"; a
         // trailing slash makes that segment empty, so they are left off.
         if (lastPath == "searchdrugs") {
-          newRequest.addHeader("X-ProspectID", MainApp.globals.sessionIdText)
-          newRequest.addHeader("X-SessionID", MainApp.globals.sessionData)
+          newRequest.addHeader("X-ProspectID", MainApp.instance.sessionIdText)
+          newRequest.addHeader("X-SessionID", MainApp.instance.sessionData)
         }
 
         return@Interceptor chain.proceed(newRequest.build())
@@ -64,64 +67,64 @@ class AppModules(val application: Application) {
       okhttp3.OkHttpClient.Builder().addInterceptor(headerInterceptor).addInterceptor(loggingInterceptor).build()
     }
 
-    single(name = "retrofit") {
+    single(named("retrofit")) {
       // All three Retrofit instances share this one OkHttp client, so they share its interceptors
       // and connection pool.
-      Retrofit.Builder().client(get(name = "OkHttp"))
+      Retrofit.Builder().client(get(named("OkHttp")))
         .baseUrl(application.getString(R.string.micro_service_base_url))
-        .addCallAdapterFactory(og.h_2.d())
-        .addConverterFactory(pg.a_2.f()).build()
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create()).build()
     }
 
-    single(name = "retrofitSearch") {
-      Retrofit.Builder().client(get(name = "OkHttp"))
+    single(named("retrofitSearch")) {
+      Retrofit.Builder().client(get(named("OkHttp")))
         .baseUrl(application.getString(R.string.micro_service_base_url))
-        .addCallAdapterFactory(og.h_2.d())
-        .addConverterFactory(pg.a_2.f()).build()
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create()).build()
     }
 
-    single(name = "retrofitBase") {
-      Retrofit.Builder().client(get(name = "OkHttp"))
+    single(named("retrofitBase")) {
+      Retrofit.Builder().client(get(named("OkHttp")))
         .baseUrl(application.getString(R.string.base_url) + "/")
-        .addCallAdapterFactory(og.h_2.d())
-        .addConverterFactory(pg.a_2.f()).build()
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create()).build()
     }
 
-    single(name = "termsAndPrivacyAPI") {
-      get<Retrofit>(name = "retrofitBase").create(TermsAndPrivacyAPI::class.java)
+    single(named("termsAndPrivacyAPI")) {
+      get<Retrofit>(named("retrofitBase")).create(TermsAndPrivacyAPI::class.java)
     }
     single<TermsAndPrivacyRepository> {
-      TermsAndPrivacyRepositoryImpl(get(name = "termsAndPrivacyAPI"))
+      TermsAndPrivacyRepositoryImpl(get(named("termsAndPrivacyAPI")))
     }
 
-    single(name = "searchAPI") {
-      get<Retrofit>(name = "retrofit").create(SearchPrescriptionAPI::class.java)
+    single(named("searchAPI")) {
+      get<Retrofit>(named("retrofit")).create(SearchPrescriptionAPI::class.java)
     }
 
-    single(name = "searchAPI") {
-      get<Retrofit>(name = "retrofitSearch").create(SearchAPI::class.java)
+    single(named("searchAPI")) {
+      get<Retrofit>(named("retrofitSearch")).create(SearchAPI::class.java)
     }
 
     single<SearchRepository> {
       SearchRepositoryImpl(
-        get(name = "searchAPI"),
-        get(name = "searchAPI")
+        get(named("searchAPI")),
+        get(named("searchAPI"))
       )
     }
 
-    single<ApiTransport>(name = "transport") {
+    single<ApiTransport> {
       TransportApi(application)
     }
 
-    single<AppPreferences>(name = "dataCache") {
-      AppPreferencesStore(application, get(name = "transport"))
+    single<AppPreferences> {
+      AppPreferencesStore(application, get())
     }
 
-    single<LocationService>(name = "locationService") {
-      LocationServiceImpl(application, get(name = "transport"))
+    single<LocationService> {
+      LocationServiceImpl(application, get())
     }
 
-    single<DataCache>(name = "cacheManager") {
+    single<DataCache> {
       LruDataCache(application.resources.getInteger(R.integer.cache_size))
     }
 
@@ -132,7 +135,7 @@ class AppModules(val application: Application) {
   }
   fun databaseModule() = module {
     // Room database
-    single(name = "database") {
+    single(named("database")) {
       // Room needs a migration for every version step between the installed schema and the current
       // one; opening fails if any step in this list is missing.
       Room.databaseBuilder(
@@ -147,20 +150,20 @@ class AppModules(val application: Application) {
           Migrations.customQuantityMigration,
           Migrations.userCardMigration,
           Migrations.pbmMigration)
-        .e()
+        .fallbackToDestructiveMigration()
         .build()
     }
 
     //Dao
-    single<CacheDao>(name = "prescriptionDao") {
+    single<CacheDao>(named("prescriptionDao")) {
       // The DAO comes from the named database singleton, so every consumer shares one Room
       // instance.
-      get<Database>(name = "database").prescriptionDao()
+      get<Database>(named("database")).prescriptionDao
     }
 
     single {
       PrescriptionRepository(
-        get(name = "prescriptionDao"),
+        get(named("prescriptionDao")),
         application.resources.getInteger(R.integer.db_entry_size ),
         application.resources.getInteger(R.integer.location_history_size ))
     }

@@ -32,7 +32,7 @@ import java.util.Locale;
 import api.ApiCallback;
 import api.ApiTransport;
 import app.data.PrescriptionRepository;
-import di.ServiceLocator;
+import org.koin.java.KoinJavaComponent;
 
 public class LocationServiceImpl implements LocationService, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener
 {
@@ -81,7 +81,7 @@ public class LocationServiceImpl implements LocationService, GoogleApiClient.Con
                 .addOnConnectionFailedListener(this).build();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         userLocation = UserLocation.load(prefs);
-        repository = ServiceLocator.inject(PrescriptionRepository.class).getValue();
+        repository = KoinJavaComponent.<PrescriptionRepository>inject(PrescriptionRepository.class).getValue();
     }
 
     @NonNull

@@ -11,11 +11,11 @@ import app.analytics.AnalyticsLogger
 import app.data.AppPreferences
 import com.google.android.material.textview.MaterialTextView
 import com.talteria.scma.R
-import jg.a_2
+import org.koin.java.KoinJavaComponent
 
 class AppDetailsFragment : Fragment() {
     lateinit var containerView: View
-    private val dataCacheProvider: Lazy<AppPreferences> = a_2.e(AppPreferences::class.java)
+    private val dataCacheProvider: Lazy<AppPreferences> = KoinJavaComponent.inject(AppPreferences::class.java)
     lateinit var dataCache: app.data.AppPreferences
 
     override fun onCreateView(

@@ -24,12 +24,14 @@ import com.microsoft.appcenter.crashes.Crashes
 import com.talteria.scma.model.card.CreateContactModal
 import com.talteria.scma.model.session.GenerateSession
 
-import crashreporting.CrashReporter
+import com.microsoft.appcenter.AppCenter
 
 import app.data.AppPreferences
 
-import injection.ModuleStarter
-import injection.ServiceLocator
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 
 import java.util.Arrays
 
@@ -48,7 +50,7 @@ class MainApp : Application() {
     var isExtraStateFlag: Boolean = false
 
     lateinit var dataCache: AppPreferences
-    private val dataCacheLazy = ServiceLocator.inject(AppPreferences::class.java)
+    private val dataCacheLazy = KoinJavaComponent.inject<AppPreferences>(AppPreferences::class.java)
 
     // Activity lifecycle callbacks, registered in onCreate() and unregistered in onTerminate()
     private val activityCallbacks = ActivityTracker()
@@ -57,7 +59,7 @@ class MainApp : Application() {
      * Gives "v<versionName> <versionCode>", for example "v2.1 45"; if the package lookup fails it
      * is just "v".
      */
-    fun getAppVersion(): String {
+    val appVersion: String get() {
         var result = "v"
         try {
             val packageInfo = packageManager.getPackageInfo(packageName, 0)
@@ -73,12 +75,12 @@ class MainApp : Application() {
     val deviceModel: String
         get() = Build.MODEL
 
-    fun getOsVersion(): String {
+    val osVersion: String get() {
         return Build.VERSION.RELEASE
     }
 
     private fun registerPartner() {
-        val api = ServiceLocator.inject(ApiTransport::class.java).value
+        val api = KoinJavaComponent.inject<ApiTransport>(ApiTransport::class.java).value
         val regPartnerUser = getString(R.string.reg_partner_user)
         val regPartnerPwd = getString(R.string.reg_partner_password)
         api.createContact(
@@ -88,12 +90,12 @@ class MainApp : Application() {
                     dataCache.prospectId = response.result.prospectId
                     // A session is requested only when a real prospect id came back and no session
                     // data is stored yet.
-                    if (dataCache.prospectId != -1 && dataCache.sessionData.isEmpty()) {
+                    if (dataCache.prospectId != -1 && dataCache.sessionId.isEmpty()) {
                         createSession()
                     }
                     // The password is masked as *** in this URL, which only feeds the analytics
                     // events below.
-                    val url = "https://webapi.example/api/contact/create?pId=$regPartnerUser&pPass=***&contactTypeId=90&pidVal=${dataCache.pidValue}"
+                    val url = "${getString(R.string.base_web_url)}/api/contact/create?pId=$regPartnerUser&pPass=***&contactTypeId=90&pidVal=${dataCache.pidValue}"
                     AnalyticsLogger2.logContactProspectApi(this@MainApp, dataCache.pidValue, dataCache.prospectId, deviceModel, androidID, url)
                     AppsFlyerEvents.logContactProspectApi(this@MainApp, dataCache.pidValue, dataCache.prospectId, deviceModel, androidID, url)
                     // Reported even when the returned prospect id is -1.
@@ -108,14 +110,14 @@ class MainApp : Application() {
     private fun createSession() {
         val sessionCallback = object : DefaultApiCallback<GenerateSession>() {
             public override fun onSuccess(response: GenerateSession) {
-                dataCache.sessionGuid = response.sessionGUID
+                dataCache.sessionId = response.sessionGUID
             }
 
             override fun onFailure(response: GenerateSession) {
             }
         }
 
-        val api = ServiceLocator.inject(ApiTransport::class.java).value
+        val api = KoinJavaComponent.inject<ApiTransport>(ApiTransport::class.java).value
         api.generateSession(dataCache.prospectId, sessionCallback)
     }
 
@@ -124,7 +126,7 @@ class MainApp : Application() {
      */
     val sessionIdText: String get() = dataCache.prospectId.toString()
 
-    val sessionData: String get() = dataCache.sessionData
+    val sessionData: String get() = dataCache.sessionId
 
     fun onSessionReady(prospectId: Int) {
         AnalyticsLogger2.logInitialProspectId(this, prospectId)
@@ -144,7 +146,9 @@ class MainApp : Application() {
 
         // Start dependency injection with the app modules
         val appModules = app.di.AppModules(this)
-        ModuleStarter.start(Arrays.asList(appModules.networkModule(), appModules.databaseModule()))
+        // One Koin runs per process; an earlier Application of this process (tests) leaves its own.
+        if (GlobalContext.getOrNull() != null) stopKoin()
+        startKoin { modules(Arrays.asList(appModules.networkModule(), appModules.databaseModule())) }
 
         // Reset the selected navigation drawer item to index 0
         val settings = getSharedPreferences("NavigationDrawer", 0)
@@ -156,7 +160,7 @@ class MainApp : Application() {
 
         registerActivityLifecycleCallbacks(activityCallbacks)
 
-        // Resolved after ModuleStarter.start and before initAppsFlyer, whose listener callbacks
+        // Resolved after startKoin and before initAppsFlyer, whose listener callbacks
         // read dataCache; reading the lateinit earlier throws
         // UninitializedPropertyAccessException.
         dataCache = dataCacheLazy.value
@@ -185,12 +189,12 @@ class MainApp : Application() {
 
             // Braze is set up only for a stored prospect whose Braze user setup is configured.
             if (dataCache.isBrazeUserSetupConfigured) {
-                BrazeSetup.setup(this)
+                BrazeSetup.initialize(this)
                 val listener = BrazeActivityLifecycleCallbackListener(true, true)
                 registerActivityLifecycleCallbacks(listener)
             }
 
-            if (dataCache.sessionData.isEmpty()) {
+            if (dataCache.sessionId.isEmpty()) {
                 createSession()
             }
         } else {
@@ -207,7 +211,7 @@ class MainApp : Application() {
     }
 
     private fun initCrashReporting() {
-        CrashReporter.start(this, resources.getString(R.string.appcenter_key), Crashes::class.java)
+        AppCenter.start(this, resources.getString(R.string.appcenter_key), Crashes::class.java)
         Crashes.setEnabled(resources.getBoolean(R.bool.appcenter_crash_enabled))
     }
 
@@ -273,7 +277,7 @@ class MainApp : Application() {
                     dataCache.campaign = campaign
                     dataCache.campaignId = campaign_id
                     dataCache.adGroup = adGroup
-                    dataCache.adGroupId = adGroupId
+                    dataCache.setAdGroupId(adGroupId)
                     println("## outside condition event adGroupid = $adGroupId")
                     val isFirstLaunch =
                         conversionData[getString(R.string.is_first_launch)].toString()

@@ -46,7 +46,7 @@ import api.ApiCallback
 import repository.TermsRepository
 import cache.DataCache
 import subscription.SubscriptionHolder
-import di.ServiceLocator
+import org.koin.java.KoinJavaComponent
 import common.LazyValue
 import java.util.ArrayList
 
@@ -69,7 +69,7 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
     private var presenter: TermsRepository? = null
     private var fadeInAnimation: Animation? = null
     private var fadeOutAnimation: Animation? = null
-    private val dataCacheLazy: LazyValue<DataCache> = ServiceLocator.inject(DataCache::class.java)
+    private val dataCacheLazy: LazyValue<DataCache> = KoinJavaComponent.inject<DataCache>(DataCache::class.java)
     private lateinit var logInState: String
     private lateinit var memberBalance: String
     private var inSubPage = false

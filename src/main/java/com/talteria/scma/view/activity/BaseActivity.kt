@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.LocationService
 import org.koin.android.ext.android.inject
-import org.koin.java.standalone.KoinJavaComponent
+import org.koin.java.KoinJavaComponent
 
 open class BaseActivity : AppCompatActivity() {
     private val locationServiceLazy: Lazy<LocationService> = KoinJavaComponent.inject(LocationService::class.java)

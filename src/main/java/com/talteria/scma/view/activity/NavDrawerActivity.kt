@@ -18,7 +18,7 @@ import app.data.AppPreferences
 import api.ApiCallback
 import api.ApiTransport
 import app.analytics.RemoteConfigHelper
-import injection.ServiceLocator
+import org.koin.java.KoinJavaComponent
 
 @SuppressLint("Registered")
 abstract class NavDrawerActivity : BaseActivity(),
@@ -76,7 +76,7 @@ abstract class NavDrawerActivity : BaseActivity(),
     private fun updateLoginButton() {
         // dataCache is refreshed from the service locator before the login flag is read for the
         // button label.
-        dataCache = ServiceLocator.inject(AppPreferences::class.java).value
+        dataCache = KoinJavaComponent.inject<AppPreferences>(AppPreferences::class.java).value
         loginText?.text = if (dataCache.isLoggedIn) getString(R.string.sign_out) else getString(
             R.string.title_sign_in
         )
@@ -127,7 +127,7 @@ abstract class NavDrawerActivity : BaseActivity(),
 
 
     fun refreshAmount() {
-        ServiceLocator.inject(ApiTransport::class.java).value
+        KoinJavaComponent.inject<ApiTransport>(ApiTransport::class.java).value
             ?.fetchSignInMetaData(
                 dataCache.memberProspectId, getString(
                     R.string.tenant_id

@@ -17,14 +17,14 @@ import app.analytics.IoMainTransformer
 import repository.TermsRepository
 import subscription.SubscriptionHolder
 import service.TermsApi
-import injection.ServiceLocator
+import org.koin.java.KoinJavaComponent
 
 class PrivacyPolicyActivity : NavDrawerActivity() {
 
     private var webView: WebView? = null
     private lateinit var viewBinding: HelpTermsAndPrivacyBinding
     private var subscriptionHolder: SubscriptionHolder? = null
-    private val termsApiLazy = ServiceLocator.inject(TermsApi::class.java)
+    private val termsApiLazy = KoinJavaComponent.inject<TermsApi>(TermsApi::class.java)
     private var termsRepository: TermsRepository? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
