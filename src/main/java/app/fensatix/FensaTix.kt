@@ -2,9 +2,9 @@ package app.fensatix
 
 import java.util.Collections
 import java.util.WeakHashMap
-import p4.b_2
-import p4.c_2
-import w3.a0_2
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 
 object FensaTix {
     private var enabled = false
@@ -22,12 +22,12 @@ object FensaTix {
     @JvmStatic
     fun report(e: Throwable?, o: Any) {
         if (!enabled) return
-        // Tracked whenever enable() has run, even when a0_2.p() is false and nothing is sent.
+        // Tracked whenever enable() has run, even when getAutoLogAppEventsEnabled() is false and nothing is sent.
         trackedObjects.add(o)
-        if (a0_2.p()) {
-            b_2.c(e)
-            c_2.a_2.b(e, c_2.c_3.FensaTix)
-                .g()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield)
+                .save()
         }
         rethrowOnMain(e)
     }
