@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteria.scma.R;
 
@@ -56,31 +57,31 @@ public final class AccountActivityBinding {
     // Breaking out skips the return, so only a complete set of views builds a binding.
     missingId: {
       id = R.id.layout_120_transaction;
-      LinearLayoutCompat layout120Transaction = (LinearLayoutCompat) p1.a_2.a(rootView, id);
+      LinearLayoutCompat layout120Transaction = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (layout120Transaction == null) {
         break missingId;
       }
 
       id = R.id.layout_member_account_activity;
-      LinearLayout layoutMemberAccountActivity = (LinearLayout) p1.a_2.a(rootView, id);
+      LinearLayout layoutMemberAccountActivity = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMemberAccountActivity == null) {
         break missingId;
       }
 
       id = R.id.rv_transactions;
-      RecyclerView rvTransactions = (RecyclerView) p1.a_2.a(rootView, id);
+      RecyclerView rvTransactions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTransactions == null) {
         break missingId;
       }
 
       id = R.id.tv_account_activity;
-      AppCompatTextView tvAccountActivity = (AppCompatTextView) p1.a_2.a(rootView, id);
+      AppCompatTextView tvAccountActivity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAccountActivity == null) {
         break missingId;
       }
 
       id = R.id.tv_see_more;
-      AppCompatTextView tvSeeMore = (AppCompatTextView) p1.a_2.a(rootView, id);
+      AppCompatTextView tvSeeMore = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeeMore == null) {
         break missingId;
       }

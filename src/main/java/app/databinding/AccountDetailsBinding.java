@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.google.android.material.textview.MaterialTextView;
 import com.talteria.scma.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the account details views; every public field is non-null once bind returns.
@@ -52,25 +52,25 @@ public final class AccountDetailsBinding {
     int id;
     missingId: {
       id = R.id.layout_account_details;
-      LinearLayoutCompat accountDetails = (LinearLayoutCompat) ViewFinder.findChild(rootView, id);
+      LinearLayoutCompat accountDetails = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (accountDetails == null) {
         break missingId;
       }
 
       id = R.id.tv_available_credit;
-      MaterialTextView availableCredit = (MaterialTextView) ViewFinder.findChild(rootView, id);
+      MaterialTextView availableCredit = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (availableCredit == null) {
         break missingId;
       }
 
       id = R.id.tv_credits;
-      AppCompatTextView credits = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView credits = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (credits == null) {
         break missingId;
       }
 
       id = R.id.tv_username;
-      AppCompatTextView username = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView username = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

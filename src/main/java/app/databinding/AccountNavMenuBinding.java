@@ -85,7 +85,7 @@ public final class AccountNavMenuBinding {
   public final AppCompatTextView tvParticipatingPharmacies;
 
   @NonNull
-  public final AppCompatTextView tvPrivacyPolicy;
+  public final AppCompatTextView tvPrivayPolicy;
 
   @NonNull
   public final AppCompatTextView tvProfileAndSettings;
@@ -104,7 +104,7 @@ public final class AccountNavMenuBinding {
       @NonNull MaterialTextView trustedFace, @NonNull AppCompatTextView tvApplicationDetails,
       @NonNull AppCompatTextView tvContactUs, @NonNull AppCompatTextView tvFaqs,
       @NonNull AppCompatTextView tvLogin, @NonNull AppCompatTextView tvParticipatingPharmacies,
-      @NonNull AppCompatTextView tvPrivacyPolicy, @NonNull AppCompatTextView tvProfileAndSettings,
+      @NonNull AppCompatTextView tvPrivayPolicy, @NonNull AppCompatTextView tvProfileAndSettings,
       @NonNull AppCompatTextView tvTerms) {
     this.rootView = rootView;
     this.appbar = appbar;
@@ -126,7 +126,7 @@ public final class AccountNavMenuBinding {
     this.tvFaqs = tvFaqs;
     this.tvLogin = tvLogin;
     this.tvParticipatingPharmacies = tvParticipatingPharmacies;
-    this.tvPrivacyPolicy = tvPrivacyPolicy;
+    this.tvPrivayPolicy = tvPrivayPolicy;
     this.tvProfileAndSettings = tvProfileAndSettings;
     this.tvTerms = tvTerms;
   }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteria.scma.R;
 
@@ -60,38 +61,38 @@ public final class ActivityDrugSearchBinding {
      */
     @NonNull
     public static ActivityDrugSearchBinding bind(@NonNull View view) {
-        int id = R.ViewIds.ed_search_button;
+        int id = R.id.ed_search_button;
 
-        AutoCompleteTextView valEdSearchButton = (AutoCompleteTextView) p1.a_2.a(view, id);
+        AutoCompleteTextView valEdSearchButton = (AutoCompleteTextView) ViewBindings.findChildViewById(view, id);
 
         if (valEdSearchButton != null) {
-            id = R.ViewIds.loading_indicator;
+            id = R.id.loading_indicator;
 
-            FrameLayout valLoadingIndicator = (FrameLayout) p1.a_2.a(view, id);
+            FrameLayout valLoadingIndicator = (FrameLayout) ViewBindings.findChildViewById(view, id);
 
             if (valLoadingIndicator != null) {
                 // The root itself is the search layout; no lookup is made, and a root that is not
                 // a LinearLayout fails this cast.
                 LinearLayout valSearchLayout = (LinearLayout) view;
 
-                id = R.ViewIds.rv_popular_searches;
+                id = R.id.rv_popular_searches;
 
-                RecyclerView valRvPopularSearches = (RecyclerView) p1.a_2.a(view, id);
+                RecyclerView valRvPopularSearches = (RecyclerView) ViewBindings.findChildViewById(view, id);
 
                 if (valRvPopularSearches != null) {
-                    id = R.ViewIds.rv_recent_searches;
+                    id = R.id.rv_recent_searches;
 
-                    RecyclerView valRvRecentSearches = (RecyclerView) p1.a_2.a(view, id);
+                    RecyclerView valRvRecentSearches = (RecyclerView) ViewBindings.findChildViewById(view, id);
 
                     if (valRvRecentSearches != null) {
-                        id = R.ViewIds.search_list_frame;
+                        id = R.id.search_list_frame;
 
-                        RelativeLayout valSearchListFrame = (RelativeLayout) p1.a_2.a(view, id);
+                        RelativeLayout valSearchListFrame = (RelativeLayout) ViewBindings.findChildViewById(view, id);
 
                         if (valSearchListFrame != null) {
-                            id = R.ViewIds.tv_popular_searches;
+                            id = R.id.tv_popular_searches;
 
-                            AppCompatTextView valTvPopularSearches = (AppCompatTextView) p1.a_2.a(view, id);
+                            AppCompatTextView valTvPopularSearches = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 
                             if (valTvPopularSearches != null) {
 
@@ -129,7 +130,7 @@ public final class ActivityDrugSearchBinding {
     }
 
     @NonNull
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 }

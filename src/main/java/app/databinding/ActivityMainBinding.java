@@ -18,12 +18,15 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.talteria.scma.R;
 
 /**
- * Binding for activity_main. bottomNav and recentSearchContainer wrap included layouts in their
+ * Binding for activity_main. bottomNav and recentSearch wrap included layouts in their
  * own bindings, and contentRoot is the root view itself, not a separate child.
  */
 public final class ActivityMainBinding {
   @NonNull
   private final RelativeLayout rootView;
+
+  @NonNull
+  public final View bonusCard;
 
   @NonNull
   public final BottomNavBinding bottomNav;
@@ -41,7 +44,7 @@ public final class ActivityMainBinding {
   public final ConstraintLayout layoutAnonymousUser;
 
   @NonNull
-  public final RecentSearchBinding recentSearchContainer;
+  public final RecentSearchBinding recentSearch;
 
   @NonNull
   public final RelativeLayout contentRoot;
@@ -53,30 +56,45 @@ public final class ActivityMainBinding {
   public final LinearLayout searchLayout;
 
   @NonNull
+  public final View searchOverlay;
+
+  @NonNull
   public final AppCompatTextView subTitleText;
+
+  @NonNull
+  public final AppCompatTextView tvBonusDollar;
 
   @NonNull
   public final TextInputEditText tvSearchPrescription;
 
-  private ActivityMainBinding(@NonNull RelativeLayout rootView, @NonNull BottomNavBinding bottomNav,
+  private ActivityMainBinding(@NonNull RelativeLayout rootView, @NonNull View bonusCard,
+      @NonNull BottomNavBinding bottomNav,
       @NonNull MaterialDivider divider, @NonNull AppCompatImageView icTalteriaLogo,
       @NonNull TextInputLayout inputLayoutSearch, @NonNull ConstraintLayout layoutAnonymousUser,
-      @NonNull RecentSearchBinding recentSearchContainer, @NonNull RelativeLayout contentRoot,
+      @NonNull RecentSearchBinding recentSearch, @NonNull RelativeLayout contentRoot,
       @NonNull LinearLayout searchHeader, @NonNull LinearLayout searchLayout,
-      @NonNull AppCompatTextView subTitleText,
-      @NonNull TextInputEditText tvSearchPrescription) {
+      @NonNull View searchOverlay, @NonNull AppCompatTextView subTitleText,
+      @NonNull AppCompatTextView tvBonusDollar, @NonNull TextInputEditText tvSearchPrescription) {
     this.rootView = rootView;
+    this.bonusCard = bonusCard;
     this.bottomNav = bottomNav;
     this.divider = divider;
     this.icTalteriaLogo = icTalteriaLogo;
     this.inputLayoutSearch = inputLayoutSearch;
     this.layoutAnonymousUser = layoutAnonymousUser;
-    this.recentSearchContainer = recentSearchContainer;
+    this.recentSearch = recentSearch;
     this.contentRoot = contentRoot;
     this.searchHeader = searchHeader;
     this.searchLayout = searchLayout;
+    this.searchOverlay = searchOverlay;
     this.subTitleText = subTitleText;
+    this.tvBonusDollar = tvBonusDollar;
     this.tvSearchPrescription = tvSearchPrescription;
+  }
+
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -101,6 +119,12 @@ public final class ActivityMainBinding {
     // A missing child breaks out with its id, which names it in the exception.
     int id;
     missingId: {
+      id = R.id.bonus_card;
+      View bonusCard = ViewBindings.findChildViewById(rootView, id);
+      if (bonusCard == null) {
+        break missingId;
+      }
+
       id = R.id.bottom_nav;
       View bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
@@ -160,9 +184,21 @@ public final class ActivityMainBinding {
         break missingId;
       }
 
+      id = R.id.search_overlay;
+      View searchOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (searchOverlay == null) {
+        break missingId;
+      }
+
       id = R.id.sub_title_text;
       AppCompatTextView subTitleText = ViewBindings.findChildViewById(rootView, id);
       if (subTitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_bonus_dollar;
+      AppCompatTextView tvBonusDollar = ViewBindings.findChildViewById(rootView, id);
+      if (tvBonusDollar == null) {
         break missingId;
       }
 
@@ -174,9 +210,10 @@ public final class ActivityMainBinding {
 
       // rootView and contentRoot are passed as the same object. searchHeader and searchLayout
       // share the LinearLayout type, so swapping them still compiles.
-      return new ActivityMainBinding((RelativeLayout) rootView, binding_bottomNav, divider,
-          icTalteriaLogo, inputLayoutSearch, layoutAnonymousUser, binding_recentSearchContainer,
-          contentRoot, searchHeader, searchLayout, subTitleText, tvSearchPrescription);
+      return new ActivityMainBinding((RelativeLayout) rootView, bonusCard, binding_bottomNav,
+          divider, icTalteriaLogo, inputLayoutSearch, layoutAnonymousUser,
+          binding_recentSearchContainer, contentRoot, searchHeader, searchLayout, searchOverlay,
+          subTitleText, tvBonusDollar, tvSearchPrescription);
     }
     // For example, if search_header is found but search_layout is not, id holds R.id.search_layout
     // and the message names it; sub_title_text is never searched.

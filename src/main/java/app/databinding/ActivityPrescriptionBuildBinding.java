@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.talteria.scma.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("all")
 public final class ActivityPrescriptionBuildBinding {
@@ -131,7 +131,7 @@ public final class ActivityPrescriptionBuildBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -155,144 +155,144 @@ public final class ActivityPrescriptionBuildBinding {
     // Looks up each required child in order; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
-      View appbar = a_2.a(rootView, id);
+      id = R.id.appbar;
+      View appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
       ToolbarBinding binding_appBar = ToolbarBinding.bind(appbar);
 
-      id = R.ViewIds.bottom_btn_layout;
-      View bottomBtnLayout = a_2.a(rootView, id);
+      id = R.id.bottom_btn_layout;
+      View bottomBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomBtnLayout == null) {
         break missingId;
       }
       SignInButtonBinding binding_bottomBtnLayout = SignInButtonBinding.bind(bottomBtnLayout);
 
-      id = R.ViewIds.bottom_nav;
-      View bottomNav = a_2.a(rootView, id);
+      id = R.id.bottom_nav;
+      View bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
       BottomNavBinding binding_bottomNav = BottomNavBinding.bind(bottomNav);
 
-      id = R.ViewIds.bottom_view;
-      ConstraintLayout bottomView = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.bottom_view;
+      ConstraintLayout bottomView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonLocation;
-      MaterialButton buttonLocation = (MaterialButton) a_2.a(rootView, id);
+      id = R.id.buttonLocation;
+      MaterialButton buttonLocation = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropdownBrand;
-      MaterialButton dropdownBrand = (MaterialButton) a_2.a(rootView, id);
+      id = R.id.dropdownBrand;
+      MaterialButton dropdownBrand = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (dropdownBrand == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropdownDosage;
-      MaterialButton dropdownDosage = (MaterialButton) a_2.a(rootView, id);
+      id = R.id.dropdownDosage;
+      MaterialButton dropdownDosage = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (dropdownDosage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropdownForm;
-      MaterialButton dropdownForm = (MaterialButton) a_2.a(rootView, id);
+      id = R.id.dropdownForm;
+      MaterialButton dropdownForm = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (dropdownForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dropdownQuantity;
-      MaterialButton dropdownQuantity = (MaterialButton) a_2.a(rootView, id);
+      id = R.id.dropdownQuantity;
+      MaterialButton dropdownQuantity = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (dropdownQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.drug_name_layout;
-      View drugNameLayout = a_2.a(rootView, id);
+      id = R.id.drug_name_layout;
+      View drugNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (drugNameLayout == null) {
         break missingId;
       }
       DrugNameBinding binding_drugNameLayout = DrugNameBinding.bind(drugNameLayout);
 
-      id = R.ViewIds.edittext_custom_quantity;
-      TextInputEditText editTextCustomQuantity = (TextInputEditText) a_2.a(rootView, id);
+      id = R.id.edittext_custom_quantity;
+      TextInputEditText editTextCustomQuantity = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextCustomQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_custom_quantity;
-      TextInputLayout layoutCustomQuantity = (TextInputLayout) a_2.a(rootView, id);
+      id = R.id.layout_custom_quantity;
+      TextInputLayout layoutCustomQuantity = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCustomQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loading_indicator;
-      RelativeLayout loadingIndicator = (RelativeLayout) a_2.a(rootView, id);
+      id = R.id.loading_indicator;
+      RelativeLayout loadingIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = com.appsflyer.R.id_2.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) a_2.a(rootView, id);
+      id = R.id.scrollView;
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView_layout;
-      RelativeLayout scrollViewLayout = (RelativeLayout) a_2.a(rootView, id);
+      id = R.id.scrollView_layout;
+      RelativeLayout scrollViewLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollViewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.top_layout;
-      RelativeLayout topLayout = (RelativeLayout) a_2.a(rootView, id);
+      id = R.id.top_layout;
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_brand_generic;
-      MaterialTextView tvBrandGeneric = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_brand_generic;
+      MaterialTextView tvBrandGeneric = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBrandGeneric == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_custom_quantity;
-      MaterialTextView tvCustomQuantity = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_custom_quantity;
+      MaterialTextView tvCustomQuantity = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCustomQuantity == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dosage;
-      MaterialTextView tvDosage = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_dosage;
+      MaterialTextView tvDosage = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDosage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_form;
-      MaterialTextView tvForm = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_form;
+      MaterialTextView tvForm = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForm == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_Location;
-      MaterialTextView tvLocation = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_Location;
+      MaterialTextView tvLocation = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_make_sure;
-      MaterialTextView tvMakeSure = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_make_sure;
+      MaterialTextView tvMakeSure = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMakeSure == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_quantity;
-      MaterialTextView tvQuantity = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_quantity;
+      MaterialTextView tvQuantity = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvQuantity == null) {
         break missingId;
       }

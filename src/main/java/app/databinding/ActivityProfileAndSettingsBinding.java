@@ -14,7 +14,7 @@ import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textview.MaterialTextView;
 import com.talteria.scma.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("all")
 public final class ActivityProfileAndSettingsBinding {
@@ -22,7 +22,7 @@ public final class ActivityProfileAndSettingsBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ToolbarBinding profileAppBar;
+  public final ToolbarBinding ProfileAppbar;
 
   @NonNull
   public final TextView yourInformation;
@@ -79,7 +79,7 @@ public final class ActivityProfileAndSettingsBinding {
   public final MaterialTextView tvTitleLastName;
 
   private ActivityProfileAndSettingsBinding(@NonNull RelativeLayout rootView,
-      @NonNull ToolbarBinding profileAppBar, @NonNull TextView yourInformation,
+      @NonNull ToolbarBinding ProfileAppbar, @NonNull TextView yourInformation,
       @NonNull BottomNavBinding bottomNav, @NonNull MaterialTextView changeRequest,
       @NonNull FrameLayout changeRequestFragmentContainer, @NonNull MaterialDivider dividerDob,
       @NonNull MaterialDivider dividerFirstName, @NonNull MaterialDivider dividerLastName,
@@ -90,7 +90,7 @@ public final class ActivityProfileAndSettingsBinding {
       @NonNull MaterialTextView tvTitleEmail, @NonNull MaterialTextView tvTitleFirstName,
       @NonNull MaterialTextView tvTitleLastName) {
     this.rootView = rootView;
-    this.profileAppBar = profileAppBar;
+    this.ProfileAppbar = ProfileAppbar;
     this.yourInformation = yourInformation;
     this.bottomNav = bottomNav;
     this.changeRequest = changeRequest;
@@ -112,7 +112,7 @@ public final class ActivityProfileAndSettingsBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -136,118 +136,118 @@ public final class ActivityProfileAndSettingsBinding {
     // Looks up each required child in order; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.Profile_appbar;
-      View ProfileAppbar = a_2.a(rootView, id);
+      id = R.id.Profile_appbar;
+      View ProfileAppbar = ViewBindings.findChildViewById(rootView, id);
       if (ProfileAppbar == null) {
         break missingId;
       }
       ToolbarBinding binding_profileAppBar = ToolbarBinding.bind(ProfileAppbar);
 
-      id = R.ViewIds.Your_information;
-      TextView yourInformation = (TextView) a_2.a(rootView, id);
+      id = R.id.Your_information;
+      TextView yourInformation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yourInformation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_nav;
-      View bottomNav = a_2.a(rootView, id);
+      id = R.id.bottom_nav;
+      View bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
       BottomNavBinding binding_bottomNav = BottomNavBinding.bind(bottomNav);
 
-      id = R.ViewIds.changeReq;
-      MaterialTextView changeRequest = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.changeReq;
+      MaterialTextView changeRequest = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (changeRequest == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changeReq_fragment_container;
-      FrameLayout changeRequestFragmentContainer = (FrameLayout) a_2.a(rootView, id);
+      id = R.id.changeReq_fragment_container;
+      FrameLayout changeRequestFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeRequestFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_dob;
-      MaterialDivider dividerDob = (MaterialDivider) a_2.a(rootView, id);
+      id = R.id.divider_dob;
+      MaterialDivider dividerDob = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (dividerDob == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_first_name;
-      MaterialDivider dividerFirstName = (MaterialDivider) a_2.a(rootView, id);
+      id = R.id.divider_first_name;
+      MaterialDivider dividerFirstName = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (dividerFirstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_last_name;
-      MaterialDivider dividerLastName = (MaterialDivider) a_2.a(rootView, id);
+      id = R.id.divider_last_name;
+      MaterialDivider dividerLastName = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (dividerLastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_update_profile;
-      MaterialDivider dividerUpdateProfile = (MaterialDivider) a_2.a(rootView, id);
+      id = R.id.divider_update_profile;
+      MaterialDivider dividerUpdateProfile = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (dividerUpdateProfile == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_profile_dob;
-      MaterialTextView edtProfileDob = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.edt_profile_dob;
+      MaterialTextView edtProfileDob = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (edtProfileDob == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_profile_email;
-      MaterialTextView edtProfileEmail = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.edt_profile_email;
+      MaterialTextView edtProfileEmail = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (edtProfileEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_profile_firstName;
-      MaterialTextView edtProfileFirstName = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.edt_profile_firstName;
+      MaterialTextView edtProfileFirstName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (edtProfileFirstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_profile_lastName;
-      MaterialTextView edtProfileLastName = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.edt_profile_lastName;
+      MaterialTextView edtProfileLastName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (edtProfileLastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mtv_delete_account;
-      MaterialTextView deleteAccount = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.mtv_delete_account;
+      MaterialTextView deleteAccount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccount == null) {
         break missingId;
       }
 
-      id = R.ViewIds.popup_container;
-      ConstraintLayout popupContainer = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.popup_container;
+      ConstraintLayout popupContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (popupContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_dob;
-      MaterialTextView tvTitleDob = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_title_dob;
+      MaterialTextView tvTitleDob = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleDob == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_email;
-      MaterialTextView tvTitleEmail = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_title_email;
+      MaterialTextView tvTitleEmail = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_first_name;
-      MaterialTextView tvTitleFirstName = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_title_first_name;
+      MaterialTextView tvTitleFirstName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleFirstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_last_name;
-      MaterialTextView tvTitleLastName = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_title_last_name;
+      MaterialTextView tvTitleLastName = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleLastName == null) {
         break missingId;
       }

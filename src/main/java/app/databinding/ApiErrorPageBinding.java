@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.talteria.scma.R;
@@ -68,16 +69,16 @@ public final class ApiErrorPageBinding {
     int id;
     // After a break, id names the view whose lookup returned null.
     missingId: {
-      id = R.ViewIds.appbar_error_page;
-      View appBar = p1.a_2.a(rootView, id);
+      id = R.id.appbar_error_page;
+      View appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
       // A missing toolbar or title inside the included app bar fails here with that inner ID.
       ToolbarBinding binding_appBar = ToolbarBinding.bind(appBar);
 
-      id = R.ViewIds.img_exclamation;
-      AppCompatImageView imgExclamation = (AppCompatImageView) p1.a_2.a(rootView, id);
+      id = R.id.img_exclamation;
+      AppCompatImageView imgExclamation = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgExclamation == null) {
         break missingId;
       }
@@ -86,14 +87,14 @@ public final class ApiErrorPageBinding {
       // unchanged here.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.page_load_error_body;
-      MaterialTextView pageLoadErrorBody = (MaterialTextView) p1.a_2.a(rootView, id);
+      id = R.id.page_load_error_body;
+      MaterialTextView pageLoadErrorBody = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pageLoadErrorBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page_load_error_title;
-      MaterialTextView pageLoadErrorTitle = (MaterialTextView) p1.a_2.a(rootView, id);
+      id = R.id.page_load_error_title;
+      MaterialTextView pageLoadErrorTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (pageLoadErrorTitle == null) {
         break missingId;
       }

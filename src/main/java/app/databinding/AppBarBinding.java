@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.talteria.scma.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class AppBarBinding {
   @NonNull
@@ -44,19 +44,19 @@ public final class AppBarBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChild(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      AppCompatTextView toolbarTitle = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView toolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

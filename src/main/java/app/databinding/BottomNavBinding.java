@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.divider.MaterialDivider;
@@ -11,7 +12,7 @@ import com.talteria.scma.R;
 
 /**
  * Binds an included bottom navigation layout whose root must be a ConstraintLayout. The fields
- * bottomNav and divider come from the IDs nav_view and ruler.
+ * navView and divider come from the IDs nav_view and ruler.
  */
 public final class BottomNavBinding {
   @NonNull
@@ -21,17 +22,17 @@ public final class BottomNavBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final BottomNavigationView bottomNav;
+  public final BottomNavigationView navView;
 
   @NonNull
   public final MaterialDivider divider;
 
   private BottomNavBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout rootLayout, @NonNull BottomNavigationView bottomNav,
+      @NonNull ConstraintLayout rootLayout, @NonNull BottomNavigationView navView,
       @NonNull MaterialDivider divider) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
-    this.bottomNav = bottomNav;
+    this.navView = navView;
     this.divider = divider;
   }
 
@@ -43,14 +44,14 @@ public final class BottomNavBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       // id is set before each lookup, so after a break it names the view that came back null.
-      id = R.ViewIds.nav_view;
-      BottomNavigationView navView = (BottomNavigationView) p1.a_2.a(rootView, id);
+      id = R.id.nav_view;
+      BottomNavigationView navView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ruler;
-      MaterialDivider ruler = (MaterialDivider) p1.a_2.a(rootView, id);
+      id = R.id.ruler;
+      MaterialDivider ruler = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (ruler == null) {
         break missingId;
       }

@@ -24,17 +24,17 @@ public final class ChangeReqFragmentHolderBinding {
   public final ToolbarBinding appbar;
 
   @NonNull
-  public final BottomNavBinding bottomNav;
+  public final BottomNavBinding bottomNavLayout;
 
   @NonNull
   public final FrameLayout changeReqFragmentContainer;
 
   private ChangeReqFragmentHolderBinding(@NonNull RelativeLayout rootView,
-      @NonNull ToolbarBinding appbar, @NonNull BottomNavBinding bottomNav,
+      @NonNull ToolbarBinding appbar, @NonNull BottomNavBinding bottomNavLayout,
       @NonNull FrameLayout changeReqFragmentContainer) {
     this.rootView = rootView;
     this.appbar = appbar;
-    this.bottomNav = bottomNav;
+    this.bottomNavLayout = bottomNavLayout;
     this.changeReqFragmentContainer = changeReqFragmentContainer;
   }
 

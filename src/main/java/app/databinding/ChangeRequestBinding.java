@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.talteria.scma.R;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a reference to every view of the change_request_fragment layout. Instances come only from
@@ -195,14 +195,14 @@ public final class ChangeRequestBinding {
     missingId: {
       // id must be set before each lookup so that a failed lookup reports its own ID and not the
       // previous one.
-      id = R.ViewIds.Your_information;
-      TextView yourInformation = (TextView) a_2.a(rootView, R.ViewIds.Your_information);
+      id = R.id.Your_information;
+      TextView yourInformation = (TextView) ViewBindings.findChildViewById(rootView, R.id.Your_information);
       if (yourInformation == null) {
         break missingId;
       }
 
-      id = R.ViewIds.appbar_profile_and_settings;
-      View appBarProfileAndSettings = a_2.a(rootView, R.ViewIds.appbar_profile_and_settings);
+      id = R.id.appbar_profile_and_settings;
+      View appBarProfileAndSettings = ViewBindings.findChildViewById(rootView, R.id.appbar_profile_and_settings);
       if (appBarProfileAndSettings == null) {
         break missingId;
       }
@@ -210,146 +210,146 @@ public final class ChangeRequestBinding {
       // therefore raised ahead of any later missing view in this layout.
       ToolbarBinding binding_appBarProfileAndSettings = ToolbarBinding.bind(appBarProfileAndSettings);
 
-      id = R.ViewIds.btn_changeReq;
-      AppCompatTextView btnChangeReq = (AppCompatTextView) a_2.a(rootView, R.ViewIds.btn_changeReq);
+      id = R.id.btn_changeReq;
+      AppCompatTextView btnChangeReq = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.btn_changeReq);
       if (btnChangeReq == null) {
         break missingId;
       }
 
-      id = R.ViewIds.changeReq_root_layout;
-      RelativeLayout changeReqRootLayout = (RelativeLayout) a_2.a(rootView, R.ViewIds.changeReq_root_layout);
+      id = R.id.changeReq_root_layout;
+      RelativeLayout changeReqRootLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.changeReq_root_layout);
       if (changeReqRootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_changeReq_dob;
-      TextInputEditText edtChangeReqDob = (TextInputEditText) a_2.a(rootView, R.ViewIds.edt_changeReq_dob);
+      id = R.id.edt_changeReq_dob;
+      TextInputEditText edtChangeReqDob = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.edt_changeReq_dob);
       if (edtChangeReqDob == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_changeReq_firstName;
-      TextInputEditText edtChangeReqFirstName = (TextInputEditText) a_2.a(rootView, R.ViewIds.edt_changeReq_firstName);
+      id = R.id.edt_changeReq_firstName;
+      TextInputEditText edtChangeReqFirstName = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.edt_changeReq_firstName);
       if (edtChangeReqFirstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_changeReq_lastName;
-      TextInputEditText edtChangeReqLastName = (TextInputEditText) a_2.a(rootView, R.ViewIds.edt_changeReq_lastName);
+      id = R.id.edt_changeReq_lastName;
+      TextInputEditText edtChangeReqLastName = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.edt_changeReq_lastName);
       if (edtChangeReqLastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_changeReq_reasonComment;
-      TextInputEditText edtChangeReqReasonComment = (TextInputEditText) a_2.a(rootView, R.ViewIds.edt_changeReq_reasonComment);
+      id = R.id.edt_changeReq_reasonComment;
+      TextInputEditText edtChangeReqReasonComment = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.edt_changeReq_reasonComment);
       if (edtChangeReqReasonComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_changeReq_updateReason;
-      MaterialAutoCompleteTextView edtChangeReqUpdateReason = (MaterialAutoCompleteTextView) a_2.a(rootView, R.ViewIds.edt_changeReq_updateReason);
+      id = R.id.edt_changeReq_updateReason;
+      MaterialAutoCompleteTextView edtChangeReqUpdateReason = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(rootView, R.id.edt_changeReq_updateReason);
       if (edtChangeReqUpdateReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_btn_request_update;
-      ConstraintLayout layoutBtnRequestUpdate = (ConstraintLayout) a_2.a(rootView, R.ViewIds.layout_btn_request_update);
+      id = R.id.layout_btn_request_update;
+      ConstraintLayout layoutBtnRequestUpdate = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_btn_request_update);
       if (layoutBtnRequestUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_changeReq_dob;
-      TextInputLayout layoutChangeReqDob = (TextInputLayout) a_2.a(rootView, R.ViewIds.layout_changeReq_dob);
+      id = R.id.layout_changeReq_dob;
+      TextInputLayout layoutChangeReqDob = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.layout_changeReq_dob);
       if (layoutChangeReqDob == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_changeReq_firstName;
-      TextInputLayout layoutChangeReqFirstName = (TextInputLayout) a_2.a(rootView, R.ViewIds.layout_changeReq_firstName);
+      id = R.id.layout_changeReq_firstName;
+      TextInputLayout layoutChangeReqFirstName = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.layout_changeReq_firstName);
       if (layoutChangeReqFirstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_changeReq_lastName;
-      TextInputLayout layoutChangeReqLastName = (TextInputLayout) a_2.a(rootView, R.ViewIds.layout_changeReq_lastName);
+      id = R.id.layout_changeReq_lastName;
+      TextInputLayout layoutChangeReqLastName = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.layout_changeReq_lastName);
       if (layoutChangeReqLastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_changeReq_reasonComment;
-      TextInputLayout layoutChangeReqReasonComment = (TextInputLayout) a_2.a(rootView, R.ViewIds.layout_changeReq_reasonComment);
+      id = R.id.layout_changeReq_reasonComment;
+      TextInputLayout layoutChangeReqReasonComment = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.layout_changeReq_reasonComment);
       if (layoutChangeReqReasonComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_changeReq_updateReason;
-      TextInputLayout layoutChangeReqUpdateReason = (TextInputLayout) a_2.a(rootView, R.ViewIds.layout_changeReq_updateReason);
+      id = R.id.layout_changeReq_updateReason;
+      TextInputLayout layoutChangeReqUpdateReason = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.layout_changeReq_updateReason);
       if (layoutChangeReqUpdateReason == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layout_scroll_container;
-      ConstraintLayout layoutScrollContainer = (ConstraintLayout) a_2.a(rootView, R.ViewIds.layout_scroll_container);
+      id = R.id.layout_scroll_container;
+      ConstraintLayout layoutScrollContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layout_scroll_container);
       if (layoutScrollContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.profile_scroll;
-      ScrollView profileScroll = (ScrollView) a_2.a(rootView, R.ViewIds.profile_scroll);
+      id = R.id.profile_scroll;
+      ScrollView profileScroll = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.profile_scroll);
       if (profileScroll == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout_changeReq_reasonComment;
-      MaterialTextView titleLayoutChangeReqReasonComment = (MaterialTextView) a_2.a(rootView, R.ViewIds.title_layout_changeReq_reasonComment);
+      id = R.id.title_layout_changeReq_reasonComment;
+      MaterialTextView titleLayoutChangeReqReasonComment = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.title_layout_changeReq_reasonComment);
       if (titleLayoutChangeReqReasonComment == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_changeReq_error;
-      AppCompatTextView tvChangeReqError = (AppCompatTextView) a_2.a(rootView, R.ViewIds.tv_changeReq_error);
+      id = R.id.tv_changeReq_error;
+      AppCompatTextView tvChangeReqError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_changeReq_error);
       if (tvChangeReqError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_dob_format;
-      AppCompatTextView tvDobFormat = (AppCompatTextView) a_2.a(rootView, R.ViewIds.tv_dob_format);
+      id = R.id.tv_dob_format;
+      AppCompatTextView tvDobFormat = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_dob_format);
       if (tvDobFormat == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reason_for_update;
-      MaterialTextView tvReasonForUpdate = (MaterialTextView) a_2.a(rootView, R.ViewIds.tv_reason_for_update);
+      id = R.id.tv_reason_for_update;
+      MaterialTextView tvReasonForUpdate = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_reason_for_update);
       if (tvReasonForUpdate == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_request_time_limit;
-      AppCompatTextView tvRequestTimeLimit = (AppCompatTextView) a_2.a(rootView, R.ViewIds.tv_request_time_limit);
+      id = R.id.tv_request_time_limit;
+      AppCompatTextView tvRequestTimeLimit = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_request_time_limit);
       if (tvRequestTimeLimit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_dob;
-      MaterialTextView tvTitleDob = (MaterialTextView) a_2.a(rootView, R.ViewIds.tv_title_dob);
+      id = R.id.tv_title_dob;
+      MaterialTextView tvTitleDob = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title_dob);
       if (tvTitleDob == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_first_name;
-      MaterialTextView tvTitleFirstName = (MaterialTextView) a_2.a(rootView, R.ViewIds.tv_title_first_name);
+      id = R.id.tv_title_first_name;
+      MaterialTextView tvTitleFirstName = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title_first_name);
       if (tvTitleFirstName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_title_last_name;
-      MaterialTextView tvTitleLastName = (MaterialTextView) a_2.a(rootView, R.ViewIds.tv_title_last_name);
+      id = R.id.tv_title_last_name;
+      MaterialTextView tvTitleLastName = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title_last_name);
       if (tvTitleLastName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.word_counter;
-      MaterialTextView wordCounter = (MaterialTextView) a_2.a(rootView, R.ViewIds.word_counter);
+      id = R.id.word_counter;
+      MaterialTextView wordCounter = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.word_counter);
       if (wordCounter == null) {
         break missingId;
       }

@@ -12,12 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
+import com.talteria.scma.BR;
 import com.talteria.scma.R;
 import com.talteria.scma.model.prescription.DrugItems;
 
 /**
  * Data binding for a drug row; item changes reach the views only through setDrugItems or
- * markAllDirty.
+ * invalidateAll.
  */
 public class DrugItemBinding2 extends DrugItemBinding {
 
@@ -28,7 +29,7 @@ public class DrugItemBinding2 extends DrugItemBinding {
     private static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
     /**
-     * Overwritten by markAllDirty before the constructor returns.
+     * Overwritten by invalidateAll before the constructor returns.
      */
     private long dirtyFlags = -1L;
 
@@ -36,10 +37,10 @@ public class DrugItemBinding2 extends DrugItemBinding {
     private final FrameLayout viewBackground;
 
     static {
-        VIEW_IDS.put(R.ViewIds.view_foreground, 3);
-        VIEW_IDS.put(R.ViewIds.devider, 4);
-        VIEW_IDS.put(R.ViewIds.btn_see_prices, 5);
-        VIEW_IDS.put(R.ViewIds.iv_setting, 6);
+        VIEW_IDS.put(R.id.view_foreground, 3);
+        VIEW_IDS.put(R.id.devider, 4);
+        VIEW_IDS.put(R.id.btn_see_prices, 5);
+        VIEW_IDS.put(R.id.iv_setting, 6);
     }
 
     public DrugItemBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -55,7 +56,7 @@ public class DrugItemBinding2 extends DrugItemBinding {
         subtitle.setTag(null);
         setRootTag(root);
         // Schedules the first bind, with a possibly null item.
-        markAllDirty();
+        invalidateAll();
     }
 
     @Override
@@ -65,7 +66,7 @@ public class DrugItemBinding2 extends DrugItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.drugItems);
         
         super.requestRebind();
     }
@@ -75,11 +76,23 @@ public class DrugItemBinding2 extends DrugItemBinding {
      * Bit 2 lies inside the 3L mask, so the next pass rereads the whole item; any other pending
      * bits are dropped.
      */
-    public void markAllDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (BR.drugItems == variableId) {
+            setDrugItems((DrugItems) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -172,8 +185,8 @@ public class DrugItemBinding2 extends DrugItemBinding {
         }
 
         if (bindFlags != 0L) {
-            e0.a_2.b(title, drugName);
-            e0.a_2.b(subtitle, subTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(title, drugName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(subtitle, subTitle);
         }
     }
 

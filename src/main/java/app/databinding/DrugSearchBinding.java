@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteria.scma.R;
 
@@ -62,7 +63,7 @@ public final class DrugSearchBinding {
     // found.
     missingId: {
       id = R.id.layout_sign_up_card;
-      View layoutSignUpCard = p1.a_2.a(rootView, id);
+      View layoutSignUpCard = ViewBindings.findChildViewById(rootView, id);
       if (layoutSignUpCard == null) {
         break missingId;
       }
@@ -73,37 +74,37 @@ public final class DrugSearchBinding {
       id = R.id.loading_indicator;
       // Typed as FrameLayout here; a different view class under this id fails the cast with
       // ClassCastException.
-      FrameLayout loadingIndicator = (FrameLayout) p1.a_2.a(rootView, id);
+      FrameLayout loadingIndicator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = R.id.prescription_header;
-      LinearLayout prescriptionHeader = (LinearLayout) p1.a_2.a(rootView, id);
+      LinearLayout prescriptionHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (prescriptionHeader == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_search;
-      RecyclerView recyclerviewSearch = (RecyclerView) p1.a_2.a(rootView, id);
+      RecyclerView recyclerviewSearch = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerviewSearch == null) {
         break missingId;
       }
 
       id = R.id.tv_clear_all;
-      AppCompatTextView tvClearAll = (AppCompatTextView) p1.a_2.a(rootView, id);
+      AppCompatTextView tvClearAll = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClearAll == null) {
         break missingId;
       }
 
       id = R.id.tv_search_error;
-      AppCompatTextView tvSearchError = (AppCompatTextView) p1.a_2.a(rootView, id);
+      AppCompatTextView tvSearchError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchError == null) {
         break missingId;
       }
 
       id = R.id.tv_search_type;
-      AppCompatTextView tvSearchType = (AppCompatTextView) p1.a_2.a(rootView, id);
+      AppCompatTextView tvSearchType = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSearchType == null) {
         break missingId;
       }

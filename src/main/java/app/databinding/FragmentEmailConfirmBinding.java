@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.talteria.scma.R;
@@ -57,9 +58,9 @@ public final class FragmentEmailConfirmBinding {
      */
     @NonNull
     public static FragmentEmailConfirmBinding bind(@NonNull View view) {
-        int id = R.ViewIds.appbar;
+        int id = R.id.appbar;
 
-        View toolbar = p1.a_2.a(view, id);
+        View toolbar = ViewBindings.findChildViewById(view, id);
 
         if (toolbar != null) {
 
@@ -67,54 +68,54 @@ public final class FragmentEmailConfirmBinding {
             // are checked.
             ToolbarBinding retToolbarBinding = ToolbarBinding.bind(toolbar);
 
-            id = R.ViewIds.bottom_btn_layout;
+            id = R.id.bottom_btn_layout;
 
-            View valSignInBtn = p1.a_2.a(view, id);
+            View valSignInBtn = ViewBindings.findChildViewById(view, id);
 
             if(valSignInBtn != null) {
 
                 // Likewise built before the remaining lookups.
                 SignInButtonBinding retSignInButtonBinding = SignInButtonBinding.bind(valSignInBtn);
 
-                id = R.ViewIds.btn_done;
+                id = R.id.btn_done;
 
-                AppCompatTextView valBtnDone = (AppCompatTextView) p1.a_2.a(view, id);
+                AppCompatTextView valBtnDone = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 
                 if(valBtnDone != null) {
 
-                    id = R.ViewIds.btn_send_another_email;
+                    id = R.id.btn_send_another_email;
 
-                    AppCompatTextView valBtnSendAnotherEmailBtn = (AppCompatTextView) p1.a_2.a(view, id);
+                    AppCompatTextView valBtnSendAnotherEmailBtn = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 
                     if(valBtnSendAnotherEmailBtn != null) {
 
-                        id = R.ViewIds.email_sent_msg;
+                        id = R.id.email_sent_msg;
 
-                        AppCompatTextView valEmailSentMsg = (AppCompatTextView) p1.a_2.a(view, id);
+                        AppCompatTextView valEmailSentMsg = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 
                         if(valEmailSentMsg != null) {
 
-                            id = R.ViewIds.img_union;
+                            id = R.id.img_union;
 
-                            AppCompatImageView valImgUnion = (AppCompatImageView) p1.a_2.a(view, id);
+                            AppCompatImageView valImgUnion = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
 
                             if(valImgUnion != null) {
 
-                                id = R.ViewIds.msg_banner;
+                                id = R.id.msg_banner;
 
-                                ConstraintLayout valMsgBanner = (ConstraintLayout) p1.a_2.a(view, id);
+                                ConstraintLayout valMsgBanner = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
 
                                 if(valMsgBanner != null) {
 
-                                    id = R.ViewIds.tv_email_confirmation;
+                                    id = R.id.tv_email_confirmation;
 
-                                    AppCompatTextView valTvEmailConfirmation = (AppCompatTextView) p1.a_2.a(view, id);
+                                    AppCompatTextView valTvEmailConfirmation = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
 
                                     if(valTvEmailConfirmation != null) {
 
-                                        id = R.ViewIds.tv_toast_msg;
+                                        id = R.id.tv_toast_msg;
 
-                                        MaterialTextView valTvToastMsg = (MaterialTextView) p1.a_2.a(view, id);
+                                        MaterialTextView valTvToastMsg = (MaterialTextView) ViewBindings.findChildViewById(view, id);
 
                                         if(valTvToastMsg != null) {
 
@@ -151,7 +152,7 @@ public final class FragmentEmailConfirmBinding {
     }
 
     @NonNull
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

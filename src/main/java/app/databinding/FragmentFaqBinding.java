@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteria.scma.R;
 import com.talteria.scma.view.widget.LoadingIndicator;
@@ -49,26 +50,26 @@ public final class FragmentFaqBinding {
     @NonNull
     public static FragmentFaqBinding bind(@NonNull View view) {
         String missingId;
-        int id = R.ViewIds.account_faq;
-        View accountFaq = p1.a_2.a(view, id);
+        int id = R.id.account_faq;
+        View accountFaq = ViewBindings.findChildViewById(view, id);
         if (accountFaq != null) {
             AccountFaqBinding accountFaqBinding = AccountFaqBinding.bind(accountFaq);
-            id = R.ViewIds.account_scrolling;
-            ScrollView accountScrolling = (ScrollView) p1.a_2.a(view, id);
+            id = R.id.account_scrolling;
+            ScrollView accountScrolling = (ScrollView) ViewBindings.findChildViewById(view, id);
             if (accountScrolling != null) {
-                id = R.ViewIds.appbar;
-                View appbar = p1.a_2.a(view, id);
+                id = R.id.appbar;
+                View appbar = ViewBindings.findChildViewById(view, id);
                 if (appbar != null) {
                     ToolbarBinding toolbar = ToolbarBinding.bind(appbar);
-                    id = R.ViewIds.bottom_button_layout;
-                    View bottomButtonLayout = p1.a_2.a(view, id);
+                    id = R.id.bottom_button_layout;
+                    View bottomButtonLayout = ViewBindings.findChildViewById(view, id);
                     if (bottomButtonLayout != null) {
                         BottomNavBinding bottomNavBinding = BottomNavBinding.bind(bottomButtonLayout);
-                        id = R.ViewIds.help_content;
-                        FrameLayout helpContent = (FrameLayout) p1.a_2.a(view, id);
+                        id = R.id.help_content;
+                        FrameLayout helpContent = (FrameLayout) ViewBindings.findChildViewById(view, id);
                         if (helpContent != null) {
-                            id = R.ViewIds.loader_faq;
-                            LoadingIndicator loaderFaq = (LoadingIndicator) p1.a_2.a(view, id);
+                            id = R.id.loader_faq;
+                            LoadingIndicator loaderFaq = (LoadingIndicator) ViewBindings.findChildViewById(view, id);
                             if (loaderFaq != null) {
                                 return new FragmentFaqBinding((RelativeLayout) view, accountFaqBinding, accountScrolling, toolbar, bottomNavBinding, helpContent, loaderFaq);
                             }
@@ -96,7 +97,7 @@ public final class FragmentFaqBinding {
     }
 
     @NonNull
-    public RelativeLayout getRootView() {
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 }

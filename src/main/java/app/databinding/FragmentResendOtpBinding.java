@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -94,14 +95,14 @@ public final class FragmentResendOtpBinding {
             // The view with ID appbar is wrapped as a ToolbarBinding and exposed as toolbar; there
             // is no separate appbar field.
             id = R.id.appbar;
-            View toolbar = p1.a_2.a(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
             id = R.id.button_layout;
-            View buttonLayout = p1.a_2.a(rootView, id);
+            View buttonLayout = ViewBindings.findChildViewById(rootView, id);
             if (buttonLayout == null) {
                 break missingId;
             }
@@ -110,25 +111,25 @@ public final class FragmentResendOtpBinding {
             SignInButtonBinding binding_buttonLayout = SignInButtonBinding.bind(buttonLayout);
 
             id = R.id.edt_email;
-            TextInputEditText edtEmail = (TextInputEditText) p1.a_2.a(rootView, id);
+            TextInputEditText edtEmail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (edtEmail == null) {
                 break missingId;
             }
 
             id = R.id.img_union;
-            AppCompatImageView imgUnion = (AppCompatImageView) p1.a_2.a(rootView, id);
+            AppCompatImageView imgUnion = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgUnion == null) {
                 break missingId;
             }
 
             id = R.id.input_layout_email;
-            TextInputLayout inputLayoutEmail = (TextInputLayout) p1.a_2.a(rootView, id);
+            TextInputLayout inputLayoutEmail = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutEmail == null) {
                 break missingId;
             }
 
             id = R.id.msg_banner;
-            ConstraintLayout msgBanner = (ConstraintLayout) p1.a_2.a(rootView, id);
+            ConstraintLayout msgBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (msgBanner == null) {
                 break missingId;
             }
@@ -136,19 +137,19 @@ public final class FragmentResendOtpBinding {
             // Unlike getRoot(), rootLayout comes from the ID lookup, so a layout without
             // root_layout fails here.
             id = R.id.root_layout;
-            ConstraintLayout rootLayout = (ConstraintLayout) p1.a_2.a(rootView, id);
+            ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (rootLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_title_email;
-            MaterialTextView tvTitleEmail = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView tvTitleEmail = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitleEmail == null) {
                 break missingId;
             }
 
             id = R.id.tv_toast_msg;
-            AppCompatTextView tvToastMsg = (AppCompatTextView) p1.a_2.a(rootView, id);
+            AppCompatTextView tvToastMsg = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvToastMsg == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.talteria.scma.R;
 import com.talteria.scma.util.KeyboardAwareConstraintLayout;
 
-import p1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 @SuppressWarnings("all")
 public final class FragmentSignInBinding {
@@ -105,7 +105,7 @@ public final class FragmentSignInBinding {
   }
 
   @NonNull
-  public KeyboardAwareConstraintLayout getRootView() {
+  public KeyboardAwareConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -124,106 +124,106 @@ public final class FragmentSignInBinding {
     // Looks up each required child in order; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.ViewIds.biometric_switch;
-      MaterialSwitch biometricSwitch = (MaterialSwitch) a_2.a(rootView, id);
+      id = R.id.biometric_switch;
+      MaterialSwitch biometricSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (biometricSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_btn_layout;
-      View bottomBtnLayout = a_2.a(rootView, id);
+      id = R.id.bottom_btn_layout;
+      View bottomBtnLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomBtnLayout == null) {
         break missingId;
       }
       SignInButtonBinding binding_bottomBtnLayout = SignInButtonBinding.bind(bottomBtnLayout);
 
-      id = R.ViewIds.edt_email;
-      TextInputEditText edtEmail = (TextInputEditText) a_2.a(rootView, id);
+      id = R.id.edt_email;
+      TextInputEditText edtEmail = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.edt_password;
-      TextInputEditText edtPassword = (TextInputEditText) a_2.a(rootView, id);
+      id = R.id.edt_password;
+      TextInputEditText edtPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (edtPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.field_container;
-      ConstraintLayout fieldContainer = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.field_container;
+      ConstraintLayout fieldContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fieldContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.img_union;
-      AppCompatImageView imgUnion = (AppCompatImageView) a_2.a(rootView, id);
+      id = R.id.img_union;
+      AppCompatImageView imgUnion = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgUnion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.include;
-      View include = a_2.a(rootView, id);
+      id = R.id.include;
+      View include = ViewBindings.findChildViewById(rootView, id);
       if (include == null) {
         break missingId;
       }
       ToolbarBinding binding_include = ToolbarBinding.bind(include);
 
-      id = R.ViewIds.inputlayout_email;
-      TextInputLayout inputLayoutEmail = (TextInputLayout) a_2.a(rootView, id);
+      id = R.id.inputlayout_email;
+      TextInputLayout inputLayoutEmail = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputlayout_password;
-      TextInputLayout inputLayoutPassword = (TextInputLayout) a_2.a(rootView, id);
+      id = R.id.inputlayout_password;
+      TextInputLayout inputLayoutPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayoutPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_banner;
-      ConstraintLayout msgBanner = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.msg_banner;
+      ConstraintLayout msgBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (msgBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_enter_email;
-      MaterialTextView tvEnterEmail = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_enter_email;
+      MaterialTextView tvEnterEmail = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnterEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_enter_password;
-      MaterialTextView tvEnterPassword = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_enter_password;
+      MaterialTextView tvEnterPassword = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnterPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_forgot_password;
-      MaterialTextView tvForgotPassword = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_forgot_password;
+      MaterialTextView tvForgotPassword = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvForgotPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sign_up;
-      MaterialTextView tvSignUp = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_sign_up;
+      MaterialTextView tvSignUp = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignUp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_sign_up_part2;
-      MaterialTextView tvSignUpPart2 = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_sign_up_part2;
+      MaterialTextView tvSignUpPart2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSignUpPart2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_toast_msg;
-      AppCompatTextView tvToastMsg = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.tv_toast_msg;
+      AppCompatTextView tvToastMsg = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToastMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_use_biometric_toggle;
-      MaterialTextView tvUseBiometricToggle = (MaterialTextView) a_2.a(rootView, id);
+      id = R.id.tv_use_biometric_toggle;
+      MaterialTextView tvUseBiometricToggle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseBiometricToggle == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteria.scma.R;
 import com.talteria.scma.view.widget.LoadingIndicator;
@@ -74,24 +75,24 @@ public final class HelpTermsAndPrivacyBinding {
     // Breaks out with the ID of the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.appbar;
-      View appbar = p1.a_2.a(rootView, id);
+      id = R.id.appbar;
+      View appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
       // Fails with the inner ID if the included app bar lacks its toolbar or title.
       AppBarToolbarBinding binding_appBar = AppBarToolbarBinding.bind(appbar);
 
-      id = R.ViewIds.bottom_nav;
-      View bottomNav = p1.a_2.a(rootView, id);
+      id = R.id.bottom_nav;
+      View bottomNav = ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
       // Fails with the inner ID if the included bottom bar lacks nav_view or ruler.
       BottomNavBinding binding_bottomNav = BottomNavBinding.bind(bottomNav);
 
-      id = R.ViewIds.help_terms_or_privacy_text;
-      WebView helpTermsOrPrivacyText = (WebView) p1.a_2.a(rootView, id);
+      id = R.id.help_terms_or_privacy_text;
+      WebView helpTermsOrPrivacyText = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (helpTermsOrPrivacyText == null) {
         break missingId;
       }
@@ -99,8 +100,8 @@ public final class HelpTermsAndPrivacyBinding {
       // The root serves as rootLayout without a lookup, so id is not updated for it.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewIds.loader;
-      LoadingIndicator loader = (LoadingIndicator) p1.a_2.a(rootView, id);
+      id = R.id.loader;
+      LoadingIndicator loader = (LoadingIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loader == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteria.scma.R;
 
@@ -64,14 +65,14 @@ public final class ItemAlternateDrugsBinding {
 
       // The layout IDs iv_chevron and tv_prescription_name differ from the field names. Renaming a
       // layout ID means changing the constant here, not the field.
-      id = R.ViewIds.iv_chevron;
-      AppCompatImageView chevron = (AppCompatImageView) p1.a_2.a(rootView, id);
+      id = R.id.iv_chevron;
+      AppCompatImageView chevron = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_prescription_name;
-      AppCompatTextView prescriptionName = (AppCompatTextView) p1.a_2.a(rootView, id);
+      id = R.id.tv_prescription_name;
+      AppCompatTextView prescriptionName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (prescriptionName == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteria.scma.R;
 
@@ -48,8 +49,8 @@ public final class ItemParticipatingPharmacyBinding {
     int id;
     // There is a single lookup, so a missing view always reports imgv_logo1.
     missingId: {
-      id = R.ViewIds.imgv_logo1;
-      ImageView logo = (ImageView) p1.a_2.a(rootView, id);
+      id = R.id.imgv_logo1;
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }

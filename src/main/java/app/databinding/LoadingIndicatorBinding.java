@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteria.scma.R;
 import com.talteria.scma.view.widget.LoadingIndicator;
@@ -31,11 +32,11 @@ public final class LoadingIndicatorBinding {
     public static LoadingIndicatorBinding bind(@NonNull View view) {
         String missingId;
         // The loader is checked first, so if both are absent the message names loader.
-        int id = R.ViewIds.loader;
-        LoadingIndicator loader = (LoadingIndicator) p1.a_2.a(view, id);
+        int id = R.id.loader;
+        LoadingIndicator loader = (LoadingIndicator) ViewBindings.findChildViewById(view, id);
         if (loader != null) {
-            id = R.ViewIds.loading_indicator;
-            FrameLayout loadingIndicator = (FrameLayout) p1.a_2.a(view, id);
+            id = R.id.loading_indicator;
+            FrameLayout loadingIndicator = (FrameLayout) ViewBindings.findChildViewById(view, id);
             if (loadingIndicator != null) {
                 return new LoadingIndicatorBinding((ConstraintLayout) view, loader, loadingIndicator);
             }

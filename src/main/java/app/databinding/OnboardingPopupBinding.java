@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.talteria.scma.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds sixteen required child views plus the root. Each public field is final and non-null after
@@ -61,7 +61,7 @@ public final class OnboardingPopupBinding {
   public final MaterialTextView signInText;
 
   @NonNull
-  public final MaterialTextView signUpDiscountOffer;
+  public final MaterialTextView signupDiscountOffer;
 
   @NonNull
   public final MaterialTextView onboardingSubtitle;
@@ -84,7 +84,7 @@ public final class OnboardingPopupBinding {
       @NonNull LinearLayout compareDrugLayout, @NonNull LinearLayout saveCouponLayout,
       @NonNull MaterialTextView memberOnlyDiscount, @NonNull RelativeLayout offerContainer,
       @NonNull MaterialTextView prescriptionBonusPoints, @NonNull MaterialTextView signInText,
-      @NonNull MaterialTextView signUpDiscountOffer, @NonNull MaterialTextView onboardingSubtitle,
+      @NonNull MaterialTextView signupDiscountOffer, @NonNull MaterialTextView onboardingSubtitle,
       @NonNull MaterialTextView onboardingTitle, @NonNull MaterialTextView signInLink) {
     this.rootView = rootView;
     this.signUpButton = signUpButton;
@@ -99,7 +99,7 @@ public final class OnboardingPopupBinding {
     this.offerContainer = offerContainer;
     this.prescriptionBonusPoints = prescriptionBonusPoints;
     this.signInText = signInText;
-    this.signUpDiscountOffer = signUpDiscountOffer;
+    this.signupDiscountOffer = signupDiscountOffer;
     this.onboardingSubtitle = onboardingSubtitle;
     this.onboardingTitle = onboardingTitle;
     this.signInLink = signInLink;
@@ -145,98 +145,98 @@ public final class OnboardingPopupBinding {
     int id;
     missingId: {
       id = R.id.btn_sign_up;
-      AppCompatButton signUpButton = (AppCompatButton) ViewFinder.findChild(rootView, id);
+      AppCompatButton signUpButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (signUpButton == null) {
         break missingId;
       }
 
       id = R.id.ic_close;
-      AppCompatImageView closeIcon = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView closeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.ic_coupon;
-      AppCompatImageView couponIcon = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView couponIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (couponIcon == null) {
         break missingId;
       }
 
       id = R.id.ic_dollar;
-      AppCompatImageView dollarIcon = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView dollarIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dollarIcon == null) {
         break missingId;
       }
 
       id = R.id.ic_pill_oblong;
-      AppCompatImageView pillIcon = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView pillIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pillIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_sc_card;
-      AppCompatImageView cardIcon = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView cardIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cardIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_compare_drug;
-      LinearLayout compareDrugLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout compareDrugLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (compareDrugLayout == null) {
         break missingId;
       }
 
       id = R.id.layout_save_the_coupon;
-      LinearLayout saveCouponLayout = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout saveCouponLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (saveCouponLayout == null) {
         break missingId;
       }
 
       id = R.id.memberOnlyDiscount;
-      MaterialTextView memberOnlyDiscount = (MaterialTextView) ViewFinder.findChild(rootView, id);
+      MaterialTextView memberOnlyDiscount = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (memberOnlyDiscount == null) {
         break missingId;
       }
 
       id = R.id.offer_container;
-      RelativeLayout offerContainer = (RelativeLayout) ViewFinder.findChild(rootView, id);
+      RelativeLayout offerContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (offerContainer == null) {
         break missingId;
       }
 
       id = R.id.prescription_bonus_points;
       MaterialTextView prescriptionBonusPoints =
-          (MaterialTextView) ViewFinder.findChild(rootView, id);
+          (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (prescriptionBonusPoints == null) {
         break missingId;
       }
 
       id = R.id.sign_in_text;
-      MaterialTextView signInText = (MaterialTextView) ViewFinder.findChild(rootView, id);
+      MaterialTextView signInText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (signInText == null) {
         break missingId;
       }
 
       id = R.id.signup_discount_offer;
-      MaterialTextView signUpDiscountOffer = (MaterialTextView) ViewFinder.findChild(rootView, id);
+      MaterialTextView signUpDiscountOffer = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (signUpDiscountOffer == null) {
         break missingId;
       }
 
       id = R.id.tv_onboarding_popup_sub_title;
-      MaterialTextView onboardingSubtitle = (MaterialTextView) ViewFinder.findChild(rootView, id);
+      MaterialTextView onboardingSubtitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (onboardingSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_onboarding_popup_title;
-      MaterialTextView onboardingTitle = (MaterialTextView) ViewFinder.findChild(rootView, id);
+      MaterialTextView onboardingTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (onboardingTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_sign_in;
-      MaterialTextView signInLink = (MaterialTextView) ViewFinder.findChild(rootView, id);
+      MaterialTextView signInLink = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (signInLink == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -40,7 +41,7 @@ public final class ParticipatingPharmaciesBinding {
     public final RelativeLayout container;
 
     @NonNull
-    public final ToolbarBinding participatingPharmacyToolbar;
+    public final ToolbarBinding participatingPharmacytoolbar;
 
     @NonNull
     public final RecyclerView recyclerviewPharmacy;
@@ -49,7 +50,7 @@ public final class ParticipatingPharmaciesBinding {
     public final LinearLayout searchLayout;
 
     @NonNull
-    public final TextInputEditText searchInput;
+    public final TextInputEditText searchview;
 
     @NonNull
     public final MaterialTextView tvSearchErrorText;
@@ -57,19 +58,19 @@ public final class ParticipatingPharmaciesBinding {
     private ParticipatingPharmaciesBinding(@NonNull RelativeLayout rootView,
             @NonNull ConstraintLayout appbar, @NonNull BottomNavBinding bottomNavLayout,
             @NonNull CoordinatorLayout coordinateLayout, @NonNull TextInputLayout inputLayoutSearch,
-            @NonNull RelativeLayout container, @NonNull ToolbarBinding participatingPharmacyToolbar,
+            @NonNull RelativeLayout container, @NonNull ToolbarBinding participatingPharmacytoolbar,
             @NonNull RecyclerView recyclerviewPharmacy, @NonNull LinearLayout searchLayout,
-            @NonNull TextInputEditText searchInput, @NonNull MaterialTextView tvSearchErrorText) {
+            @NonNull TextInputEditText searchview, @NonNull MaterialTextView tvSearchErrorText) {
         this.rootView = rootView;
         this.appbar = appbar;
         this.bottomNavLayout = bottomNavLayout;
         this.coordinateLayout = coordinateLayout;
         this.inputLayoutSearch = inputLayoutSearch;
         this.container = container;
-        this.participatingPharmacyToolbar = participatingPharmacyToolbar;
+        this.participatingPharmacytoolbar = participatingPharmacytoolbar;
         this.recyclerviewPharmacy = recyclerviewPharmacy;
         this.searchLayout = searchLayout;
-        this.searchInput = searchInput;
+        this.searchview = searchview;
         this.tvSearchErrorText = tvSearchErrorText;
     }
 
@@ -103,13 +104,13 @@ public final class ParticipatingPharmaciesBinding {
         int id;
         missingId: {
             id = R.id.appbar;
-            ConstraintLayout appbar = (ConstraintLayout) p1.a_2.a(rootView, id);
+            ConstraintLayout appbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (appbar == null) {
                 break missingId;
             }
 
             id = R.id.bottom_nav_layout;
-            View bottomNavLayout = p1.a_2.a(rootView, id);
+            View bottomNavLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavLayout == null) {
                 break missingId;
             }
@@ -118,13 +119,13 @@ public final class ParticipatingPharmaciesBinding {
             BottomNavBinding binding_bottomNavLayout = BottomNavBinding.bind(bottomNavLayout);
 
             id = R.id.coordinate_layout;
-            CoordinatorLayout coordinateLayout = (CoordinatorLayout) p1.a_2.a(rootView, id);
+            CoordinatorLayout coordinateLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (coordinateLayout == null) {
                 break missingId;
             }
 
             id = R.id.input_layout_search;
-            TextInputLayout inputLayoutSearch = (TextInputLayout) p1.a_2.a(rootView, id);
+            TextInputLayout inputLayoutSearch = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutSearch == null) {
                 break missingId;
             }
@@ -137,33 +138,33 @@ public final class ParticipatingPharmaciesBinding {
             // The resource ID participatingPharmacytoolbar differs in case from the field name;
             // only the ID has to match the layout.
             id = R.id.participatingPharmacytoolbar;
-            View participatingPharmacytoolbar = p1.a_2.a(rootView, id);
+            View participatingPharmacytoolbar = ViewBindings.findChildViewById(rootView, id);
             if (participatingPharmacytoolbar == null) {
                 break missingId;
             }
             ToolbarBinding binding_participatingPharmacyToolbar = ToolbarBinding.bind(participatingPharmacytoolbar);
 
             id = R.id.recyclerview_pharmacy;
-            RecyclerView recyclerviewPharmacy = (RecyclerView) p1.a_2.a(rootView, id);
+            RecyclerView recyclerviewPharmacy = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerviewPharmacy == null) {
                 break missingId;
             }
 
             id = R.id.search_layout;
-            LinearLayout searchLayout = (LinearLayout) p1.a_2.a(rootView, id);
+            LinearLayout searchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
             // The search field is stored as searchInput, but its layout ID is searchview.
             id = R.id.searchview;
-            TextInputEditText searchInput = (TextInputEditText) p1.a_2.a(rootView, id);
+            TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = R.id.tv_search_error_text;
-            MaterialTextView tvSearchErrorText = (MaterialTextView) p1.a_2.a(rootView, id);
+            MaterialTextView tvSearchErrorText = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSearchErrorText == null) {
                 break missingId;
             }

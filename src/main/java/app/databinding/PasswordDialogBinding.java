@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.talteria.scma.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All six views are required; bind throws rather than leave any field null.
@@ -34,7 +34,7 @@ public final class PasswordDialogBinding {
   public final TextInputLayout passwordLayout;
 
   @NonNull
-  public final MaterialTextView continueToApp;
+  public final MaterialTextView continueToTalteria;
 
   @NonNull
   public final MaterialTextView forgotPassword;
@@ -42,13 +42,13 @@ public final class PasswordDialogBinding {
   private PasswordDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialTextView signInDialogButton, @NonNull MaterialTextView dialogTitle,
       @NonNull TextInputEditText passwordInput, @NonNull TextInputLayout passwordLayout,
-      @NonNull MaterialTextView continueToApp, @NonNull MaterialTextView forgotPassword) {
+      @NonNull MaterialTextView continueToTalteria, @NonNull MaterialTextView forgotPassword) {
     this.rootView = rootView;
     this.signInDialogButton = signInDialogButton;
     this.dialogTitle = dialogTitle;
     this.passwordInput = passwordInput;
     this.passwordLayout = passwordLayout;
-    this.continueToApp = continueToApp;
+    this.continueToTalteria = continueToTalteria;
     this.forgotPassword = forgotPassword;
   }
 
@@ -87,37 +87,37 @@ public final class PasswordDialogBinding {
     int id;
     missingId: {
       id = R.id.btn_sign_in_dialog;
-      MaterialTextView signInDialogButton = (MaterialTextView) ViewFinder.findChild(rootView, id);
+      MaterialTextView signInDialogButton = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (signInDialogButton == null) {
         break missingId;
       }
 
       id = R.id.dialog_title;
-      MaterialTextView dialogTitle = (MaterialTextView) ViewFinder.findChild(rootView, id);
+      MaterialTextView dialogTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
       id = R.id.edt_password;
-      TextInputEditText passwordInput = (TextInputEditText) ViewFinder.findChild(rootView, id);
+      TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.input_layout_password;
-      TextInputLayout passwordLayout = (TextInputLayout) ViewFinder.findChild(rootView, id);
+      TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_continue_to_talteria;
-      MaterialTextView continueToApp = (MaterialTextView) ViewFinder.findChild(rootView, id);
+      MaterialTextView continueToApp = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (continueToApp == null) {
         break missingId;
       }
 
       id = R.id.tv_forgot_password;
-      MaterialTextView forgotPassword = (MaterialTextView) ViewFinder.findChild(rootView, id);
+      MaterialTextView forgotPassword = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPassword == null) {
         break missingId;
       }

@@ -14,8 +14,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
-import com.appsflyer.R;
+import com.talteria.scma.R;
 import com.google.android.material.textview.MaterialTextView;
 import com.talteria.scma.view.widget.LoadingIndicator;
 
@@ -222,7 +223,7 @@ public final class PharmacyCouponsBinding {
     // reaches the return.
     missingId: {
       id = R.id.action_bar;
-      View actionBar = p1.a_2.a(rootView, id);
+      View actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }
@@ -233,147 +234,147 @@ public final class PharmacyCouponsBinding {
       id = com.talteria.scma.R.id.btn_email;
       // If the view under this id is of another class, this line throws ClassCastException rather
       // than the missing-view error.
-      AppCompatButton btnEmail = (AppCompatButton) p1.a_2.a(rootView, id);
+      AppCompatButton btnEmail = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnEmail == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.btn_reloadImage;
-      AppCompatButton btnReloadImage = (AppCompatButton) p1.a_2.a(rootView, id);
+      AppCompatButton btnReloadImage = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnReloadImage == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.btn_save_coupon;
-      MaterialTextView btnSaveCoupon = (MaterialTextView) p1.a_2.a(rootView, id);
+      MaterialTextView btnSaveCoupon = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSaveCoupon == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.btn_text;
-      AppCompatButton btnText = (AppCompatButton) p1.a_2.a(rootView, id);
+      AppCompatButton btnText = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnText == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.closest_location_layout;
-      RelativeLayout closestLocationLayout = (RelativeLayout) p1.a_2.a(rootView, id);
+      RelativeLayout closestLocationLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (closestLocationLayout == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.coupon_contact_layout;
-      View couponContact = p1.a_2.a(rootView, id);
+      View couponContact = ViewBindings.findChildViewById(rootView, id);
       if (couponContact == null) {
         break missingId;
       }
       CouponContactBinding binding_couponContact = CouponContactBinding.bind(couponContact);
 
       id = com.talteria.scma.R.id.coupon_container;
-      RelativeLayout couponContainer = (RelativeLayout) p1.a_2.a(rootView, id);
+      RelativeLayout couponContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (couponContainer == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.coupon_page_scroll_view;
-      NestedScrollView couponPageScrollView = (NestedScrollView) p1.a_2.a(rootView, id);
+      NestedScrollView couponPageScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (couponPageScrollView == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.display_price;
-      MaterialTextView displayPrice = (MaterialTextView) p1.a_2.a(rootView, id);
+      MaterialTextView displayPrice = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (displayPrice == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.drug_detail_layout;
-      View drugDetail = p1.a_2.a(rootView, id);
+      View drugDetail = ViewBindings.findChildViewById(rootView, id);
       if (drugDetail == null) {
         break missingId;
       }
       DrugDetailBinding binding_drugDetail = DrugDetailBinding.bind(drugDetail);
 
       id = com.talteria.scma.R.id.expand_coupon;
-      AppCompatImageView expandCoupon = (AppCompatImageView) p1.a_2.a(rootView, id);
+      AppCompatImageView expandCoupon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (expandCoupon == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.green_diamond_arrow;
-      MaterialTextView greenDiamondArrow = (MaterialTextView) p1.a_2.a(rootView, id);
+      MaterialTextView greenDiamondArrow = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (greenDiamondArrow == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.iv_coupon;
-      AppCompatImageView ivCoupon = (AppCompatImageView) p1.a_2.a(rootView, id);
+      AppCompatImageView ivCoupon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCoupon == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.iv_info;
-      AppCompatImageView ivInfo = (AppCompatImageView) p1.a_2.a(rootView, id);
+      AppCompatImageView ivInfo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.iv_save_wallet;
-      AppCompatImageView ivSaveWallet = (AppCompatImageView) p1.a_2.a(rootView, id);
+      AppCompatImageView ivSaveWallet = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSaveWallet == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.layout_coupon;
-      RelativeLayout layoutCoupon = (RelativeLayout) p1.a_2.a(rootView, id);
+      RelativeLayout layoutCoupon = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCoupon == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.layout_nearest_locastion;
-      RelativeLayout layoutNearestLocastion = (RelativeLayout) p1.a_2.a(rootView, id);
+      RelativeLayout layoutNearestLocastion = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNearestLocastion == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.layout_text_email;
-      LinearLayout layoutTextEmail = (LinearLayout) p1.a_2.a(rootView, id);
+      LinearLayout layoutTextEmail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTextEmail == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.loading_indicator;
-      LoadingIndicator loadingIndicator = (LoadingIndicator) p1.a_2.a(rootView, id);
+      LoadingIndicator loadingIndicator = (LoadingIndicator) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.loading_indicator_overlay;
-      FrameLayout loadingIndicatorOverlay = (FrameLayout) p1.a_2.a(rootView, id);
+      FrameLayout loadingIndicatorOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicatorOverlay == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.loyalty_banner_layout;
-      RelativeLayout loyaltyBannerLayout = (RelativeLayout) p1.a_2.a(rootView, id);
+      RelativeLayout loyaltyBannerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loyaltyBannerLayout == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.nearyByLocationLoader;
-      LoadingIndicator nearyByLocationLoader = (LoadingIndicator) p1.a_2.a(rootView, id);
+      LoadingIndicator nearyByLocationLoader = (LoadingIndicator) ViewBindings.findChildViewById(rootView, id);
       if (nearyByLocationLoader == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.pharmacyIcon2;
-      AppCompatImageView pharmacyIcon2 = (AppCompatImageView) p1.a_2.a(rootView, id);
+      AppCompatImageView pharmacyIcon2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (pharmacyIcon2 == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.price_container;
-      ConstraintLayout priceContainer = (ConstraintLayout) p1.a_2.a(rootView, id);
+      ConstraintLayout priceContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceContainer == null) {
         break missingId;
       }
@@ -383,43 +384,43 @@ public final class PharmacyCouponsBinding {
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
       id = com.talteria.scma.R.id.rv_pharmacy_list;
-      RecyclerView rvPharmacyList = (RecyclerView) p1.a_2.a(rootView, id);
+      RecyclerView rvPharmacyList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvPharmacyList == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.tv_bonus_savings;
-      MaterialTextView tvBonusSavings = (MaterialTextView) p1.a_2.a(rootView, id);
+      MaterialTextView tvBonusSavings = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBonusSavings == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.tv_closest_location;
-      AppCompatTextView tvClosestLocation = (AppCompatTextView) p1.a_2.a(rootView, id);
+      AppCompatTextView tvClosestLocation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvClosestLocation == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.tv_loyalty_banner_green;
-      MaterialTextView tvLoyaltyBannerGreen = (MaterialTextView) p1.a_2.a(rootView, id);
+      MaterialTextView tvLoyaltyBannerGreen = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLoyaltyBannerGreen == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.tv_pharmacy_name2;
-      MaterialTextView tvPharmacyName2 = (MaterialTextView) p1.a_2.a(rootView, id);
+      MaterialTextView tvPharmacyName2 = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPharmacyName2 == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.tv_pharmacy_price;
-      AppCompatTextView tvPharmacyPrice = (AppCompatTextView) p1.a_2.a(rootView, id);
+      AppCompatTextView tvPharmacyPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPharmacyPrice == null) {
         break missingId;
       }
 
       id = com.talteria.scma.R.id.tv_show_coupon;
-      AppCompatTextView tvShowCoupon = (AppCompatTextView) p1.a_2.a(rootView, id);
+      AppCompatTextView tvShowCoupon = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvShowCoupon == null) {
         break missingId;
       }

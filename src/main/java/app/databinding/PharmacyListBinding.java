@@ -149,7 +149,7 @@ public final class PharmacyListBinding {
     }
 
     @NonNull
-    public RelativeLayout getRootView() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 

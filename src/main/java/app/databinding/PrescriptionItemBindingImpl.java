@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.talteria.scma.BR;
 import com.talteria.scma.R;
 import app.data.Prescriptions;
 
@@ -17,18 +18,18 @@ public class PrescriptionItemBindingImpl extends PrescriptionItemBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.iv_chevron, 2);
-        sViewsWithIds.put(R.ViewIds.divider, 3);
+        sViewsWithIds.put(R.id.iv_chevron, 2);
+        sViewsWithIds.put(R.id.divider, 3);
     }
     @NonNull
     private final android.widget.RelativeLayout mboundView0;
 
-    public PrescriptionItemBindingImpl(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public PrescriptionItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the slot count, for indices 0 through 3, matching the casts in the private
         // constructor.
-        this(bindingComponent, root, t(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private PrescriptionItemBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PrescriptionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 0 is the root RelativeLayout, 1 the name text, 2 the chevron and 3 the divider.
         // The 1 is the local field count, covering the model's slot 0.
         super(bindingComponent, root, 1
@@ -39,23 +40,24 @@ public class PrescriptionItemBindingImpl extends PrescriptionItemBinding  {
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.prescriptionName.setTag(null);
-        z(root);
+        setRootTag(root);
         // The constructor ends by setting the rebind-all bit, so the first pass writes the name
         // even if no setter has run.
-        markDirtyAll();
+        invalidateAll();
     }
 
-    public void markDirtyAll() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // This replaces the flags rather than ORing into them. 0x4 alone is enough, because
             // the pass recomputes whenever any bit in 0x7 is set.
             mDirtyFlags = 0x4L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Reports true while any dirty bit is pending, and false once a pass has cleared them.
             if (mDirtyFlags != 0) {
@@ -66,7 +68,22 @@ public class PrescriptionItemBindingImpl extends PrescriptionItemBinding  {
     }
 
     @Override
-    protected boolean u(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.prescriptionMetaData == variableId) {
+            setPrescriptionMetaData((com.talteria.scma.model.prescription.TopPrescriptionMetaData) variable);
+        }
+        else if (BR.model == variableId) {
+            setModel((Prescriptions) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeModel((Prescriptions) object, fieldId);
@@ -91,23 +108,23 @@ public class PrescriptionItemBindingImpl extends PrescriptionItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        c(3);
-        super.y();
+        notifyPropertyChanged(BR.prescriptionMetaData);
+        super.requestRebind();
     }
     @Override
     public void setModel(@Nullable Prescriptions Model) {
-        // Slot 0 must stay the number that u routes to onChangeModel.
-        B(0, Model);
+        // Slot 0 must stay the number that onFieldChange routes to onChangeModel.
+        updateRegistration(0, Model);
         this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        c(2);
-        super.y();
+        notifyPropertyChanged(BR.model);
+        super.requestRebind();
     }
 
     @Override
-    protected void k() {
+    protected void executeBindings() {
         // Takes a copy of the flags and clears them under the lock. A setter that runs during this
         // pass then sets fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -162,7 +179,7 @@ public class PrescriptionItemBindingImpl extends PrescriptionItemBinding  {
         // both are null, null is passed on.
         if ((dirtyFlags & 0x7L) != 0) {
 
-            e0.a_2.b(this.prescriptionName, modelPrescriptionNameModelPrescriptionNameToggleModelPrescriptionNameNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.prescriptionName, modelPrescriptionNameModelPrescriptionNameToggleModelPrescriptionNameNull);
         }
     }
     // 0x1: model, 0x2: prescriptionMetaData, 0x4: rebind all;

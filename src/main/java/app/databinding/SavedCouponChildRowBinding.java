@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteria.scma.R;
 
@@ -49,41 +50,41 @@ public final class SavedCouponChildRowBinding {
     @NonNull
     public static SavedCouponChildRowBinding bind(@NonNull View view) {
         String missingId;
-        int id = R.ViewIds.iv_saved_coupon_arrow;
+        int id = R.id.iv_saved_coupon_arrow;
 
-        AppCompatImageView ivSavedCouponArrow = (AppCompatImageView) p1.a_2.a(view, R.ViewIds.iv_saved_coupon_arrow);
+        AppCompatImageView ivSavedCouponArrow = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_saved_coupon_arrow);
 
         if (ivSavedCouponArrow != null) {
 
-            id = R.ViewIds.tv_saved_coupon_drug_name;
+            id = R.id.tv_saved_coupon_drug_name;
 
-            AppCompatTextView tvSavedCouponDrugName = (AppCompatTextView) p1.a_2.a(view, R.ViewIds.tv_saved_coupon_drug_name);
+            AppCompatTextView tvSavedCouponDrugName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_saved_coupon_drug_name);
 
             if (tvSavedCouponDrugName != null) {
 
-                id = R.ViewIds.tv_saved_coupon_drug_price;
+                id = R.id.tv_saved_coupon_drug_price;
 
-                AppCompatTextView tvSavedCouponDrugPrice = (AppCompatTextView) p1.a_2.a(view, R.ViewIds.tv_saved_coupon_drug_price);
+                AppCompatTextView tvSavedCouponDrugPrice = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_saved_coupon_drug_price);
 
                 if (tvSavedCouponDrugPrice != null) {
 
                     // This row uses tvdrug_details, while the saved coupon row uses
                     // tv_drug_details.
-                    id = R.ViewIds.tvdrug_details;
+                    id = R.id.tvdrug_details;
 
-                    AppCompatTextView tvdrugDetails = (AppCompatTextView) p1.a_2.a(view, R.ViewIds.tvdrug_details);
+                    AppCompatTextView tvdrugDetails = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvdrug_details);
 
                     if (tvdrugDetails != null) {
 
-                        id = R.ViewIds.view_background;
+                        id = R.id.view_background;
 
-                        FrameLayout viewBackground = (FrameLayout) p1.a_2.a(view, R.ViewIds.view_background);
+                        FrameLayout viewBackground = (FrameLayout) ViewBindings.findChildViewById(view, R.id.view_background);
 
                         if (viewBackground != null) {
 
-                            id = R.ViewIds.view_foreground;
+                            id = R.id.view_foreground;
 
-                            ConstraintLayout viewForeground = (ConstraintLayout) p1.a_2.a(view, R.ViewIds.view_foreground);
+                            ConstraintLayout viewForeground = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.view_foreground);
 
                             if (viewForeground != null) {
 
@@ -118,7 +119,7 @@ public final class SavedCouponChildRowBinding {
     }
 
     @NonNull
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteria.scma.R;
 
@@ -76,37 +77,37 @@ public final class SavedCouponPharmacyRowBinding {
         int id;
         missingId: {
             id = R.id.iv_pharmacy_logo;
-            AppCompatImageView ivPharmacyLogo = (AppCompatImageView) p1.a_2.a(rootView, id);
+            AppCompatImageView ivPharmacyLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPharmacyLogo == null) {
                 break missingId;
             }
 
             id = R.id.iv_saved_coupon_arrow;
-            AppCompatImageView ivSavedCouponArrow = (AppCompatImageView) p1.a_2.a(rootView, id);
+            AppCompatImageView ivSavedCouponArrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivSavedCouponArrow == null) {
                 break missingId;
             }
 
             id = R.id.tv_pharmacy_name;
-            AppCompatTextView tvPharmacyName = (AppCompatTextView) p1.a_2.a(rootView, id);
+            AppCompatTextView tvPharmacyName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPharmacyName == null) {
                 break missingId;
             }
 
             id = R.id.tv_saved_coupon_price;
-            AppCompatTextView tvSavedCouponPrice = (AppCompatTextView) p1.a_2.a(rootView, id);
+            AppCompatTextView tvSavedCouponPrice = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSavedCouponPrice == null) {
                 break missingId;
             }
 
             id = R.id.view_background;
-            FrameLayout viewBackground = (FrameLayout) p1.a_2.a(rootView, id);
+            FrameLayout viewBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewBackground == null) {
                 break missingId;
             }
 
             id = R.id.view_foreground;
-            ConstraintLayout viewForeground = (ConstraintLayout) p1.a_2.a(rootView, id);
+            ConstraintLayout viewForeground = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (viewForeground == null) {
                 break missingId;
             }

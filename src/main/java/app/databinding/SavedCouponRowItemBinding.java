@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteria.scma.R;
 
@@ -60,32 +61,32 @@ public final class SavedCouponRowItemBinding {
     @NonNull
     public static SavedCouponRowItemBinding bind(@NonNull View view) {
         String missingId;
-        int id = R.ViewIds.drug_card;
-        CardView drugCard = (CardView) p1.a_2.a(view, id);
+        int id = R.id.drug_card;
+        CardView drugCard = (CardView) ViewBindings.findChildViewById(view, id);
         if (drugCard != null) {
             // The id keeps its mixed case, edit_delete_Options.
-            id = R.ViewIds.edit_delete_Options;
-            ImageView editDeleteOptions = (ImageView) p1.a_2.a(view, id);
+            id = R.id.edit_delete_Options;
+            ImageView editDeleteOptions = (ImageView) ViewBindings.findChildViewById(view, id);
             if (editDeleteOptions != null) {
-                id = R.ViewIds.iv_pharmacy_logo;
-                AppCompatImageView ivPharmacyLogo = (AppCompatImageView) p1.a_2.a(view, id);
+                id = R.id.iv_pharmacy_logo;
+                AppCompatImageView ivPharmacyLogo = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                 if (ivPharmacyLogo != null) {
-                    id = R.ViewIds.iv_saved_coupon_arrow;
-                    AppCompatImageView ivSavedCouponArrow = (AppCompatImageView) p1.a_2.a(view, id);
+                    id = R.id.iv_saved_coupon_arrow;
+                    AppCompatImageView ivSavedCouponArrow = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
                     if (ivSavedCouponArrow != null) {
                         // The id spells pharmacylist as one word.
-                        id = R.ViewIds.rv_saved_coupon_pharmacylist;
-                        RecyclerView rvSavedCouponPharmacyList = (RecyclerView) p1.a_2.a(view, id);
+                        id = R.id.rv_saved_coupon_pharmacylist;
+                        RecyclerView rvSavedCouponPharmacyList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                         if (rvSavedCouponPharmacyList != null) {
                             // This row uses tv_drug_details; the child row uses tvdrug_details.
-                            id = R.ViewIds.tv_drug_details;
-                            AppCompatTextView tvDrugDetails = (AppCompatTextView) p1.a_2.a(view, id);
+                            id = R.id.tv_drug_details;
+                            AppCompatTextView tvDrugDetails = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                             if (tvDrugDetails != null) {
-                                id = R.ViewIds.tv_saved_coupon_price;
-                                AppCompatTextView tvSavedCouponPrice = (AppCompatTextView) p1.a_2.a(view, id);
+                                id = R.id.tv_saved_coupon_price;
+                                AppCompatTextView tvSavedCouponPrice = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                 if (tvSavedCouponPrice != null) {
-                                    id = R.ViewIds.tv_saved_coupon_title;
-                                    AppCompatTextView tvSavedCouponTitle = (AppCompatTextView) p1.a_2.a(view, id);
+                                    id = R.id.tv_saved_coupon_title;
+                                    AppCompatTextView tvSavedCouponTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
                                     if (tvSavedCouponTitle != null) {
                                         return new SavedCouponRowItemBinding((ConstraintLayout) view, drugCard, editDeleteOptions, ivPharmacyLogo, ivSavedCouponArrow, rvSavedCouponPharmacyList, tvDrugDetails, tvSavedCouponPrice, tvSavedCouponTitle);
                                     }
@@ -114,7 +115,7 @@ public final class SavedCouponRowItemBinding {
     }
 
     @NonNull
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return this.rootView;
     }
 }

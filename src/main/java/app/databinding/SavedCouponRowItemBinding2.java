@@ -27,7 +27,7 @@ public final class SavedCouponRowItemBinding2 {
   public final CardView drugCard;
 
   @NonNull
-  public final AppCompatImageView pharmacyLogo;
+  public final AppCompatImageView ivPharmacyLogo;
 
   @NonNull
   public final AppCompatImageView savedCouponBin;
@@ -39,12 +39,12 @@ public final class SavedCouponRowItemBinding2 {
   public final AppCompatTextView pharmacyName;
 
   private SavedCouponRowItemBinding2(@NonNull ConstraintLayout rootView,
-      @NonNull CardView drugCard, @NonNull AppCompatImageView pharmacyLogo,
+      @NonNull CardView drugCard, @NonNull AppCompatImageView ivPharmacyLogo,
       @NonNull AppCompatImageView savedCouponBin, @NonNull RecyclerView pharmacyList,
       @NonNull AppCompatTextView pharmacyName) {
     this.rootView = rootView;
     this.drugCard = drugCard;
-    this.pharmacyLogo = pharmacyLogo;
+    this.ivPharmacyLogo = ivPharmacyLogo;
     this.savedCouponBin = savedCouponBin;
     this.pharmacyList = pharmacyList;
     this.pharmacyName = pharmacyName;

@@ -26,7 +26,7 @@ public final class SavedCouponsFragmentBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final SignInButtonBinding addCoupons;
+  public final SearchCouponLayoutBinding searchLayout;
 
   @NonNull
   public final ConstraintLayout bonusSavingLayout;
@@ -35,7 +35,7 @@ public final class SavedCouponsFragmentBinding {
   public final AppCompatTextView bonusSavingText;
 
   @NonNull
-  public final RelativeLayout couponScrollView;
+  public final RelativeLayout couponsContainer;
 
   @NonNull
   public final MaterialTextView greenDiamondArrow;
@@ -56,19 +56,19 @@ public final class SavedCouponsFragmentBinding {
   public final ConstraintLayout noDataLayout;
 
   @NonNull
-  public final ConstraintLayout priceDisclaimerLayout;
+  public final ConstraintLayout listFooter;
 
   @NonNull
   public final View ruler1;
 
   @NonNull
-  public final RecyclerView savedCouponsRecycler;
+  public final RecyclerView couponsRecycler;
 
   @NonNull
   public final ConstraintLayout scrollViewContentLayout;
 
   @NonNull
-  public final RelativeLayout sortLayout;
+  public final RelativeLayout headerLayout;
 
   @NonNull
   public final AppCompatTextView couponSortTitle;
@@ -80,31 +80,31 @@ public final class SavedCouponsFragmentBinding {
   public final Space vertSpace;
 
   private SavedCouponsFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SignInButtonBinding addCoupons, @NonNull ConstraintLayout bonusSavingLayout,
-      @NonNull AppCompatTextView bonusSavingText, @NonNull RelativeLayout couponScrollView,
+      @NonNull SearchCouponLayoutBinding searchLayout, @NonNull ConstraintLayout bonusSavingLayout,
+      @NonNull AppCompatTextView bonusSavingText, @NonNull RelativeLayout couponsContainer,
       @NonNull MaterialTextView greenDiamondArrow, @NonNull View horizontalRuler,
       @NonNull LoadingIndicator loader, @NonNull ConstraintLayout loadingView,
       @NonNull MaterialTextView noDataFavoriteTitle, @NonNull ConstraintLayout noDataLayout,
-      @NonNull ConstraintLayout priceDisclaimerLayout, @NonNull View ruler1,
-      @NonNull RecyclerView savedCouponsRecycler, @NonNull ConstraintLayout scrollViewContentLayout,
-      @NonNull RelativeLayout sortLayout, @NonNull AppCompatTextView couponSortTitle,
+      @NonNull ConstraintLayout listFooter, @NonNull View ruler1,
+      @NonNull RecyclerView couponsRecycler, @NonNull ConstraintLayout scrollViewContentLayout,
+      @NonNull RelativeLayout headerLayout, @NonNull AppCompatTextView couponSortTitle,
       @NonNull MaterialTextView priceDisclaimer, @NonNull Space vertSpace) {
     this.rootView = rootView;
-    this.addCoupons = addCoupons;
+    this.searchLayout = searchLayout;
     this.bonusSavingLayout = bonusSavingLayout;
     this.bonusSavingText = bonusSavingText;
-    this.couponScrollView = couponScrollView;
+    this.couponsContainer = couponsContainer;
     this.greenDiamondArrow = greenDiamondArrow;
     this.horizontalRuler = horizontalRuler;
     this.loader = loader;
     this.loadingView = loadingView;
     this.noDataFavoriteTitle = noDataFavoriteTitle;
     this.noDataLayout = noDataLayout;
-    this.priceDisclaimerLayout = priceDisclaimerLayout;
+    this.listFooter = listFooter;
     this.ruler1 = ruler1;
-    this.savedCouponsRecycler = savedCouponsRecycler;
+    this.couponsRecycler = couponsRecycler;
     this.scrollViewContentLayout = scrollViewContentLayout;
-    this.sortLayout = sortLayout;
+    this.headerLayout = headerLayout;
     this.couponSortTitle = couponSortTitle;
     this.priceDisclaimer = priceDisclaimer;
     this.vertSpace = vertSpace;
@@ -140,9 +140,9 @@ public final class SavedCouponsFragmentBinding {
       if (addCoupons == null) {
         break missingId;
       }
-      // add_Coupons is an included layout, so the field exposes a SignInButtonBinding and not the
-      // raw view. Any failure among its own children is raised inside SignInButtonBinding.bind.
-      SignInButtonBinding binding_addCoupons = SignInButtonBinding.bind(addCoupons);
+      // add_Coupons is an included layout, so the field exposes a binding and not the raw view.
+      // Any failure among its own children is raised inside SearchCouponLayoutBinding.bind.
+      SearchCouponLayoutBinding binding_addCoupons = SearchCouponLayoutBinding.bind(addCoupons);
 
       id = R.id.bonus_saving_layout;
       ConstraintLayout bonusSavingLayout = ViewBindings.findChildViewById(rootView, id);

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteria.scma.R;
 
@@ -21,7 +22,7 @@ public final class SavedDrugsBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final SignInButtonBinding fabSavedDrugs;
+  public final SavedDrugFabBinding fabSavedDrugs;
 
   @NonNull
   public final View horizontalRuler;
@@ -39,7 +40,7 @@ public final class SavedDrugsBinding {
   public final AppCompatTextView tvDrugListTitle;
 
   private SavedDrugsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull SignInButtonBinding fabSavedDrugs, @NonNull View horizontalRuler,
+      @NonNull SavedDrugFabBinding fabSavedDrugs, @NonNull View horizontalRuler,
       @NonNull FrameLayout loadingIndicatorOverlay, @NonNull RecyclerView rvSavedDrug,
       @NonNull ConstraintLayout sortLayout, @NonNull AppCompatTextView tvDrugListTitle) {
     this.rootView = rootView;
@@ -75,41 +76,41 @@ public final class SavedDrugsBinding {
     // below reports by resource name.
     missingId: {
       id = R.id.fab_saved_drugs;
-      View fabSavedDrugs = p1.a_2.a(rootView, id);
+      View fabSavedDrugs = ViewBindings.findChildViewById(rootView, id);
       if (fabSavedDrugs == null) {
         break missingId;
       }
-      // The included sign-in button layout is bound by its own binding class, which can throw for
+      // The included button layout is bound by its own binding class, which can throw for
       // views missing inside it.
-      SignInButtonBinding binding_fabSavedDrugs = SignInButtonBinding.bind(fabSavedDrugs);
+      SavedDrugFabBinding binding_fabSavedDrugs = SavedDrugFabBinding.bind(fabSavedDrugs);
 
       id = R.id.horizontal_ruler;
       // Kept as a plain View, so any view class is accepted under this id.
-      View horizontalRuler = p1.a_2.a(rootView, id);
+      View horizontalRuler = ViewBindings.findChildViewById(rootView, id);
       if (horizontalRuler == null) {
         break missingId;
       }
 
       id = R.id.loading_indicator_overlay;
-      FrameLayout loadingIndicatorOverlay = (FrameLayout) p1.a_2.a(rootView, id);
+      FrameLayout loadingIndicatorOverlay = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicatorOverlay == null) {
         break missingId;
       }
 
       id = R.id.rv_saved_drug;
-      RecyclerView rvSavedDrug = (RecyclerView) p1.a_2.a(rootView, id);
+      RecyclerView rvSavedDrug = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvSavedDrug == null) {
         break missingId;
       }
 
       id = R.id.sort_layout;
-      ConstraintLayout sortLayout = (ConstraintLayout) p1.a_2.a(rootView, id);
+      ConstraintLayout sortLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (sortLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_drug_list_title;
-      AppCompatTextView tvDrugListTitle = (AppCompatTextView) p1.a_2.a(rootView, id);
+      AppCompatTextView tvDrugListTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDrugListTitle == null) {
         break missingId;
       }

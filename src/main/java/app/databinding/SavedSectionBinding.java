@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.talteria.scma.R;
@@ -22,7 +22,7 @@ public final class SavedSectionBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ToolbarBinding appBar;
+  public final ToolbarBinding appbar;
 
   @NonNull
   public final BottomNavBinding bottomNav;
@@ -33,11 +33,11 @@ public final class SavedSectionBinding {
   @NonNull
   public final ViewPager2 savedSectionViewPager;
 
-  private SavedSectionBinding(@NonNull RelativeLayout rootView, @NonNull ToolbarBinding appBar,
+  private SavedSectionBinding(@NonNull RelativeLayout rootView, @NonNull ToolbarBinding appbar,
       @NonNull BottomNavBinding bottomNav, @NonNull TabLayout savedSectionTabs,
       @NonNull ViewPager2 savedSectionViewPager) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.appbar = appbar;
     this.bottomNav = bottomNav;
     this.savedSectionTabs = savedSectionTabs;
     this.savedSectionViewPager = savedSectionViewPager;
@@ -76,18 +76,18 @@ public final class SavedSectionBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      View appBar = ViewFinder.findChildView(rootView, R.id.appbar);
+      View appBar = ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appBar != null) {
         ToolbarBinding binding_appBar = ToolbarBinding.bind(appBar);
         id = R.id.bottom_nav;
-        View bottomNav = ViewFinder.findChildView(rootView, R.id.bottom_nav);
+        View bottomNav = ViewBindings.findChildViewById(rootView, R.id.bottom_nav);
         if (bottomNav != null) {
           BottomNavBinding binding_bottomNav = BottomNavBinding.bind(bottomNav);
           id = R.id.savedSectionTabs;
-          TabLayout savedSectionTabs = (TabLayout) ViewFinder.findChildView(rootView, R.id.savedSectionTabs);
+          TabLayout savedSectionTabs = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.savedSectionTabs);
           if (savedSectionTabs != null) {
             id = R.id.savedSectionViewPager;
-            ViewPager2 savedSectionViewPager = (ViewPager2) ViewFinder.findChildView(rootView, R.id.savedSectionViewPager);
+            ViewPager2 savedSectionViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.savedSectionViewPager);
             if (savedSectionViewPager != null) {
               return new SavedSectionBinding((RelativeLayout) rootView, binding_appBar,
                   binding_bottomNav, savedSectionTabs, savedSectionViewPager);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,7 +27,7 @@ public final class SetLocationBinding {
   private final DrawerLayout rootView;
 
   @NonNull
-  public final ToolbarBinding appBar;
+  public final ToolbarBinding appbar;
 
   @NonNull
   public final AppCompatTextView btnEnter;
@@ -62,7 +62,7 @@ public final class SetLocationBinding {
   @NonNull
   public final MaterialTextView tvPharmacyNear;
 
-  private SetLocationBinding(@NonNull DrawerLayout rootView, @NonNull ToolbarBinding appBar,
+  private SetLocationBinding(@NonNull DrawerLayout rootView, @NonNull ToolbarBinding appbar,
       @NonNull AppCompatTextView btnEnter, @NonNull View dividerLine,
       @NonNull DrawerLayout drawerLayout, @NonNull TextInputEditText edittextLocation,
       @NonNull TextInputLayout layoutLocation, @NonNull FrameLayout loadingIndicator,
@@ -70,7 +70,7 @@ public final class SetLocationBinding {
       @NonNull MaterialTextView textviewCurrentLocation, @NonNull AppCompatTextView tvError,
       @NonNull MaterialTextView tvPharmacyNear) {
     this.rootView = rootView;
-    this.appBar = appBar;
+    this.appbar = appbar;
     this.btnEnter = btnEnter;
     this.dividerLine = dividerLine;
     this.drawerLayout = drawerLayout;
@@ -120,44 +120,44 @@ public final class SetLocationBinding {
     int id;
     missingId: {
       id = R.id.appbar;
-      View appBar = ViewFinder.findChildView(rootView, R.id.appbar);
+      View appBar = ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appBar != null) {
         ToolbarBinding binding_appBar = ToolbarBinding.bind(appBar);
         id = R.id.btn_enter;
-        AppCompatTextView btnEnter = (AppCompatTextView) ViewFinder.findChildView(rootView, R.id.btn_enter);
+        AppCompatTextView btnEnter = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.btn_enter);
         if (btnEnter != null) {
           id = R.id.divider_line;
-          View dividerLine = ViewFinder.findChildView(rootView, R.id.divider_line);
+          View dividerLine = ViewBindings.findChildViewById(rootView, R.id.divider_line);
           if (dividerLine != null) {
             // drawerLayout is the root itself, not a looked-up child. It gets no id, cannot be
             // reported missing, and is the same object getRoot returns. A root of another class
             // throws ClassCastException here, before the remaining lookups run.
             DrawerLayout drawerLayout = (DrawerLayout) rootView;
             id = R.id.edittext_location;
-            TextInputEditText edittextLocation = (TextInputEditText) ViewFinder.findChildView(rootView, R.id.edittext_location);
+            TextInputEditText edittextLocation = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.edittext_location);
             if (edittextLocation != null) {
               id = R.id.layout_location;
-              TextInputLayout layoutLocation = (TextInputLayout) ViewFinder.findChildView(rootView, R.id.layout_location);
+              TextInputLayout layoutLocation = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.layout_location);
               if (layoutLocation != null) {
                 id = R.id.loading_indicator;
-                FrameLayout loadingIndicator = (FrameLayout) ViewFinder.findChildView(rootView, R.id.loading_indicator);
+                FrameLayout loadingIndicator = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.loading_indicator);
                 if (loadingIndicator != null) {
                   id = R.id.recyclerview_location_history;
-                  RecyclerView recyclerviewLocationHistory = (RecyclerView) ViewFinder.findChildView(rootView, R.id.recyclerview_location_history);
+                  RecyclerView recyclerviewLocationHistory = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerview_location_history);
                   if (recyclerviewLocationHistory != null) {
                     id = R.id.rl_location;
-                    RelativeLayout rlLocation = (RelativeLayout) ViewFinder.findChildView(rootView, R.id.rl_location);
+                    RelativeLayout rlLocation = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.rl_location);
                     if (rlLocation != null) {
                       id = R.id.textview_current_location;
-                      MaterialTextView textviewCurrentLocation = (MaterialTextView) ViewFinder.findChildView(rootView, R.id.textview_current_location);
+                      MaterialTextView textviewCurrentLocation = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.textview_current_location);
                       if (textviewCurrentLocation != null) {
                         // The id is tv_errror while the field is tvError, so a search for one name
                         // will not find the other.
                         id = R.id.tv_errror;
-                        AppCompatTextView tvError = (AppCompatTextView) ViewFinder.findChildView(rootView, R.id.tv_errror);
+                        AppCompatTextView tvError = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_errror);
                         if (tvError != null) {
                           id = R.id.tv_pharmacy_near;
-                          MaterialTextView tvPharmacyNear = (MaterialTextView) ViewFinder.findChildView(rootView, R.id.tv_pharmacy_near);
+                          MaterialTextView tvPharmacyNear = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_pharmacy_near);
                           if (tvPharmacyNear != null) {
                             // rootView is cast again here. It is the same object already held as
                             // drawerLayout, so both fields refer to one view.

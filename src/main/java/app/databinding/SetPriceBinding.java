@@ -33,10 +33,10 @@ public final class SetPriceBinding {
   public final SignInButtonBinding bottomButtonBinding;
 
   @NonNull
-  public final ConstraintLayout containerLayout;
+  public final ConstraintLayout priceAlertFormLayout;
 
   @NonNull
-  public final DrugDetailBinding drugDetailBinding;
+  public final DrugDetailBinding drugDetailLayout;
 
   @NonNull
   public final TextInputEditText emailEditText;
@@ -76,7 +76,7 @@ public final class SetPriceBinding {
 
   private SetPriceBinding(@NonNull KeyboardAwareConstraintLayout rootView,
       @NonNull AppBarLayout appBar, @NonNull SignInButtonBinding bottomButtonBinding,
-      @NonNull ConstraintLayout containerLayout, @NonNull DrugDetailBinding drugDetailBinding,
+      @NonNull ConstraintLayout priceAlertFormLayout, @NonNull DrugDetailBinding drugDetailLayout,
       @NonNull TextInputEditText emailEditText, @NonNull TextInputEditText zipcodeEditText,
       @NonNull TextInputLayout emailInputLayout, @NonNull TextInputLayout zipcodeInputLayout,
       @NonNull FrameLayout loadingIndicator,
@@ -87,8 +87,8 @@ public final class SetPriceBinding {
     this.rootView = rootView;
     this.appBar = appBar;
     this.bottomButtonBinding = bottomButtonBinding;
-    this.containerLayout = containerLayout;
-    this.drugDetailBinding = drugDetailBinding;
+    this.priceAlertFormLayout = priceAlertFormLayout;
+    this.drugDetailLayout = drugDetailLayout;
     this.emailEditText = emailEditText;
     this.zipcodeEditText = zipcodeEditText;
     this.emailInputLayout = emailInputLayout;

@@ -279,7 +279,7 @@ public final class SetPriceSignUpBinding {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteria.scma.R;
 
@@ -32,8 +33,8 @@ public final class SignInButtonBinding {
   public static SignInButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.btn_sign_in;
-      AppCompatTextView btnSignIn = (AppCompatTextView) p1.a_2.a(rootView, id);
+      id = R.id.btn_sign_in;
+      AppCompatTextView btnSignIn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSignIn == null) {
         break missingId;
       }

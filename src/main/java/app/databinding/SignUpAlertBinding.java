@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.talteria.scma.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SignUpAlertBinding {
   @NonNull
@@ -23,15 +23,22 @@ public final class SignUpAlertBinding {
   @NonNull
   public final SignUpBenefitsBinding signUpCard;
 
+  /**
+   * A nested binding over the view with id signup_banner.
+   */
+  @NonNull
+  public final SignUpBannerLayoutBinding signupBanner;
+
   @NonNull
   public final MaterialTextView alertCreated;
 
   private SignUpAlertBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull SignUpBenefitsBinding signUpCard,
-      @NonNull MaterialTextView alertCreated) {
+      @NonNull SignUpBannerLayoutBinding signupBanner, @NonNull MaterialTextView alertCreated) {
     this.rootView = rootView;
     this.container = container;
     this.signUpCard = signUpCard;
+    this.signupBanner = signupBanner;
     this.alertCreated = alertCreated;
   }
 
@@ -45,7 +52,7 @@ public final class SignUpAlertBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.sign_up_card;
-      View signUpCard = ViewFinder.findChild(rootView, id);
+      View signUpCard = ViewBindings.findChildViewById(rootView, id);
       if (signUpCard == null) {
         break missingId;
       }
@@ -53,14 +60,21 @@ public final class SignUpAlertBinding {
       // call propagates as is, without this method's missing-view message.
       SignUpBenefitsBinding binding_signUpCard = SignUpBenefitsBinding.bind(signUpCard);
 
+      id = R.id.signup_banner;
+      View signupBanner = ViewBindings.findChildViewById(rootView, id);
+      if (signupBanner == null) {
+        break missingId;
+      }
+      SignUpBannerLayoutBinding binding_signupBanner = SignUpBannerLayoutBinding.bind(signupBanner);
+
       id = R.id.tv_alert_created;
-      MaterialTextView alertCreated = (MaterialTextView) ViewFinder.findChild(rootView, id);
+      MaterialTextView alertCreated = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (alertCreated == null) {
         break missingId;
       }
 
       return new SignUpAlertBinding((ConstraintLayout) rootView, container, binding_signUpCard,
-          alertCreated);
+          binding_signupBanner, alertCreated);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.talteria.scma.R;
 
@@ -67,13 +68,13 @@ public final class SignUpBenefitsBinding {
         int id;
         missingId: {
             id = R.id.btn_sign_up_card;
-            AppCompatTextView btnSignUpCard = (AppCompatTextView) p1.a_2.a(rootView, id);
+            AppCompatTextView btnSignUpCard = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnSignUpCard == null) {
                 break missingId;
             }
 
             id = R.id.layout_signup_benefits;
-            LinearLayout layoutSignupBenefits = (LinearLayout) p1.a_2.a(rootView, id);
+            LinearLayout layoutSignupBenefits = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutSignupBenefits == null) {
                 break missingId;
             }
@@ -84,31 +85,31 @@ public final class SignUpBenefitsBinding {
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
             id = R.id.txt_access;
-            AppCompatTextView txtAccess = (AppCompatTextView) p1.a_2.a(rootView, id);
+            AppCompatTextView txtAccess = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtAccess == null) {
                 break missingId;
             }
 
             id = R.id.txt_bonus;
-            AppCompatTextView txtBonus = (AppCompatTextView) p1.a_2.a(rootView, id);
+            AppCompatTextView txtBonus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtBonus == null) {
                 break missingId;
             }
 
             id = R.id.txt_earn;
-            AppCompatTextView txtEarn = (AppCompatTextView) p1.a_2.a(rootView, id);
+            AppCompatTextView txtEarn = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtEarn == null) {
                 break missingId;
             }
 
             id = R.id.txt_save;
-            AppCompatTextView txtSave = (AppCompatTextView) p1.a_2.a(rootView, id);
+            AppCompatTextView txtSave = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtSave == null) {
                 break missingId;
             }
 
             id = R.id.txt_signup;
-            AppCompatTextView txtSignup = (AppCompatTextView) p1.a_2.a(rootView, id);
+            AppCompatTextView txtSignup = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (txtSignup == null) {
                 break missingId;
             }

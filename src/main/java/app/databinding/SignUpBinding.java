@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -114,17 +114,17 @@ public final class SignUpBinding {
     // beneath it.
     missingId: {
       id = R.id.action_appbar;
-      View actionAppBar = ViewFinder.findChildView(rootView, R.id.action_appbar);
+      View actionAppBar = ViewBindings.findChildViewById(rootView, R.id.action_appbar);
       if (actionAppBar != null) {
         // Nested bindings check their own children and may throw before the outer lookups
         // continue.
         ToolbarWithSubtitleBinding binding_actionAppBar = ToolbarWithSubtitleBinding.bind(actionAppBar);
         id = R.id.appbar;
-        View appBar = ViewFinder.findChildView(rootView, R.id.appbar);
+        View appBar = ViewBindings.findChildViewById(rootView, R.id.appbar);
         if (appBar != null) {
           ToolbarBinding binding_appBar = ToolbarBinding.bind(appBar);
           id = R.id.appbar_container;
-          ConstraintLayout appBarContainer = (ConstraintLayout) ViewFinder.findChildView(rootView, R.id.appbar_container);
+          ConstraintLayout appBarContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.appbar_container);
           // This is the same exit as a failed if-test: it skips straight to the throw with id
           // already set.
           if (appBarContainer == null) {
@@ -132,36 +132,36 @@ public final class SignUpBinding {
           }
 
           id = R.id.bottom_button_layout;
-          View bottomButtonLayout = ViewFinder.findChildView(rootView, R.id.bottom_button_layout);
+          View bottomButtonLayout = ViewBindings.findChildViewById(rootView, R.id.bottom_button_layout);
           if (bottomButtonLayout != null) {
             SignInButtonBinding binding_bottomButtonLayout = SignInButtonBinding.bind(bottomButtonLayout);
             id = R.id.edt_email;
-            TextInputEditText emailEditText = (TextInputEditText) ViewFinder.findChildView(rootView, R.id.edt_email);
+            TextInputEditText emailEditText = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.edt_email);
             if (emailEditText != null) {
               id = R.id.input_layout_email;
-              TextInputLayout emailLayout = (TextInputLayout) ViewFinder.findChildView(rootView, R.id.input_layout_email);
+              TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.input_layout_email);
               if (emailLayout != null) {
                 id = R.id.root_layout;
-                ConstraintLayout rootLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, R.id.root_layout);
+                ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.root_layout);
                 if (rootLayout == null) {
                   break missingId;
                 }
 
                 id = R.id.sign_up_card;
-                View signUpCard = ViewFinder.findChildView(rootView, R.id.sign_up_card);
+                View signUpCard = ViewBindings.findChildViewById(rootView, R.id.sign_up_card);
                 if (signUpCard != null) {
                   SignUpBenefitsBinding binding_signUpCard = SignUpBenefitsBinding.bind(signUpCard);
                   id = R.id.tv_continue_to_talteria;
-                  MaterialTextView continueText = (MaterialTextView) ViewFinder.findChildView(rootView, R.id.tv_continue_to_talteria);
+                  MaterialTextView continueText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_continue_to_talteria);
                   if (continueText != null) {
                     id = R.id.tv_enter_email_title;
-                    MaterialTextView enterEmailTitle = (MaterialTextView) ViewFinder.findChildView(rootView, R.id.tv_enter_email_title);
+                    MaterialTextView enterEmailTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_enter_email_title);
                     if (enterEmailTitle != null) {
                       id = R.id.tv_or_continue_to_talteria;
-                      MaterialTextView orContinueText = (MaterialTextView) ViewFinder.findChildView(rootView, R.id.tv_or_continue_to_talteria);
+                      MaterialTextView orContinueText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_or_continue_to_talteria);
                       if (orContinueText != null) {
                         id = R.id.tv_sign_in;
-                        MaterialTextView signInText = (MaterialTextView) ViewFinder.findChildView(rootView, R.id.tv_sign_in);
+                        MaterialTextView signInText = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_sign_in);
                         if (signInText != null) {
                           // Arguments follow the constructor order, not the lookup order.
                           // orContinueText is looked up after enterEmailTitle but passed before

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingutils.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.divider.MaterialDivider;
 import com.google.android.material.textfield.TextInputEditText;
@@ -188,93 +188,93 @@ public final class SignUpUserDetailsBinding {
     // a complete binding or throws.
     missingId: {
       id = R.id.appbar;
-      View appBar = ViewFinder.findChildView(rootView, R.id.appbar);
+      View appBar = ViewBindings.findChildViewById(rootView, R.id.appbar);
       if (appBar != null) {
         // ToolbarBinding.bind checks the toolbar's own children and can throw before any later
         // child here is checked.
         ToolbarBinding binding_appBar = ToolbarBinding.bind(appBar);
         id = R.id.bottom_line;
-        MaterialDivider bottomLine = (MaterialDivider) ViewFinder.findChildView(rootView, R.id.bottom_line);
+        MaterialDivider bottomLine = (MaterialDivider) ViewBindings.findChildViewById(rootView, R.id.bottom_line);
         if (bottomLine != null) {
           id = R.id.btn_sign_up;
-          AppCompatTextView btnSignUp = (AppCompatTextView) ViewFinder.findChildView(rootView, R.id.btn_sign_up);
+          AppCompatTextView btnSignUp = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.btn_sign_up);
           if (btnSignUp != null) {
             id = R.id.button_layout;
-            ConstraintLayout buttonLayout = (ConstraintLayout) ViewFinder.findChildView(rootView, R.id.button_layout);
+            ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.button_layout);
             if (buttonLayout != null) {
               id = R.id.container_frame_layout;
-              FrameLayout containerFrameLayout = (FrameLayout) ViewFinder.findChildView(rootView, R.id.container_frame_layout);
+              FrameLayout containerFrameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.container_frame_layout);
               if (containerFrameLayout != null) {
                 id = R.id.edt_dob;
-                TextInputEditText edtDob = (TextInputEditText) ViewFinder.findChildView(rootView, R.id.edt_dob);
+                TextInputEditText edtDob = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.edt_dob);
                 if (edtDob != null) {
                   id = R.id.edt_firstname;
-                  TextInputEditText edtFirstName = (TextInputEditText) ViewFinder.findChildView(rootView, R.id.edt_firstname);
+                  TextInputEditText edtFirstName = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.edt_firstname);
                   if (edtFirstName != null) {
                     id = R.id.edt_lastname;
-                    TextInputEditText edtLastName = (TextInputEditText) ViewFinder.findChildView(rootView, R.id.edt_lastname);
+                    TextInputEditText edtLastName = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.edt_lastname);
                     if (edtLastName != null) {
                       id = R.id.edt_signUp_pass;
-                      TextInputEditText edtSignUpPassword = (TextInputEditText) ViewFinder.findChildView(rootView, R.id.edt_signUp_pass);
+                      TextInputEditText edtSignUpPassword = (TextInputEditText) ViewBindings.findChildViewById(rootView, R.id.edt_signUp_pass);
                       if (edtSignUpPassword != null) {
                         id = R.id.input_layout_firstname;
-                        TextInputLayout inputLayoutFirstName = (TextInputLayout) ViewFinder.findChildView(rootView, R.id.input_layout_firstname);
+                        TextInputLayout inputLayoutFirstName = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.input_layout_firstname);
                         if (inputLayoutFirstName != null) {
                           // Field names and ids differ here: inputLayoutLastName is bound to
                           // input_layout_lastname_signUp, and inputLayoutDob to inputlayout_dob.
                           // If an id is renamed in the layout, it must be changed in both the
                           // assignment and the lookup.
                           id = R.id.input_layout_lastname_signUp;
-                          TextInputLayout inputLayoutLastName = (TextInputLayout) ViewFinder.findChildView(rootView, R.id.input_layout_lastname_signUp);
+                          TextInputLayout inputLayoutLastName = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.input_layout_lastname_signUp);
                           if (inputLayoutLastName != null) {
                             id = R.id.inputlayout_dob;
-                            TextInputLayout inputLayoutDob = (TextInputLayout) ViewFinder.findChildView(rootView, R.id.inputlayout_dob);
+                            TextInputLayout inputLayoutDob = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.inputlayout_dob);
                             if (inputLayoutDob != null) {
                               id = R.id.inputlayout_password;
-                              TextInputLayout inputLayoutPassword = (TextInputLayout) ViewFinder.findChildView(rootView, R.id.inputlayout_password);
+                              TextInputLayout inputLayoutPassword = (TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.inputlayout_password);
                               if (inputLayoutPassword != null) {
                                 id = R.id.password_heading;
-                                MaterialTextView passwordHeading = (MaterialTextView) ViewFinder.findChildView(rootView, R.id.password_heading);
+                                MaterialTextView passwordHeading = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.password_heading);
                                 if (passwordHeading != null) {
                                   id = R.id.root_layout;
-                                  RelativeLayout rootLayout = (RelativeLayout) ViewFinder.findChildView(rootView, R.id.root_layout);
+                                  RelativeLayout rootLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.root_layout);
                                   if (rootLayout != null) {
                                     // Unlike every other lookup, this id comes from a different
                                     // package's R class. The assignment and the lookup must use
                                     // the same constant, or a missing scroll view would be
                                     // reported under another name.
-                                    id = com.appsflyer.R.id.scrollView;
-                                    ScrollView scrollView = (ScrollView) ViewFinder.findChildView(rootView, com.appsflyer.R.id.scrollView);
+                                    id = R.id.scrollView;
+                                    ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, R.id.scrollView);
                                     if (scrollView != null) {
                                       id = R.id.signup_terms_and_policy;
-                                      MaterialTextView signupTermsAndPolicy = (MaterialTextView) ViewFinder.findChildView(rootView, R.id.signup_terms_and_policy);
+                                      MaterialTextView signupTermsAndPolicy = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.signup_terms_and_policy);
                                       if (signupTermsAndPolicy != null) {
                                         id = R.id.top_line;
-                                        MaterialDivider topLine = (MaterialDivider) ViewFinder.findChildView(rootView, R.id.top_line);
+                                        MaterialDivider topLine = (MaterialDivider) ViewBindings.findChildViewById(rootView, R.id.top_line);
                                         if (topLine != null) {
                                           id = R.id.tv_contact_us;
-                                          AppCompatTextView tvContactUs = (AppCompatTextView) ViewFinder.findChildView(rootView, R.id.tv_contact_us);
+                                          AppCompatTextView tvContactUs = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_contact_us);
                                           if (tvContactUs != null) {
                                             id = R.id.tv_dob_format;
-                                            AppCompatTextView tvDobFormat = (AppCompatTextView) ViewFinder.findChildView(rootView, R.id.tv_dob_format);
+                                            AppCompatTextView tvDobFormat = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_dob_format);
                                             if (tvDobFormat != null) {
                                               id = R.id.tv_header_terms;
-                                              AppCompatTextView tvHeaderTerms = (AppCompatTextView) ViewFinder.findChildView(rootView, R.id.tv_header_terms);
+                                              AppCompatTextView tvHeaderTerms = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_header_terms);
                                               if (tvHeaderTerms != null) {
                                                 id = R.id.tv_password_validation;
-                                                AppCompatTextView tvPasswordValidation = (AppCompatTextView) ViewFinder.findChildView(rootView, R.id.tv_password_validation);
+                                                AppCompatTextView tvPasswordValidation = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_password_validation);
                                                 if (tvPasswordValidation != null) {
                                                   id = R.id.tv_privacy_policy;
-                                                  AppCompatTextView tvPrivacyPolicy = (AppCompatTextView) ViewFinder.findChildView(rootView, R.id.tv_privacy_policy);
+                                                  AppCompatTextView tvPrivacyPolicy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_privacy_policy);
                                                   if (tvPrivacyPolicy != null) {
                                                     id = R.id.tv_title_dob;
-                                                    MaterialTextView tvTitleDob = (MaterialTextView) ViewFinder.findChildView(rootView, R.id.tv_title_dob);
+                                                    MaterialTextView tvTitleDob = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title_dob);
                                                     if (tvTitleDob != null) {
                                                       id = R.id.tv_title_first_name;
-                                                      MaterialTextView tvTitleFirstName = (MaterialTextView) ViewFinder.findChildView(rootView, R.id.tv_title_first_name);
+                                                      MaterialTextView tvTitleFirstName = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title_first_name);
                                                       if (tvTitleFirstName != null) {
                                                         id = R.id.tv_title_last_name;
-                                                        MaterialTextView tvTitleLastName = (MaterialTextView) ViewFinder.findChildView(rootView, R.id.tv_title_last_name);
+                                                        MaterialTextView tvTitleLastName = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title_last_name);
                                                         if (tvTitleLastName != null) {
                                                           // Arguments are positional and many share a type:
                                                           // four TextInputEditText, four TextInputLayout, six

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.textview.MaterialTextView;
@@ -43,14 +44,14 @@ public final class ToolbarBinding {
       // lookups run.
       AppBarLayout appBar = (AppBarLayout) rootView;
 
-      id = R.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) p1.a_2.a(rootView, id);
+      id = R.id.toolbar;
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar_title;
-      MaterialTextView toolbarTitle = (MaterialTextView) p1.a_2.a(rootView, id);
+      id = R.id.toolbar_title;
+      MaterialTextView toolbarTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.talteria.scma.R;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * container and rootView are the same CoordinatorLayout; the root is exposed publicly as
@@ -70,37 +70,37 @@ public final class ToolbarWithSubtitleBinding {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = R.id.action_title;
-      AppCompatTextView actionTitle = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView actionTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionTitle == null) {
         break missingId;
       }
 
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) ViewFinder.findChild(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewFinder.findChild(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbar_title;
-      AppCompatTextView toolbarTitle = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView toolbarTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_earn_bonus_saving;
-      AppCompatTextView earnBonusSaving = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView earnBonusSaving = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (earnBonusSaving == null) {
         break missingId;
       }
 
       id = R.id.tv_subtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) ViewFinder.findChild(rootView, id);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

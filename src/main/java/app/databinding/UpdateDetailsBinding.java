@@ -170,7 +170,7 @@ public final class UpdateDetailsBinding {
         break missingId;
       }
 
-      id = com.appsflyer.R.id.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

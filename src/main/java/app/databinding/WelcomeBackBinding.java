@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
@@ -136,8 +137,8 @@ public final class WelcomeBackBinding {
     // id is set before each lookup, so after a break it holds the ID whose lookup came back null.
     // Keep that order when adding views.
     missingId: {
-      id = R.ViewIds.appbar_layout;
-      View appBar = p1.a_2.a(rootView, id);
+      id = R.id.appbar_layout;
+      View appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -145,89 +146,89 @@ public final class WelcomeBackBinding {
       // message names that inner ID.
       ToolbarBinding binding_appBar = ToolbarBinding.bind(appBar);
 
-      id = R.ViewIds.bimetric_switch;
+      id = R.id.bimetric_switch;
       // The cast throws ClassCastException if the view under this ID has another type. Only a null
       // result is reported as a missing view.
-      MaterialSwitch bimetricSwitch = (MaterialSwitch) p1.a_2.a(rootView, id);
+      MaterialSwitch bimetricSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (bimetricSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_button;
-      View bottomButton = p1.a_2.a(rootView, id);
+      id = R.id.bottom_button;
+      View bottomButton = ViewBindings.findChildViewById(rootView, id);
       if (bottomButton == null) {
         break missingId;
       }
       SignInButtonBinding binding_bottomButton = SignInButtonBinding.bind(bottomButton);
 
-      id = R.ViewIds.img_union;
-      AppCompatImageView imgUnion = (AppCompatImageView) p1.a_2.a(rootView, id);
+      id = R.id.img_union;
+      AppCompatImageView imgUnion = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgUnion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.msg_banner;
-      ConstraintLayout msgBanner = (ConstraintLayout) p1.a_2.a(rootView, id);
+      id = R.id.msg_banner;
+      ConstraintLayout msgBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (msgBanner == null) {
         break missingId;
       }
 
-      id = R.ViewIds.password_heading;
-      MaterialTextView passwordHeading = (MaterialTextView) p1.a_2.a(rootView, id);
+      id = R.id.password_heading;
+      MaterialTextView passwordHeading = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.root_layout;
-      ConstraintLayout rootLayout = (ConstraintLayout) p1.a_2.a(rootView, id);
+      id = R.id.root_layout;
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.signupHeading;
-      MaterialTextView signupHeading = (MaterialTextView) p1.a_2.a(rootView, id);
+      id = R.id.signupHeading;
+      MaterialTextView signupHeading = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (signupHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_continue_to_talteria;
-      AppCompatTextView tvContinueToTalteria = (AppCompatTextView) p1.a_2.a(rootView, id);
+      id = R.id.tv_continue_to_talteria;
+      AppCompatTextView tvContinueToTalteria = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContinueToTalteria == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_reset_password;
-      AppCompatTextView tvResetPassword = (AppCompatTextView) p1.a_2.a(rootView, id);
+      id = R.id.tv_reset_password;
+      AppCompatTextView tvResetPassword = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvResetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_toast_msg;
-      AppCompatTextView tvToastMsg = (AppCompatTextView) p1.a_2.a(rootView, id);
+      id = R.id.tv_toast_msg;
+      AppCompatTextView tvToastMsg = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvToastMsg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_use_biometric_toggle;
-      MaterialTextView tvUseBiometricToggle = (MaterialTextView) p1.a_2.a(rootView, id);
+      id = R.id.tv_use_biometric_toggle;
+      MaterialTextView tvUseBiometricToggle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUseBiometricToggle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.welcomeback_edt_password;
-      TextInputEditText welcomeBackPasswordEdit = (TextInputEditText) p1.a_2.a(rootView, id);
+      id = R.id.welcomeback_edt_password;
+      TextInputEditText welcomeBackPasswordEdit = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (welcomeBackPasswordEdit == null) {
         break missingId;
       }
 
-      id = R.ViewIds.welcomeback_inputlayout_password;
-      TextInputLayout welcomeBackPasswordLayout = (TextInputLayout) p1.a_2.a(rootView, id);
+      id = R.id.welcomeback_inputlayout_password;
+      TextInputLayout welcomeBackPasswordLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (welcomeBackPasswordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.welcomeback_message;
-      AppCompatTextView welcomeBackMessage = (AppCompatTextView) p1.a_2.a(rootView, id);
+      id = R.id.welcomeback_message;
+      AppCompatTextView welcomeBackMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeBackMessage == null) {
         break missingId;
       }
