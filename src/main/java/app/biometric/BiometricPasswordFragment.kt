@@ -50,7 +50,7 @@ class BiometricPasswordFragment(private val mActivity: Activity) : DialogFragmen
     lateinit var transport: ApiTransport
     private var passwordText = ""
 
-    private val transportProvider = KoinJavaComponent.inject(ApiTransport::class.java)
+    private val transportProvider = KoinJavaComponent.inject<ApiTransport>(ApiTransport::class.java)
 
     /**
      * Valid only between onCreateView and onDestroyView.
