@@ -225,9 +225,9 @@ public class LocationServiceImpl implements LocationService, GoogleApiClient.Con
                 fetchLocationByZip(defaultZip, lookupCallback);
             }
 
-            // A no-result answer is ignored; no fallback runs.
+            // An error answer is ignored; no fallback runs.
             @Override
-            public void onNoResult(IPLocationResponse response)
+            public void onError(IPLocationResponse response)
             {
 
             }
@@ -274,7 +274,7 @@ public class LocationServiceImpl implements LocationService, GoogleApiClient.Con
         }
         else
         {
-            api.getIpAddress(new ApiCallback<String>()
+            api.fetchPublicIp(new ApiCallback<String>()
             {
                 @Override
                 public void onSuccess(String result)
@@ -290,7 +290,7 @@ public class LocationServiceImpl implements LocationService, GoogleApiClient.Con
                 }
 
                 @Override
-                public void onNoResult(String result)
+                public void onError(String result)
                 {
 
                 }
@@ -371,7 +371,7 @@ public class LocationServiceImpl implements LocationService, GoogleApiClient.Con
     @Override
     public void fetchLocationByZip(@NonNull String zipcode, @NonNull LocationCallback callback)
     {
-        api.getLocationByZip(zipcode, new ApiCallback<IPLocationResponse>()
+        api.getLocationByZipCode(zipcode, new ApiCallback<IPLocationResponse>()
         {
             @Override
             public void onSuccess(@NonNull IPLocationResponse response)
@@ -395,9 +395,9 @@ public class LocationServiceImpl implements LocationService, GoogleApiClient.Con
                 callback.onLocationUnavailable();
             }
 
-            // No callback fires on a no-result answer, so the caller waits with no reply.
+            // No callback fires on an error answer, so the caller waits with no reply.
             @Override
-            public void onNoResult(IPLocationResponse ipLocationResponse)
+            public void onError(IPLocationResponse ipLocationResponse)
             {
 
             }
@@ -470,7 +470,7 @@ public class LocationServiceImpl implements LocationService, GoogleApiClient.Con
             }
 
             @Override
-            public void onNoResult(IPLocationResponse ipLocationResponse)
+            public void onError(IPLocationResponse ipLocationResponse)
             {
 
             }

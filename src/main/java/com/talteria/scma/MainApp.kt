@@ -83,7 +83,7 @@ class MainApp : Application() {
         val api = KoinJavaComponent.inject<ApiTransport>(ApiTransport::class.java).value
         val regPartnerUser = getString(R.string.reg_partner_user)
         val regPartnerPwd = getString(R.string.reg_partner_password)
-        api.createContact(
+        api.createSession(
             regPartnerUser, regPartnerPwd, 90,
             object : DefaultApiCallback<CreateContactModal>() {
                 public override fun onSuccess(response: CreateContactModal) {
@@ -102,7 +102,7 @@ class MainApp : Application() {
                     onSessionReady(response.result.prospectId)
                 }
 
-                public override fun onFailure(response: CreateContactModal) {
+                public override fun onError(response: CreateContactModal) {
                 }
             })
     }
@@ -113,7 +113,7 @@ class MainApp : Application() {
                 dataCache.sessionId = response.sessionGUID
             }
 
-            override fun onFailure(response: GenerateSession) {
+            override fun onError(response: GenerateSession) {
             }
         }
 

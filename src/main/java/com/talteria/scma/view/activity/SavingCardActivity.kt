@@ -39,7 +39,7 @@ import app.analytics.CurrencyFormatter
 import utils.NetworkUtils
 import app.analytics.UiMessages
 import app.data.UserCard
-import model.CardType
+import cards.CardType
 import java.util.Locale
 
 /**
@@ -137,7 +137,7 @@ class SavingCardActivity : NavDrawerActivity() {
      * way.
      */
     override fun onClick(v: View?) {
-        val cachedCard = cacheService.getUserCard(MainApp.globals.current().selectedCardType.ordinal)
+        val cachedCard = cacheService.getUserCard(MainApp.instance.selectedCardType.ordinal)
         when (v?.id) {
             // Tapping the CVS or generic tab does not change the card.
             R.id.layout_cvs -> {}
@@ -573,7 +573,7 @@ class SavingCardActivity : NavDrawerActivity() {
      */
     private fun trackSelectedCardEvents() {
         if (selectedCard == null) {
-            selectedCardType = MainApp.globals.current().selectedCardType
+            selectedCardType = MainApp.instance.selectedCardType
         }
 
         if (selectedCard != null) {
@@ -643,7 +643,7 @@ class SavingCardActivity : NavDrawerActivity() {
     private fun setReloadClickListener() {
         reloadImageButton.setOnClickListener {
             reloadImageButton.visibility = View.GONE
-            selectedCardType = MainApp.globals.current().selectedCardType
+            selectedCardType = MainApp.instance.selectedCardType
             loadCardForType(selectedCardType)
         }
     }
@@ -678,7 +678,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 partnerUser = getString(R.string.wg_partner_user)
                 partnerPassword = getString(R.string.wg_partner_password)
                 selectedCardType = CardType.WALGREENS
-                MainApp.globals.current().selectedCardType = selectedCardType
+                MainApp.instance.selectedCardType = selectedCardType
 
                 // Scroll to right after UI updates complete
                 Handler().postDelayed({
@@ -709,7 +709,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 partnerUser = getString(R.string.cvs_partner_user)
                 partnerPassword = getString(R.string.cvs_partner_password)
                 selectedCardType = CardType.CVS
-                MainApp.globals.current().selectedCardType = selectedCardType
+                MainApp.instance.selectedCardType = selectedCardType
             }
 
             CardType.WALMART -> {
@@ -734,7 +734,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 partnerUser = getString(R.string.wm_partner_user)
                 partnerPassword = getString(R.string.wm_partner_password)
                 selectedCardType = CardType.WALMART
-                MainApp.globals.current().selectedCardType = selectedCardType
+                MainApp.instance.selectedCardType = selectedCardType
 
                 // Scroll to right after UI updates complete
                 Handler().postDelayed({
@@ -764,7 +764,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 partnerUser = getString(R.string.reg_partner_user)
                 partnerPassword = getString(R.string.reg_partner_password)
                 selectedCardType = CardType.OTHER
-                MainApp.globals.current().selectedCardType = selectedCardType
+                MainApp.instance.selectedCardType = selectedCardType
 
                 // Scroll to left after UI updates complete
                 Handler().postDelayed({
@@ -902,7 +902,7 @@ class SavingCardActivity : NavDrawerActivity() {
         saveWalletView.setOnClickListener(this)
 
 
-        selectedCardType = MainApp.globals.current().selectedCardType
+        selectedCardType = MainApp.instance.selectedCardType
         isAwaitingImage = true
         loadCardForType(selectedCardType)
         setReloadClickListener()

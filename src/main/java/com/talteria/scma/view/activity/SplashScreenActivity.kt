@@ -31,8 +31,8 @@ class SplashScreenActivity : BaseActivity() {
 
     private fun SplashScreenActivity.navigateAfterDelay(context: Context) {
         if (!dataCache.isOnBoard()) {
-            if (!MainApp.instance.isInitialized || !MainApp.instance.isUserTracked()) {
-                MainApp.instance.setUserElapsed(true)
+            if (!MainApp.instance.isInitialized || !MainApp.instance.isStateFlag) {
+                MainApp.instance.isExtraStateFlag = true
                 AnalyticsLogger2.logExcludedFromAbTest(context, context.getString(R.string.rc_user_elapsed))
                 navigateToMain()
             } else {
