@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adapter.DialogCategory
+import app.ui.adapter.DialogCategory
 import app.ui.adapter.DialogItemListener
 import app.ui.adapter.DialogListAdapter
 import app.ui.adapter.DialogListItem
@@ -87,7 +87,7 @@ class ListDialog(private val title: String, private val dataSet: List<DialogList
             this.adapter = adapter
 
             // Adapter click handler
-            adapter.setItemClickHandler { item, position ->
+            adapter.itemClickHandler = { item, position ->
                 listener.onItemSelected(item, position, category)
                 // The dialog closes after onItemSelected returns, so the listener runs while it is
                 // still showing. The category passed on is the constructor value,

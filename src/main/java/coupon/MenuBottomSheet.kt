@@ -36,7 +36,7 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
     private fun setupMenu(view: View) {
         // With no model or no options array, the list gets no adapter and stays empty.
         menuModel?.let { menu ->
-            menu.optionsMenuArray?.let {
+            menu.getOptionsMenuArray()?.let {
 
                 val adapter = MenuItemsAdapter(
                     it, view.context
@@ -81,6 +81,7 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
                             MenuType.SeeFullSizeCoupon -> {
                                 listener?.onSeeFullSizeCoupon()
                             }
+                            else -> {}
                         }
 
                         // close bottom sheet after the menu item click

@@ -3,8 +3,8 @@ package app.ui.adapter
 /**
  * An entry left at None is ignored by the saved coupon menu.
  */
-data class DialogListItems(
+data class DialogListItem(
     val title: String,
     val isCustomQuantity: Boolean = false,
-    val itemType: DialogItemType = DialogItemType.None
+    val itemType: DrugActionType = DrugActionType.None
 )

@@ -60,7 +60,7 @@ class PharmacyLocationAdapter(private val listener: PharmacyClickListener) :
             try {
                 val pharmacyLocation = locations!![position]
                 // The postal code is cut to its first 5 characters; a shorter code is kept whole.
-                holder.locationText.text = with(com.talteria.scma.model.location.Address) {
+                holder.locationText.text = with(pharmacyLocation.Address) {
                     "${Address1}\n" +
                             "${City}, ${State} " +
                             PostalCode.take(5)
@@ -121,8 +121,8 @@ class PharmacyLocationAdapter(private val listener: PharmacyClickListener) :
                 AnalyticsLogger2.logViewMoreLocations(
                     context = mContext,
                     city = price?.pharmacy?.address?.city,
-                    zip = price?.pharmacy?.address?.postalCode?.take(5),
-                    sourceName = "prescription_coupon",
+                    zipCode = price?.pharmacy?.address?.postalCode?.take(5),
+                    screenName = "prescription_coupon",
                     pharmacyName = price?.pharmacy?.name
                 )
 

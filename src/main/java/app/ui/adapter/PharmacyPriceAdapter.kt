@@ -22,10 +22,11 @@ import com.talteria.scma.R
 import com.talteria.scma.model.tiered.TieredPharmacyPrice
 import com.talteria.scma.view.activity.login.LoginActivity
 import com.skydoves.balloon.Balloon
-import tooltip.ArrowAlignment
-import tooltip.ArrowAnimation
-import tooltip.OnBalloonDismissListener
-import tooltip.anchorBalloon
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonSizeSpec
+import com.skydoves.balloon.OnBalloonDismissListener
+import com.skydoves.balloon.showAlignBottom
 
 class PharmacyPriceAdapter(
     private val isMember: Boolean,
@@ -93,29 +94,29 @@ class PharmacyPriceAdapter(
 
         fun createBalloon(context: Context, dismissListener: OnBalloonDismissListener): Balloon {
             val builder = Balloon.Builder(context)
-            builder.e1(R.layout.drug_level_discount_popup)
-            builder.s1(true)
-            builder.p1(R.color.primary_white)
-            builder.r1(15.0f)
-            builder.S0(ArrowAlignment.ALIGN_ANCHOR)
-            builder.T0(Int.MIN_VALUE)
-            builder.R0(0.5f)
-            builder.Y0(8.0f)
-            builder.h1(16)
-            builder.U0(18)
-            builder.q1(3)
-            builder.W0(R.color.primary_purple)
-            builder.X0(ArrowAnimation.ELASTIC)
-            builder.P0(ContextCompat.getDrawable(context, R.drawable.ic_triangle_arrow_purple))
-            builder.f1(builder.U())
-            builder.j1(dismissListener)
-            builder.Z0(true)
-            builder.c1(Int.MIN_VALUE)
-            builder.t1(0.9f)
-            builder.i1(-15)
-            builder.g1(-15)
-            builder.a()
-            return builder.a()
+            builder.setLayout(R.layout.drug_level_discount_popup)
+            builder.setIsVisibleArrow(true)
+            builder.setTextColorResource(R.color.primary_white)
+            builder.setTextSize(15.0f)
+            builder.setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
+            builder.setArrowSize(BalloonSizeSpec.WRAP)
+            builder.setArrowPosition(0.5f)
+            builder.setCornerRadius(8.0f)
+            builder.setMarginHorizontal(16)
+            builder.setPadding(18)
+            builder.setElevation(3)
+            builder.setBackgroundColorResource(R.color.primary_purple)
+            builder.setBalloonAnimation(BalloonAnimation.ELASTIC)
+            builder.setArrowDrawable(ContextCompat.getDrawable(context, R.drawable.ic_triangle_arrow_purple))
+            builder.setLifecycleOwner(builder.lifecycleOwner)
+            builder.setOnBalloonDismissListener(dismissListener)
+            builder.setDismissWhenTouchOutside(true)
+            builder.setHeight(BalloonSizeSpec.WRAP)
+            builder.setWidthRatio(0.9f)
+            builder.setMarginTop(-15)
+            builder.setMarginBottom(-15)
+            builder.build()
+            return builder.build()
         }
     }
 
@@ -140,7 +141,7 @@ class PharmacyPriceAdapter(
      * This runs when the balloon is dismissed. selectedView is assigned in the tooltip click
      * before the balloon is anchored, so it is set by the time this runs.
      */
-    override fun resetIcon() {
+    override fun onBalloonDismiss() {
         selectedView.setImageResource(R.drawable.ic_info_green_outlined)
     }
 
@@ -201,15 +202,15 @@ class PharmacyPriceAdapter(
             // icon on dismiss.
             holder.tooltipIcon.setImageResource(R.drawable.ic_info_icon_filled)
             this.selectedView = it as ImageView
-            val scPriceAmt: MaterialTextView = mBalloon.V().findViewById(R.id.tv_sc_price_amt)
-            val netAmount: MaterialTextView = mBalloon.V().findViewById(R.id.tv_net_amount)
-            val memberSavingsAmount: MaterialTextView = mBalloon.V().findViewById(R.id.tv_member_savings_amount)
-            val bonusSavingsAmount: MaterialTextView = mBalloon.V().findViewById(R.id.tv_bonus_savind_amount)
-            val memberLayoutDiscount: LinearLayout = mBalloon.V().findViewById(R.id.layout_member_discount)
-            val loginSignupbtn: MaterialButton = mBalloon.V().findViewById(R.id.balloonSignUpBtn)
-            val yourPriceText: MaterialTextView = mBalloon.V().findViewById(R.id.tv_your_price)
-            val talteRiaPriceText: MaterialTextView = mBalloon.V().findViewById(R.id.talteria_price_text)
-            val bonusSavingsText: MaterialTextView = mBalloon.V().findViewById(R.id.tv_bonus_saving)
+            val scPriceAmt: MaterialTextView = mBalloon.getContentView().findViewById(R.id.tv_sc_price_amt)
+            val netAmount: MaterialTextView = mBalloon.getContentView().findViewById(R.id.tv_net_amount)
+            val memberSavingsAmount: MaterialTextView = mBalloon.getContentView().findViewById(R.id.tv_member_savings_amount)
+            val bonusSavingsAmount: MaterialTextView = mBalloon.getContentView().findViewById(R.id.tv_bonus_savind_amount)
+            val memberLayoutDiscount: LinearLayout = mBalloon.getContentView().findViewById(R.id.layout_member_discount)
+            val loginSignupbtn: MaterialButton = mBalloon.getContentView().findViewById(R.id.balloonSignUpBtn)
+            val yourPriceText: MaterialTextView = mBalloon.getContentView().findViewById(R.id.tv_your_price)
+            val talteRiaPriceText: MaterialTextView = mBalloon.getContentView().findViewById(R.id.talteria_price_text)
+            val bonusSavingsText: MaterialTextView = mBalloon.getContentView().findViewById(R.id.tv_bonus_saving)
             val priceString = formatPrice(price.prices?.get(0)?.price)
             scPriceAmt.text = priceString
 
@@ -246,10 +247,10 @@ class PharmacyPriceAdapter(
             }
 
             // The popup is anchored only after all its fields are filled.
-            holder.tooltipIcon.anchorBalloon(mBalloon)
+            holder.tooltipIcon.showAlignBottom(mBalloon)
         }
 
-        val loginSignUpBtn :MaterialButton = mBalloon.V().findViewById(R.id.balloonSignUpBtn)
+        val loginSignUpBtn :MaterialButton = mBalloon.getContentView().findViewById(R.id.balloonSignUpBtn)
 
         loginSignUpBtn.setOnClickListener {
             val signUpIntent = Intent(mContext, LoginActivity::class.java)

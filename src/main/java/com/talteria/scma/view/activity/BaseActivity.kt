@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.location.LocationService
 import org.koin.android.ext.android.inject
-import org.koin.java.standalone.KoinJavaComponent
+import org.koin.java.KoinJavaComponent
 
 open class BaseActivity : AppCompatActivity() {
     private val locationServiceLazy: Lazy<LocationService> = KoinJavaComponent.inject(LocationService::class.java)
@@ -43,9 +43,25 @@ open class BaseActivity : AppCompatActivity() {
         var animationEnabled = true
         var paymentActive = false
         var locationGranted = false
+        private var locationPromptNeeded = true
+        private var refreshNeeded = false
+
+        /** Cleared once the user has picked a location, so the screens stop asking for one. */
+        fun setLocationPromptNeeded(needed: Boolean) {
+            locationPromptNeeded = needed
+        }
+
+        fun isLocationPromptNeeded(): Boolean = locationPromptNeeded
+
+        /** Set when data shown by other screens changed (e.g. a price alert was created). */
+        fun setRefreshNeeded(needed: Boolean) {
+            refreshNeeded = needed
+        }
+
+        fun isRefreshNeeded(): Boolean = refreshNeeded
     }
 
-    protected lateinit var fragmentManager: FragmentManager
+    protected lateinit var boundFragmentManager: FragmentManager
 
     private fun applyFadeTransition() {
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -89,7 +105,7 @@ open class BaseActivity : AppCompatActivity() {
         transport = transportLazy.value
         dataCache = dataCacheLazy.value
         locationService = locationServiceLazy.value
-        fragmentManager = supportFragmentManager
+        boundFragmentManager = supportFragmentManager
         if (dataCache.isLoggedIn()) {
             CoroutineScope(Dispatchers.Main).launch {
             }

@@ -40,7 +40,7 @@ import app.analytics.AnalyticsLogger
 import app.analytics.AnalyticsLogger2
 import app.analytics.AppsFlyerEvents
 import app.analytics.CommonUtils
-import app.analytics.ErrorDisplay
+import app.analytics.ActivityTracker.ErrorDisplay
 import app.analytics.IoMainTransformer
 import utils.NetworkUtils
 import app.analytics.UiMessages
@@ -132,17 +132,17 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
         // This gives the lateinit searchQuery a value, so later reads do not throw before a typed
         // search has run.
         searchQuery = "'"
-        searchViewModel.loadingStatus().m(true)
+        searchViewModel.loadingStatus().value = true
         // updateLoadingIndicator reads loadingStatus(), so the call above must come before it.
         updateLoadingIndicator()
-        searchViewModel.getTopPrescriptions().g(this) { prescriptions ->
+        searchViewModel.getTopPrescriptions().observe(this) { prescriptions ->
             onPrescriptionsLoaded(prescriptions)
         }
     }
 
     private fun onPrescriptionsLoaded(prescriptions: TopPrescriptions?) {
         updateLoadingIndicator()
-        if (searchViewModel.errorStatus().e()==true) {
+        if (searchViewModel.errorStatus().value==true) {
             showSearchError(getString(R.string.getTopPrescription))
         } else prescriptions?.let {
             // This marks the list as popular picks, so trackDrugSelection logs a popular-drug
@@ -154,20 +154,20 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
 
     fun searchPrescriptions(query: String) {
         searchQuery = query
-        searchViewModel.loadingStatus().m(true)
+        searchViewModel.loadingStatus().value = true
 
         val searchRequest = PrescriptionSearchRequest().apply {
             this.query = query
         }
         updateLoadingIndicator()
-        searchViewModel.searchPrescriptions(searchRequest).g(this) { prescriptions ->
+        searchViewModel.searchPrescriptions(searchRequest).observe(this) { prescriptions ->
             onQueryResultsLoaded(query, prescriptions)
 
         }
     }
 
     private fun updateLoadingIndicator() {
-        if (searchViewModel.loadingStatus().e()==true) {
+        if (searchViewModel.loadingStatus().value==true) {
             showLoading(viewBinding.loadingIndicator)
         } else {
             hideLoading(viewBinding.loadingIndicator)
@@ -177,8 +177,8 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
         updateLoadingIndicator()
         // Results are acted on only once loading has ended. An error and an empty Value list show
         // the same message.
-        if (searchViewModel.loadingStatus().e()==false) {
-            if (searchViewModel.errorStatus().e() == true) {
+        if (searchViewModel.loadingStatus().value==false) {
+            if (searchViewModel.errorStatus().value == true) {
                 ErrorDisplay.showError(this, getString(R.string.search_error_msg, searchQuery))
             } else {
                 // Switching to typed-search mode makes trackDrugSelection log the query and the
@@ -233,7 +233,7 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
         dataList: List<TopPrescriptionMetaData>,
     ) {
         showLoading(viewBinding.loadingIndicator)
-        transport?.fetchDrug(s,object: ApiCallback<Drug> {
+        transport?.getDrugStructure(s,object: ApiCallback<Drug> {
             override fun onSuccess(value: Drug?) {
                 hideLoading(viewBinding.loadingIndicator)
                 val defaultKey = value?.defaultKey
@@ -325,8 +325,8 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
         else {
             AppsFlyerEvents.logSearch(this, searchQuery, true)
             AppsFlyerEvents.logSearchResult(this, displayName)
-            AnalyticsLogger.logSearchString(this)
-            AnalyticsLogger.logSearchResult(w3.a0_2.l())
+            AnalyticsLogger.instance.logSearchString(this)
+            AnalyticsLogger.instance.logSearchResult(applicationContext)
             AnalyticsLogger2.logDrugSearch(this,
                 "prescription_search_dropdown",
                 searchQuery,

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ActivityTracker
 import app.analytics.AnalyticsLogger
-import app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsLogger2
 import app.analytics.AppsFlyerEvents
 import app.analytics.CommonUtils
 import app.analytics.ConnectivityUtils
@@ -40,11 +40,10 @@ import app.analytics.UiMessages
 import app.api.ApiService
 import app.data.Prescriptions
 import app.databinding.ActivityMainBinding
-import app.logging.LogUtils
+import android.util.Log
 import api.ApiCallback
 import app.repository.DrugRepository
 import app.repository.SearchRepository
-import app.sdk.NetworkUtils
 import app.ui.adapter.BaseBindingAdapter
 import app.ui.adapter.PopularSearchAdapter
 import app.ui.adapter.SearchItemAdapter
@@ -73,7 +72,7 @@ class MainActivity : NavDrawerActivity(),
 
     private val dataCache2: ApiService by inject()
 
-    private val prefsLazy = lazy { x7.b.a(this) }
+    private val prefsLazy = lazy { android.preference.PreferenceManager.getDefaultSharedPreferences(this) }
 
     var searchEditText: TextInputEditText? = null
         private set
@@ -171,7 +170,7 @@ class MainActivity : NavDrawerActivity(),
         handleIntentExtras()
         updateBonusVisibility(dataCache.isLoggedIn)
         setupRecentSearchView(dataCache.isLoggedIn)
-        setBottomNavigationView(viewBinding.bottomNav.navView)
+        bindNavigationView(viewBinding.bottomNav.navView)
         addSearchTextWatcher()
 
         refreshRecentSearches()
@@ -195,7 +194,7 @@ class MainActivity : NavDrawerActivity(),
     // Sessions older than 30 days are no longer treated as valid
     private fun refreshBonusStateOnce() {
         if (dataCache.hasLoginDate) {
-            dataCache.isLoginValid = !CommonUtils.isBeforeDays(dataCache.loginDate, -30)
+            dataCache.isLoginValid = !CommonUtils.isDateOnOrAfter(dataCache.loginDate, -30)
         }
     }
 
@@ -232,7 +231,7 @@ class MainActivity : NavDrawerActivity(),
             // The two numbers are fixed character positions in the string resource. They must move
             // with its wording in every locale.
             b.recentSearch.searchView.containerPopular.tvDes1.text =
-                UiMessages.getSpannedText(getString(R.string.signup_free_and_get_lowest_prices), 8, 12, this)
+                UiMessages.highlightText(getString(R.string.signup_free_and_get_lowest_prices), 8, 12, this)
             b.recentSearch.searchView.containerPopular.btnSignup.setOnClickListener { view ->
                 openSignupLogin(this, view)
             }
@@ -283,7 +282,7 @@ class MainActivity : NavDrawerActivity(),
                                 if (ConnectivityUtils.isConnected(this@MainActivity)) {
                                     searchPrescriptions(query)
                                 } else {
-                                    UiMessages.showMessage(this@MainActivity, getString(R.string.offline_msg))
+                                    UiMessages.showSnackbarOnMain(this@MainActivity, getString(R.string.offline_msg))
                                 }
                             } else {
                                 setEmptyState(true)
@@ -309,7 +308,7 @@ class MainActivity : NavDrawerActivity(),
     fun searchPrescriptions(query: String) {
         searchQuery = query
         querySubmitted = true
-        searchViewModel.isLoading.m(true)
+        searchViewModel.isLoading.value = true
         val prescriptionRequest = PrescriptionSearchRequest()
         prescriptionRequest.query = query
         updateLoadingIndicator()
@@ -341,7 +340,7 @@ class MainActivity : NavDrawerActivity(),
                     })
                 }
 
-                AnalyticsTracker.trackSearchResults(this, values, query)
+                AnalyticsLogger2.logPrescriptionSearch(this, values, query)
                 updateSearchItems(drugNames)
             }
         }
@@ -384,13 +383,13 @@ class MainActivity : NavDrawerActivity(),
             map["query"] = searchQuery
         }
         if (this.fromDropdown) {
-            AnalyticsTracker.trackDropdownSelection(this, ndc, seoName, "prescription_search_dropdown")
+            AnalyticsLogger2.logPopularDrugSearch(this, ndc, seoName, "prescription_search_dropdown")
         } else {
-            AppsFlyerEvents.trackSearch(this, searchQuery, true)
-            AppsFlyerEvents.trackDrugSearched(this, name)
-            AnalyticsLogger.logSearch(this)
-            AnalyticsLogger.logSession(NetworkUtils.getInstance())
-            AnalyticsTracker.trackSearchSelection(
+            AppsFlyerEvents.logSearch(this, searchQuery, true)
+            AppsFlyerEvents.logSearchResult(this, name)
+            AnalyticsLogger.instance.logSearchString(this)
+            AnalyticsLogger.instance.logSearchResult(applicationContext)
+            AnalyticsLogger2.logDrugSearch(
                 this,
                 "prescription_search_dropdown",
                 searchQuery,
@@ -404,9 +403,9 @@ class MainActivity : NavDrawerActivity(),
     }
 
     private fun logPrescriptionSelection(item: Prescriptions) {
-        AnalyticsLogger.logPrescriptionClick(this)
-        AppsFlyerEvents.trackPrescriptionView(this, item.prescriptionName)
-        AnalyticsTracker.trackPrescriptionSelected(
+        AnalyticsLogger.instance.logRecentlySearchedTap(this)
+        AppsFlyerEvents.logRecentlySearchedTap(this, item.prescriptionName)
+        AnalyticsLogger2.logDrugSearchHistory(
             this,
             item.prescriptionName,
             item.ndc,
@@ -431,7 +430,7 @@ class MainActivity : NavDrawerActivity(),
         items: List<Prescriptions>
     ) {
         viewBinding.recentSearch.searchView.loadingIndicator.visibility = View.VISIBLE
-        transport?.getDrugDetails(ndc, object : ApiCallback<Drug> {
+        transport?.getDrugStructure(ndc, object : ApiCallback<Drug> {
             override fun onError(drug: Drug?) {
                 viewBinding.recentSearch.searchView.loadingIndicator.visibility = View.GONE
             }
@@ -637,7 +636,7 @@ class MainActivity : NavDrawerActivity(),
         super.onDestroy()
         viewBinding.tvSearchPrescription.clearFocus()
         viewBinding.searchOverlay.visibility = View.VISIBLE
-        CommonUtils.hideSoftKeyboard(this)
+        CommonUtils.hideKeyboard(this)
     }
 
     private fun autoCancelRecentSearches() {
@@ -702,7 +701,7 @@ class MainActivity : NavDrawerActivity(),
         isSearchResult: Boolean,
         searchQuery: String?
     ) {
-        LogUtils.debug(this, "## onPrescriptionSelected called")
+        Log.d(localClassName, "## onPrescriptionSelected called")
     }
 
     override fun onViewClick(item: Prescriptions, view: View, position: Int) {
@@ -756,13 +755,13 @@ class MainActivity : NavDrawerActivity(),
 
         val bottomSheetHelper = remoteService
         if (v?.id == R.id.tv_clear_all) {
-            bottomSheetHelper.create(this)
-            bottomSheetHelper.setLayout(R.layout.custom_dialog)
+            bottomSheetHelper.setActivity(this)
+            bottomSheetHelper.createDialog(R.layout.custom_dialog)
             bottomSheetHelper.show()
-            bottomSheetHelper.setClickListener(R.id.tv_ok) { view ->
+            bottomSheetHelper.setViewClickListener(R.id.tv_ok) { view ->
                 onClearAllConfirmed(this, view)
             }
-            bottomSheetHelper.setClickListener(R.id.tv_cancel) { view ->
+            bottomSheetHelper.setViewClickListener(R.id.tv_cancel) { view ->
                 onClearAllCancelled(this, view)
             }
         }
@@ -778,9 +777,9 @@ class MainActivity : NavDrawerActivity(),
         builder.setCancelable(false)
         val inflater = LayoutInflater.from(this)
         val dialogView = inflater.inflate(R.layout.onboarding_popup, null)
-        builder.q(dialogView)
+        builder.setView(dialogView)
         popupDialog = builder.create()
-        builder.j { it -> onOnboardingDismissed(isOnboarding, this, it) }
+        builder.setOnDismissListener { it -> onOnboardingDismissed(isOnboarding, this, it) }
         val popupBtnFindSavings = dialogView.findViewById<AppCompatButton>(R.id.btn_sign_up)
         val closeIcon = dialogView.findViewById<AppCompatImageView>(R.id.ic_close)
         val popupTvSignIn = dialogView.findViewById<AppCompatTextView>(R.id.tv_sign_in)
@@ -792,7 +791,7 @@ class MainActivity : NavDrawerActivity(),
 
         // Each pair of numbers is a fixed character range in the string resource. It must be
         // updated whenever that wording changes in any locale.
-        StringUtils.setColoredText(
+        StringUtils.highlightText(
             discount,
             getString(R.string.member_only_discounts),
             getColor(R.color.green),
@@ -802,18 +801,18 @@ class MainActivity : NavDrawerActivity(),
 
         // The highlighted range includes text built from the remote bonus value, so a longer or
         // shorter value moves the words the colour lands on.
-        StringUtils.setColoredText(
+        StringUtils.highlightText(
             offer,
             getString(
                 R.string.loyalty_signup_discount_offer,
-                RemoteConfigHelper().getLoyaltySignupBonus()
+                RemoteConfigHelper().getLoyaltySignupBonusFlag()
             ),
             getColor(R.color.green),
             12,
             19
         )
 
-        StringUtils.setColoredText(
+        StringUtils.highlightText(
             bonus,
             getString(R.string.loyalty_prescription_bonus_points_offer),
             getColor(R.color.green),
@@ -924,7 +923,7 @@ class MainActivity : NavDrawerActivity(),
 
         private fun onLoyaltySignupClicked(activity: MainActivity, view: View) {
 
-            AnalyticsTracker.trackLoyaltyModal(
+            AnalyticsLogger2.logSignUpButton(
                 activity,
                 activity.getString(R.string.loyalty_modal)
             )

@@ -18,7 +18,7 @@ import app.data.AppPreferences
 import api.ApiCallback
 import api.ApiTransport
 import app.analytics.RemoteConfigHelper
-import injection.ServiceLocator
+import org.koin.java.KoinJavaComponent
 
 @SuppressLint("Registered")
 abstract class NavDrawerActivity : BaseActivity(),
@@ -53,7 +53,7 @@ abstract class NavDrawerActivity : BaseActivity(),
     private fun initViews() {
         loginText = findViewById(R.id.tv_login)
         sharedPreferences = getSharedPreferences("NavigationDrawer", Context.MODE_PRIVATE)
-        rcVariant = RemoteConfigHelper().hamburgerMenuVariant
+        rcVariant = RemoteConfigHelper().getHamburgerMenuVariant()
         Log.d("rcvariant","rcVariant fetched is $rcVariant")
         // The coupon tab is shown only for the remote config variant that enables it
         if(rcVariant.isNotEmpty() && (rcVariant == getString(R.string.show_coupon_menu))) {
@@ -76,7 +76,7 @@ abstract class NavDrawerActivity : BaseActivity(),
     private fun updateLoginButton() {
         // dataCache is refreshed from the service locator before the login flag is read for the
         // button label.
-        dataCache = ServiceLocator.inject(AppPreferences::class.java).value
+        dataCache = KoinJavaComponent.inject(AppPreferences::class.java).value
         loginText?.text = if (dataCache.isLoggedIn) getString(R.string.sign_out) else getString(
             R.string.title_sign_in
         )
@@ -127,8 +127,8 @@ abstract class NavDrawerActivity : BaseActivity(),
 
 
     fun refreshAmount() {
-        ServiceLocator.inject(ApiTransport::class.java).value
-            ?.fetchSignInMetaData(
+        KoinJavaComponent.inject(ApiTransport::class.java).value
+            ?.getCredits(
                 dataCache.memberProspectId, getString(
                     R.string.tenant_id
                 ), object : ApiCallback<SignInMetaData> {
@@ -150,7 +150,7 @@ abstract class NavDrawerActivity : BaseActivity(),
     }
     fun signOut() {
         clearSession()
-        MainActivity.start(this)
+        MainActivity.launch(this)
     }
 
     /**

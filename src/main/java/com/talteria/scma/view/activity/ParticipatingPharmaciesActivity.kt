@@ -91,8 +91,8 @@ class ParticipatingPharmaciesActivity : NavDrawerActivity(), SearchView.OnQueryT
             // Analytics get "true"/"false" strings. The balance is formatted only when logged in,
             // otherwise it is the val_null string.
             val isSignedIn = if (dataCache.isLoggedIn) getString(R.string.val_true) else getString(R.string.val_false)
-            val balance = if (dataCache.isLoggedIn) CurrencyFormatter.formatCurrencyFromString(dataCache.memberBalance) else getString(R.string.val_null)
-            AppsFlyerEvents.instance.logParticipatingPharmaciesSearchBar(this, isSignedIn, balance, getString(R.string.participating_pharmacies_screen_name))
+            val balance = if (dataCache.isLoggedIn) CurrencyFormatter.formatCurrencyFromString(dataCache.memberCredits) else getString(R.string.val_null)
+            AppsFlyerEvents.logParticipatingPharmaciesSearchBar(this, isSignedIn, balance, getString(R.string.participating_pharmacies_screen_name))
                 AnalyticsLogger2.logParticipatingPharmaciesSearchBar(this, isSignedIn, balance, getString(R.string.participating_pharmacies_screen_name))
             viewBinding.searchview.text?.clear()
             viewBinding.searchLayout.visibility = View.VISIBLE
@@ -113,8 +113,8 @@ class ParticipatingPharmaciesActivity : NavDrawerActivity(), SearchView.OnQueryT
         val titleTextView = viewBinding.participatingPharmacytoolbar.toolbarTitle
         applyToolbarTitle(titleString, titleTextView)
         val logInState = if (dataCache.isLoggedIn) getString(R.string.val_true) else getString(R.string.val_false)
-        val memberBalance = if (dataCache.isLoggedIn) CurrencyFormatter.formatCurrencyFromString(dataCache.memberBalance) else getString(R.string.val_null)
-        AppsFlyerEvents.instance.logParticipatingPharmacies(this, logInState, memberBalance, getString(R.string.participating_pharmacies_screen_name))
+        val memberBalance = if (dataCache.isLoggedIn) CurrencyFormatter.formatCurrencyFromString(dataCache.memberCredits) else getString(R.string.val_null)
+        AppsFlyerEvents.logParticipatingPharmacies(this, logInState, memberBalance, getString(R.string.participating_pharmacies_screen_name))
         AnalyticsLogger2.logParticipatingPharmacies(this, logInState, memberBalance, getString(R.string.participating_pharmacies_screen_name))
         toolbar = findViewById(R.id.participatingPharmacytoolbar)
         mSearchView = findViewById(com.talteria.scma.R.id.searchview)
@@ -130,7 +130,7 @@ class ParticipatingPharmaciesActivity : NavDrawerActivity(), SearchView.OnQueryT
         // created.
         mSearchView.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                AppsFlyerEvents.instance.logParticipatingPharmaciesSearchBar(this, logInState, memberBalance, getString(R.string.participating_pharmacies_screen_name))
+                AppsFlyerEvents.logParticipatingPharmaciesSearchBar(this, logInState, memberBalance, getString(R.string.participating_pharmacies_screen_name))
                 AnalyticsLogger2.logParticipatingPharmaciesSearchBar(this, logInState, memberBalance, getString(R.string.participating_pharmacies_screen_name))
             }
         }

@@ -159,7 +159,7 @@ class SetLocationActivity : BaseActivity(), BaseBindingAdapter.OnItemClickListen
             LinearLayoutManager.VERTICAL,
             false
         ) {
-            override fun n(): Boolean = true
+            override fun canScrollVertically(): Boolean = true
         }
         viewBinding.recyclerviewLocationHistory.layoutManager = layoutManager
         viewBinding.recyclerviewLocationHistory.adapter = adapter
@@ -256,7 +256,7 @@ class SetLocationActivity : BaseActivity(), BaseBindingAdapter.OnItemClickListen
         enableSearchButton()
         applyToolbarTitleRes(R.string.location_screen_title, viewBinding.appbar.toolbarTitle)
         AnalyticsLogger2.logLocationGate(this)
-        val zipcode = locationService.userLocation.zipCode()
+        val zipcode = locationService.userLocation.zipCode
         inputLayout = findViewById(R.id.layout_location)
         AnalyticsLogger2.logMenuIconClick(this, "location_edit")
         if (zipcode != null && zipcode.length == zipLength) {
@@ -398,6 +398,6 @@ class SetLocationActivity : BaseActivity(), BaseBindingAdapter.OnItemClickListen
 
     override fun onStop() {
         super.onStop()
-        CommonUtils.closeKeyboard(this)
+        CommonUtils.hideKeyboard(this)
     }
 }

@@ -27,9 +27,9 @@ import app.api.ApiClient
 import app.api.ApiRequest
 import app.api.NetworkResult
 import app.databinding.SetPriceBinding
-import helpers.AnalyticsLogger
+import app.analytics.AnalyticsLogger2
 import app.analytics.CurrencyFormatter
-import helpers.EmailValidator
+import app.analytics.CommonUtils
 import app.analytics.UiMessages
 import listeners.ValidationListener
 import kotlinx.coroutines.CoroutineScope
@@ -112,7 +112,7 @@ class SetPriceActivity : BaseActivity(), View.OnClickListener, CoroutineScope, V
 
         // Characters 8 to 12 of the sign-up string are highlighted, so rewording that string
         // shifts what the offsets cover.
-        viewBinding.priceAlertCreatedContainer.signupBanner.signupText.text = UiMessages.highlightRange(getString(R.string.signup_free_and_get_lowest_prices), 8, 12, this)
+        viewBinding.priceAlertCreatedContainer.signupBanner.signupText.text = UiMessages.highlightText(getString(R.string.signup_free_and_get_lowest_prices), 8, 12, this)
         viewBinding.priceAlertCreatedContainer.signupBanner.signupButton.visibility = View.VISIBLE
         viewBinding.priceAlertCreatedContainer.signupBanner.signupButton.setOnClickListener {
             val intent = Intent(this@SetPriceActivity, LoginActivity::class.java)
@@ -200,7 +200,7 @@ class SetPriceActivity : BaseActivity(), View.OnClickListener, CoroutineScope, V
     fun validateEmail(): Boolean {
         // An email fails when it is null, blank or rejected by `EmailValidator`, and the error
         // styling is applied in that case.
-        return if (email?.isNotBlank() != true || !EmailValidator.isValidEmail(email)) {
+        return if (email?.isNotBlank() != true || !CommonUtils.isValidEmail(email)) {
             viewBinding.emailInputLayout.isErrorEnabled = true
             viewBinding.emailInputLayout.error = getString(R.string.invalid_emailid)
             viewBinding.emailEditText.setTextColor(ContextCompat.getColor(this, R.color.error_red))
@@ -323,10 +323,10 @@ class SetPriceActivity : BaseActivity(), View.OnClickListener, CoroutineScope, V
         } else {
             if (validateForm()) {
                 showLoading(viewBinding.loadingIndicator)
-                AnalyticsLogger.logSetPriceAlert(this,
+                AnalyticsLogger2.logCreateAlertSubmit(this,
 
                     if(dataCache.isLoggedIn()) getString(R.string.val_true) else getString(R.string.val_false),
-                    if(dataCache.isLoggedIn()) CurrencyFormatter.formatId(dataCache.getUserId()) else getString(R.string.val_null),
+                    if(dataCache.isLoggedIn()) CurrencyFormatter.formatCurrencyFromString(dataCache.memberCredits) else getString(R.string.val_null),
                     getString(R.string.set_price_alert_screen),
                     prescriptionWrapper?.prescriptionName,
                     prescriptionWrapper?.ndc,
@@ -355,7 +355,7 @@ class SetPriceActivity : BaseActivity(), View.OnClickListener, CoroutineScope, V
                                 // Guests have their email cached for later. Logged-in users lose
                                 // the sign-up banner, and a refresh is flagged for other screens.
                                 if (!dataCache.isLoggedIn()) {
-                                    dataCache.saveEmail(email)
+                                    dataCache.setEmail(email)
                                 } else {
                                     viewBinding.priceAlertCreatedContainer.signupBanner.signupLayout.visibility =
                                         View.GONE
@@ -371,7 +371,7 @@ class SetPriceActivity : BaseActivity(), View.OnClickListener, CoroutineScope, V
                                 // goes to a general message.
                                 if (response.body.message == getString(R.string.user_already_subscribed)) viewBinding.emailSubscribedText.visibility =
                                     View.VISIBLE
-                                else UiMessages.showMessage(
+                                else UiMessages.showSnackbarOnMain(
                                     this@SetPriceActivity,
                                     response.body.message
                                 )
@@ -380,7 +380,7 @@ class SetPriceActivity : BaseActivity(), View.OnClickListener, CoroutineScope, V
                         is NetworkResult.NetworkError -> {
                             hideLoading(viewBinding.loadingIndicator)
                             run {
-                                UiMessages.showMessageRes(
+                                UiMessages.showSnackbar(
                                     this@SetPriceActivity,
                                     R.string.failed_error
                                 )
@@ -389,7 +389,7 @@ class SetPriceActivity : BaseActivity(), View.OnClickListener, CoroutineScope, V
                         is NetworkResult.UnknownError -> {
                             hideLoading(viewBinding.loadingIndicator)
                             run {
-                                UiMessages.showMessageRes(
+                                UiMessages.showSnackbar(
                                     this@SetPriceActivity,
                                     R.string.failed_error
                                 )
@@ -476,6 +476,6 @@ class SetPriceActivity : BaseActivity(), View.OnClickListener, CoroutineScope, V
 
     override fun onResume() {
         super.onResume()
-        AnalyticsLogger.logScreenView( this, getString(R.string.set_price_alert_screen), "SetPriceActivity" )
+        AnalyticsLogger2.logScreenView( this, getString(R.string.set_price_alert_screen), "SetPriceActivity" )
     }
 }

@@ -40,7 +40,7 @@ class SplashScreenActivity : BaseActivity() {
             }
         } else {
             finish()
-            MainActivity.launch(context)
+            MainActivity.launch(this)
             openDeepLink()
         }
     }

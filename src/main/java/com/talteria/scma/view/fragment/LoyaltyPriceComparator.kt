@@ -1,7 +1,6 @@
 package com.talteria.scma.view.fragment
 
 import com.talteria.scma.model.tiered.TieredPharmacyPrice
-import xd.a_2
 
 /** Orders tiered pharmacy prices by the loyalty price of their first tier; missing values compare as null. */
 class LoyaltyPriceComparator<T> : Comparator<T> {
@@ -12,7 +11,7 @@ class LoyaltyPriceComparator<T> : Comparator<T> {
     override fun compare(
         a: T,
         b: T
-    ) = a_2.a(
+    ) = compareValues(
         (a as TieredPharmacyPrice?)?.prices?.get(0)?.loyaltyPrice,
         (b as TieredPharmacyPrice?)?.prices?.get(0)?.loyaltyPrice
     )

@@ -4,10 +4,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
 /**
- * Overrides n() to report false unconditionally; everything else is LinearLayoutManager's.
+ * Overrides canScrollVertically() to report false unconditionally; everything else is LinearLayoutManager's.
  */
 class NonScrollingLinearLayoutManager(context: FragmentActivity?) : LinearLayoutManager(context) {
-    override fun n(): Boolean {
+    override fun canScrollVertically(): Boolean {
         return false
     }
 }

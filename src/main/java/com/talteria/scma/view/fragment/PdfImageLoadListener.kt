@@ -6,26 +6,26 @@ import android.widget.Toast
 import app.analytics.AnalyticsLogger2
 import app.analytics.AppsFlyerEvents
 import com.talteria.scma.R
-import q3.e_2
-import r3.h_2
-import w2.a_2
-import z2.q_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class PdfImageLoadListener(
     private val pharmacyFragment: PharmacyFragment,
-) : e_2<Drawable> {
+) : RequestListener<Drawable> {
 
-    override fun a(e: q_2?, model: Any, target: h_2<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         // A clickCount of 0 is reported as "NA"; both loggers receive identical arguments.
         AnalyticsLogger2.logCouponDownloadFailure(
             pharmacyFragment.activity,
-            pharmacyFragment.contactModal?.result?.pDFUrl,
+            pharmacyFragment.contactModal?.result?.PDFUrl,
             e?.message.toString(),
             if (pharmacyFragment.clickCount == 0) "NA" else pharmacyFragment.clickCount.toString()
         )
         AppsFlyerEvents.logCouponDownloadFailure(
             pharmacyFragment.activity,
-            pharmacyFragment.contactModal?.result?.pDFUrl,
+            pharmacyFragment.contactModal?.result?.PDFUrl,
             e?.message.toString(),
             if (pharmacyFragment.clickCount == 0) "NA" else pharmacyFragment.clickCount.toString()
         )
@@ -40,11 +40,11 @@ class PdfImageLoadListener(
         return false
     }
 
-    override fun b(
+    override fun onResourceReady(
         resource: Drawable,
         model: Any,
-        target: h_2<Drawable>,
-        dataSource: a_2,
+        target: Target<Drawable>?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         // The drawable is stored first, before the finish and tracking calls run.
@@ -52,14 +52,14 @@ class PdfImageLoadListener(
         // Retry success is logged only when at least one reload click preceded this load.
         if (pharmacyFragment.clickCount > 0) {
             AnalyticsLogger2.logSuccessfulCouponRetry(
-                activity = pharmacyFragment.activity,
-                pdfUrl = pharmacyFragment.contactModal?.result?.pDFUrl,
-                clickCount = pharmacyFragment.clickCount.toString()
+                pharmacyFragment.activity,
+                pharmacyFragment.contactModal?.result?.PDFUrl,
+                pharmacyFragment.clickCount.toString()
             )
             AppsFlyerEvents.logSuccessfulCouponRetry(
-                activity = pharmacyFragment.activity,
-                pdfUrl = pharmacyFragment.contactModal?.result?.pDFUrl,
-                clickCount = pharmacyFragment.clickCount.toString()
+                pharmacyFragment.activity,
+                pharmacyFragment.contactModal?.result?.PDFUrl,
+                pharmacyFragment.clickCount.toString()
             )
         }
         pharmacyFragment.onImageLoadFinished()

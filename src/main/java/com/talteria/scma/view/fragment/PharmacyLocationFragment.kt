@@ -32,15 +32,15 @@ import app.analytics.AnalyticsLogger2
 import app.analytics.CommonUtils
 import app.analytics.CouponDialog
 import app.analytics.UiMessages
-import app.biometric.ScreenFragment
+import app.biometric.BaseFragment
 import app.ui.adapter.PharmacyLocationAdapter
-import adapter.loadImage
+import app.ui.adapter.loadImage
 import com.talteria.scma.model.prescription.NearbyPhamacies
 import com.talteria.scma.model.prescription.PharmacyLocation
 import com.talteria.scma.model.tiered.TieredPharmacyPrice
 import org.koin.android.ext.android.inject
 
-class PharmacyLocationFragment : ScreenFragment(), OnMapReadyCallback,
+class PharmacyLocationFragment : BaseFragment(), OnMapReadyCallback,
     PharmacyLocationAdapter.PharmacyClickListener {
     private lateinit var mMap: GoogleMap
     private var mapView: MapView? = null
@@ -107,25 +107,25 @@ class PharmacyLocationFragment : ScreenFragment(), OnMapReadyCallback,
         // Map setup is skipped on builds whose fingerprint contains "generic", which leaves
         // mapView null and mMap never set.
         if (!Build.FINGERPRINT.contains("generic")) {
-            setupMap(rootView, savedInstanceState)
+            setupMap(containerView, savedInstanceState)
         }
 
-        toolbarTitle = rootView.findViewById<AppCompatTextView>(R.id.toolbar_title)
+        toolbarTitle = containerView.findViewById<AppCompatTextView>(R.id.toolbar_title)
         toolbarTitle?.text = getString(R.string.pharmacy_map)
 
-        val toolbar: Toolbar? = getToolbar()
+        val toolbar: Toolbar? = this.toolbar
         toolbar?.setNavigationIcon(R.drawable.ic_arrow_back_navigation)
 
-        recyclerView = rootView.findViewById(R.id.nearbyPharmacyList)
+        recyclerView = containerView.findViewById(R.id.nearbyPharmacyList)
         setupRecyclerView()
         // Passing false makes addMarkers aim the camera at pharmacy.index rather than the first
         // marker.
-        loadNearbyPharmacies(userSession.getLocation().getPostalCode(), false)
+        loadNearbyPharmacies(locationService.userLocation.zipCode, false)
 
         PharmacyFragment.FACTORY.set(false)
 
-        pharmacyNameView = rootView.findViewById(R.id.pharmacy_name)
-        pharmacyIconView = rootView.findViewById(R.id.pharmacy_icon)
+        pharmacyNameView = containerView.findViewById(R.id.pharmacy_name)
+        pharmacyIconView = containerView.findViewById(R.id.pharmacy_icon)
         if (tieredPrice?.pharmacy?.logoUrl.isNullOrBlank()) {
             pharmacyNameView?.text = tieredPrice?.pharmacy?.name
             pharmacyNameView?.visibility = View.VISIBLE
@@ -135,14 +135,14 @@ class PharmacyLocationFragment : ScreenFragment(), OnMapReadyCallback,
             // Swaps the svg string resource for the png one in the logo URL before loading it into
             // the icon.
             var logoUrl: String? = tieredPrice?.pharmacy?.logoUrl?.replace(getString(R.string.svg), getString(R.string.png))
-            pharmacyIconView!!.loadImage(logoUrl)
+            loadImage(pharmacyIconView!!, logoUrl)
             pharmacyIconView?.visibility = View.VISIBLE
             pharmacyNameView?.visibility = View.GONE
         }
     }
 
     private fun loadNearbyPharmacies(postalCode: String?, refresh: Boolean) {
-        showLoadingOverlay()
+        showLoading()
         recyclerView!!.visibility = View.GONE
         adapter?.setShowAll(true)
         adapter?.setSelectionMode(true)
@@ -159,7 +159,7 @@ class PharmacyLocationFragment : ScreenFragment(), OnMapReadyCallback,
             tieredPrice!!.pharmacy.address.city,
             tieredPrice!!.pharmacy.name
         )
-        apiTransport.fetchNearbyPharmacies(
+        transport.searchPharmacies(
             tieredPrice?.pharmacy?.name,
             postalCode?.take(5),
             getString(R.string.tenant_id),
@@ -174,11 +174,11 @@ class PharmacyLocationFragment : ScreenFragment(), OnMapReadyCallback,
                         adapter!!.setLocations(data.List, tieredPrice!!)
                         addMarkers(refresh)
                     }
-                    hideLoadingOverlay()
+                    hideLoading()
                 }
 
                 override fun onError() {
-                    hideLoadingOverlay()
+                    hideLoading()
                 }
             })
     }
@@ -199,7 +199,7 @@ class PharmacyLocationFragment : ScreenFragment(), OnMapReadyCallback,
                         .position(address)
                         .title(`object`.Name)
                 )
-                mMapCoordinates.add(marker)
+                marker?.let { mMapCoordinates.add(it) }
             }
         }
         if (mMapCoordinates.size > 0) {
@@ -209,7 +209,7 @@ class PharmacyLocationFragment : ScreenFragment(), OnMapReadyCallback,
             moveCameraToMarker(mMapCoordinates[indexToCheck])
         }
         initialized = true
-        getAppCompatActivity()?.invalidateOptionsMenu()
+        hostActivity?.invalidateOptionsMenu()
     }
 
     private fun setupMap(view: View, savedInstanceState: Bundle?) {
@@ -277,10 +277,10 @@ class PharmacyLocationFragment : ScreenFragment(), OnMapReadyCallback,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setRootView(inflateLayout(inflater, container, R.layout.fragment_pharmacy_location))
+        containerView = inflateContent(inflater, container, R.layout.fragment_pharmacy_location)
         AnalyticsLogger2.logCurrentScreen(activity, this.getString(R.string.pharmacy_location))
         initViews(savedInstanceState)
-        return rootView
+        return containerView
     }
 
     override fun onDestroy() {
