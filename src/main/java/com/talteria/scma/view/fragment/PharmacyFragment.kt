@@ -1,0 +1,282 @@
+package com.talteria.scma.view.fragment
+
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import api.ApiCallback
+import app.analytics.AnalyticsLogger2
+import app.analytics.CurrencyFormatter
+import app.api.ApiClient
+import app.api.ApiRequest
+import app.api.NetworkResult
+import app.biometric.BaseFragment
+import app.databinding.PharmacyCouponsBinding
+import app.ui.adapter.PharmacyLocationAdapter
+import app.ui.adapter.loadImage
+import com.bumptech.glide.Glide
+import com.talteria.scma.R
+import com.talteria.scma.model.card.CreateContactModal
+import com.talteria.scma.model.cardwalletcoupon.CardWalletCouponDataClass
+import com.talteria.scma.model.prescription.NearbyPhamacies
+import com.talteria.scma.model.prescription.PharmacyLocation
+import com.talteria.scma.model.prescription.PrescriptionWrapper
+import com.talteria.scma.model.tiered.TieredPharmacyPrice
+import coupon.CouponValues
+import coupon.FullSizeCouponSheet
+import kotlinx.coroutines.launch
+import menu.MenuOptionsListener
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * The coupon of one pharmacy for the chosen drug: a contact is created for it, and its card
+ * (member number, group, BIN, PCN) is shown with the pharmacy's nearby stores.
+ */
+class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAdapter.PharmacyClickListener {
+
+    private lateinit var viewBinding: PharmacyCouponsBinding
+    private var tieredPrice: TieredPharmacyPrice? = null
+    private var prescriptionWrapper: PrescriptionWrapper? = null
+    private var position = -1
+    private var locationAdapter: PharmacyLocationAdapter? = null
+
+    var contactModal: CreateContactModal? = null
+    /** Taps on the reload button since the coupon image last failed. */
+    var clickCount = 0
+    var shareDrawable: Drawable? = null
+    var btnReloadImage: View? = null
+    var expandCoupon: View? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewBinding = PharmacyCouponsBinding.inflate(inflater, container, false)
+        containerView = viewBinding.root
+        tieredPrice = requireArguments().getSerializable(PRICE_KEY) as TieredPharmacyPrice?
+        prescriptionWrapper = requireArguments().getSerializable(WRAPPER_KEY) as PrescriptionWrapper?
+        position = requireArguments().getInt(POSITION_KEY, -1)
+
+        btnReloadImage = viewBinding.btnReloadImage
+        expandCoupon = viewBinding.expandCoupon
+        btnReloadImage?.visibility = View.GONE
+        expandCoupon?.visibility = View.GONE
+        btnReloadImage?.setOnClickListener {
+            clickCount++
+            btnReloadImage?.visibility = View.GONE
+            if (contactModal == null) createCoupon() else loadCouponImage()
+        }
+        expandCoupon?.setOnClickListener { onSeeFullSizeCoupon() }
+        viewBinding.actionBar.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
+        viewBinding.actionBar.toolbarTitle.text = getString(R.string.search_your_coupon)
+
+        showPrice()
+        viewBinding.rvPharmacyList.layoutManager = NonScrollingLinearLayoutManager(activity)
+        locationAdapter = PharmacyLocationAdapter(this)
+        viewBinding.rvPharmacyList.adapter = locationAdapter
+        createCoupon()
+        loadNearbyStores()
+        return containerView
+    }
+
+    override fun onResume() {
+        super.onResume()
+        FACTORY.set(true)
+        AnalyticsLogger2.logCurrentScreen(activity, getString(R.string.prescription_coupon_screen))
+    }
+
+    private fun showPrice() {
+        val wrapper = prescriptionWrapper
+        val pharmacy = tieredPrice?.pharmacy
+        val detail = viewBinding.drugDetail
+        detail.drugNameLabel.text = wrapper?.prescriptionName
+        detail.drugDetailLabel.text = listOfNotNull(wrapper?.dosageValue, wrapper?.displayQuantityValue, wrapper?.formValue)
+            .joinToString(" ")
+        detail.pharmacyName.text = pharmacy?.name
+        viewBinding.tvPharmacyName2.text = pharmacy?.name
+        if (!pharmacy?.logoUrl.isNullOrBlank()) {
+            loadImage(viewBinding.pharmacyIcon2, pharmacy?.logoUrl?.replace(getString(R.string.svg), getString(R.string.png)))
+        }
+        viewBinding.tvPharmacyPrice.text = couponPrice()?.let { CurrencyFormatter.formatDollars(it) } ?: ""
+    }
+
+    /** The member price when loyalty applies to a signed-in member, else the plain price. */
+    private fun couponPrice(): Double? {
+        val price = tieredPrice?.prices?.firstOrNull() ?: return null
+        return if (price.loyaltyApplicable == true && dataCache.isLoggedIn) price.loyaltyPrice else price.price
+    }
+
+    private fun createCoupon() {
+        val price = tieredPrice?.prices?.firstOrNull() ?: return
+        viewBinding.loadingIndicatorOverlay.visibility = View.VISIBLE
+        transport.createCouponContact(
+            price.partnerUser,
+            price.partnerPassword,
+            COUPON_CONTACT_TYPE,
+            prescriptionWrapper?.seoName ?: "",
+            price.price.toString(),
+            price.loyaltyBonusSavings ?: "",
+            price.loyaltyApplicable ?: false,
+            price.loyaltyExcluded ?: false,
+            object : ApiCallback<CreateContactModal> {
+                override fun onSuccess(data: CreateContactModal?) {
+                    if (!isAdded) return
+                    viewBinding.loadingIndicatorOverlay.visibility = View.GONE
+                    contactModal = data
+                    loadCouponImage()
+                }
+
+                override fun onFailure() {
+                    if (!isAdded) return
+                    viewBinding.loadingIndicatorOverlay.visibility = View.GONE
+                    btnReloadImage?.visibility = View.VISIBLE
+                }
+            })
+    }
+
+    private fun couponValues(): CouponValues? {
+        val result = contactModal?.result ?: return null
+        return CouponValues(result.memberNumberFull, result.bin, result.groupNumber, result.pcn)
+    }
+
+    private fun loadCouponImage() {
+        val url = contactModal?.result?.PDFUrl
+        if (url.isNullOrBlank()) {
+            onImageLoadFinished()
+            return
+        }
+        viewBinding.loadingIndicator.show()
+        Glide.with(this).load(url).listener(PdfImageLoadListener(this)).into(viewBinding.ivCoupon)
+    }
+
+    fun onImageLoadFinished() {
+        viewBinding.loadingIndicator.hide()
+    }
+
+    fun trackCouponViewFor() {
+        val wrapper = prescriptionWrapper
+        val price = tieredPrice?.prices?.firstOrNull()
+        AnalyticsLogger2.logPrescriptionCoupon(
+            activity,
+            if (dataCache.isLoggedIn) getString(R.string.val_true) else getString(R.string.val_false),
+            if (dataCache.isLoggedIn) CurrencyFormatter.formatCurrencyFromString(dataCache.memberCredits) else getString(R.string.val_null),
+            wrapper?.prescriptionName,
+            wrapper?.ndc,
+            wrapper?.seoName,
+            wrapper?.gpi,
+            tieredPrice?.pharmacy?.name,
+            wrapper?.formValue,
+            wrapper?.dosageValue,
+            wrapper?.quantityValue,
+            position,
+            price?.pBAName,
+            price?.price?.toString(),
+            couponPrice()?.toString(),
+            price?.loyaltyBonusSavings,
+            price?.loyaltyDiscounts?.firstOrNull()?.discountAmount,
+            price?.usualAndCustomary
+        )
+    }
+
+    /** Shows the coupon hint once the card image is up, unless the user has left the coupon. */
+    fun scheduleToast() {
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (isAdded && FACTORY.get()) {
+                Toast.makeText(activity, getString(R.string.search_show_coupon_hint), Toast.LENGTH_LONG).show()
+            }
+        }, TOAST_DELAY)
+    }
+
+    private fun loadNearbyStores() {
+        val pharmacy = tieredPrice?.pharmacy ?: return
+        val zipCode = locationService.userLocation.zipCode ?: pharmacy.address?.postalCode
+        viewBinding.nearbyLocationLoader.show()
+        transport.searchPharmacies(pharmacy.name, zipCode?.take(5), getString(R.string.tenant_id),
+            object : ApiCallback<NearbyPhamacies> {
+                override fun onSuccess(data: NearbyPhamacies?) {
+                    if (!isAdded) return
+                    viewBinding.nearbyLocationLoader.hide()
+                    locationAdapter?.setLocations(data?.List, tieredPrice!!)
+                }
+
+                override fun onFailure() {
+                    if (!isAdded) return
+                    viewBinding.nearbyLocationLoader.hide()
+                }
+            })
+    }
+
+    override fun onPharmacyLocationClicked(location: PharmacyLocation, price: TieredPharmacyPrice?, selectedMapIndex: Int) {
+        FACTORY.set(false)
+        val fragment = PharmacyLocationFragment.newInstance(parentFragmentManager, price, location)
+        parentFragmentManager.beginTransaction()
+            .add(R.id.fragment_container, fragment, PharmacyLocationFragment.tag)
+            .addToBackStack(null)
+            .commit()
+    }
+
+    override fun onSeeFullSizeCoupon() {
+        val sheet = FullSizeCouponSheet()
+        sheet.setCoupon(couponValues())
+        sheet.show(parentFragmentManager, "FullSizeCouponSheet")
+    }
+
+    override fun onSaveToGooglePay() {
+        val price = tieredPrice?.prices?.firstOrNull() ?: return
+        val wrapper = prescriptionWrapper
+        val couponData = CardWalletCouponDataClass(
+            price.partnerUser,
+            price.partnerPassword,
+            WALLET_CONTACT_TYPE.toString(),
+            wrapper?.prescriptionName,
+            dataCache.pidValue,
+            tieredPrice?.pharmacy?.name,
+            couponPrice()?.toString(),
+            wrapper?.formValue,
+            wrapper?.dosageValue,
+            wrapper?.quantityValue?.toDoubleOrNull()?.toInt(),
+            "false"
+        )
+        viewLifecycleOwner.lifecycleScope.launch { saveToWalletCoroutine(this@PharmacyFragment, couponData) }
+    }
+
+    /** Asks the backend for the coupon's wallet pass and opens its Google Wallet link. */
+    suspend fun getGooglePayUrl(couponData: CardWalletCouponDataClass) {
+        viewBinding.loadingIndicatorOverlay.visibility = View.VISIBLE
+        val apiRequest = ApiClient.getClient(getString(R.string.base_web_url)).create(ApiRequest::class.java)
+        val response = apiRequest.createWalletCoupon(couponData)
+        viewBinding.loadingIndicatorOverlay.visibility = View.GONE
+        val url = (response as? NetworkResult.Success)?.body?.Result?.WalletCouponURL?.GoogleWallet
+        if (url.isNullOrBlank()) {
+            Toast.makeText(activity, getString(R.string.failed_error), Toast.LENGTH_LONG).show()
+        } else {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+    }
+
+    companion object {
+        val TAG: String = PharmacyFragment::class.java.simpleName
+        /** True while the coupon is in front; the store map clears it. */
+        val FACTORY = AtomicBoolean(true)
+        private const val PRICE_KEY = "pharmacy_price_key"
+        private const val WRAPPER_KEY = "WRAPPER"
+        private const val POSITION_KEY = "position"
+        private const val COUPON_CONTACT_TYPE = 92
+        private const val WALLET_CONTACT_TYPE = 113
+        private const val TOAST_DELAY = 2000L
+
+        fun newInstance(price: TieredPharmacyPrice, wrapper: PrescriptionWrapper?, position: Int): PharmacyFragment {
+            val fragment = PharmacyFragment()
+            val bundle = Bundle()
+            bundle.putSerializable(PRICE_KEY, price)
+            bundle.putSerializable(WRAPPER_KEY, wrapper)
+            bundle.putInt(POSITION_KEY, position)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}
