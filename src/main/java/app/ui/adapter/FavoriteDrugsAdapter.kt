@@ -17,7 +17,7 @@ class FavoriteDrugsAdapter : BaseBindingAdapter<DrugItems, DrugItemBinding>(
 
     override fun onBindView(stateBinding: DrugItemBinding, i: Int) {
         // A null dataList binds null.
-        stateBinding.drugItems = dataList?.get(i)
+        stateBinding.setDrugItems(dataList?.get(i))
     }
 
     fun setListener(listener: FavoriteActionListener?) {

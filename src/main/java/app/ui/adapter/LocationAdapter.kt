@@ -10,7 +10,7 @@ class LocationAdapter : BaseBindingAdapter<LocationHistory, LocationRowBinding>(
     R.layout.row_location_item
 ) {
     override fun onBindView(stateBinding: LocationRowBinding, i: Int) {
-        stateBinding.item = dataList?.get(i)
+        stateBinding.setItem(dataList?.get(i))
         // The divider is hidden only under the last row. The else branch restores it because a
         // recycled row may have been the last one before.
         if (dataList != null && i == dataList!!.size - 1)

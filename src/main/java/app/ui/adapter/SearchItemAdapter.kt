@@ -10,7 +10,7 @@ class SearchItemAdapter : BaseBindingAdapter<Prescriptions, PrescriptionItemBind
     R.layout.item_search
 ) {
     override fun onBindView(stateBinding: PrescriptionItemBinding, position: Int) {
-        stateBinding.model = dataList?.get(position)
+        stateBinding.setModel(dataList?.get(position))
         // Only the last row hides its divider. The else branch is needed because a recycled
         // binding keeps the visibility it had before.
         if (dataList != null && position == dataList!!.size - 1)

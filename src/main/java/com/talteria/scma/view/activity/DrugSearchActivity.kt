@@ -42,7 +42,7 @@ import app.analytics.AppsFlyerEvents
 import app.analytics.CommonUtils
 import app.analytics.ActivityTracker.ErrorDisplay
 import app.analytics.IoMainTransformer
-import utils.NetworkUtils
+import app.analytics.NetworkUtils
 import app.analytics.UiMessages
 import app.analytics.UserProfile
 import viewmodel.SearchViewModel
@@ -102,7 +102,7 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
                         val cleanedQuery = Regex("[^a-zA-Z0-9-_ ]").replace(query, "")
 
                         if (cleanedQuery.isNotBlank()) {
-                            if (NetworkUtils.isConnected(activity))
+                            if (NetworkUtils.isNetworkAvailable(activity))
                                 activity.searchPrescriptions(cleanedQuery)
                             else
                                 UiMessages.showSnackbarOnMain(
@@ -390,7 +390,7 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
         // setup and loadTopPrescriptions.
         init()
         setupRecentSearchRecycler()
-        if (NetworkUtils.isConnected(this)) loadTopPrescriptions() else UiMessages.showSnackbarOnMain(
+        if (NetworkUtils.isNetworkAvailable(this)) loadTopPrescriptions() else UiMessages.showSnackbarOnMain(
             this,
             getString(R.string.offline_msg))
         setupPrescriptionRecycler()

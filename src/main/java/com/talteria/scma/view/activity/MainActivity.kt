@@ -31,7 +31,7 @@ import app.analytics.AnalyticsLogger
 import app.analytics.AnalyticsLogger2
 import app.analytics.AppsFlyerEvents
 import app.analytics.CommonUtils
-import app.analytics.ConnectivityUtils
+import app.analytics.NetworkUtils
 import app.analytics.CurrencyFormatter
 import app.analytics.RemoteConfigHelper
 import app.analytics.ResponseHandler
@@ -177,7 +177,7 @@ class MainActivity : NavDrawerActivity(),
 
         viewBinding.searchOverlay.setOnClickListener { view -> onSearchBoxFocused(this, view) }
         viewBinding.recentSearch.searchView.tvClearAll.setOnClickListener(this)
-        viewBinding.searchLayout.setEndIconOnClickListener { view -> onClearSearchClicked(this, view) }
+        viewBinding.inputLayoutSearch.setEndIconOnClickListener { view -> onClearSearchClicked(this, view) }
     }
 
     private fun handleIntentExtras() {
@@ -279,7 +279,7 @@ class MainActivity : NavDrawerActivity(),
                             // Input made only of stripped characters, such as "@@", shows the
                             // empty state without a network call.
                             if (!query.isNullOrBlank()) {
-                                if (ConnectivityUtils.isConnected(this@MainActivity)) {
+                                if (NetworkUtils.isNetworkAvailable(this@MainActivity)) {
                                     searchPrescriptions(query)
                                 } else {
                                     UiMessages.showSnackbarOnMain(this@MainActivity, getString(R.string.offline_msg))

@@ -56,8 +56,8 @@ class PrescriptionBuildActivity : NavDrawerActivity(), DialogItemListener {
         viewBinding.dropdownDosage.setOnClickListener { showOptions(DialogCategory.Dosage) }
         viewBinding.dropdownQuantity.setOnClickListener { showOptions(DialogCategory.Quantity) }
         viewBinding.buttonLocation.setOnClickListener { SetLocationActivity.start(this) }
-        viewBinding.bottomBtnLayout.actionButton.text = getString(R.string.search_find_prices)
-        viewBinding.bottomBtnLayout.actionButton.setOnClickListener { findPrices() }
+        viewBinding.bottomBtnLayout.btnSignIn.text = getString(R.string.search_find_prices)
+        viewBinding.bottomBtnLayout.btnSignIn.setOnClickListener { findPrices() }
         viewBinding.layoutCustomQuantity.visibility = View.GONE
         showLocation()
         loadDrug()

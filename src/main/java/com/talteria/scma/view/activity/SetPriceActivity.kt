@@ -70,8 +70,8 @@ class SetPriceActivity : BaseActivity(), View.OnClickListener, CoroutineScope, V
 
         viewBinding.drugDetailLayout.editButton.visibility = View.GONE
 
-        viewBinding.bottomButtonBinding.actionButton.text = getString(R.string.create_alert)
-        viewBinding.bottomButtonBinding.actionButton.setOnClickListener(this)
+        viewBinding.bottomButtonBinding.btnSignIn.text = getString(R.string.create_alert)
+        viewBinding.bottomButtonBinding.btnSignIn.setOnClickListener(this)
 
         // `init` requires `prescriptionWrapper` to be set by `onCreate`. The `!!` accesses below
         // throw if it is null.
@@ -268,7 +268,7 @@ class SetPriceActivity : BaseActivity(), View.OnClickListener, CoroutineScope, V
      * Callers pair enabled with alpha 1 and disabled with alpha 0.4.
      */
     private fun setSubmitEnabled(enabled: Boolean, alpha: Float){
-        viewBinding.bottomButtonBinding.actionButton.apply {
+        viewBinding.bottomButtonBinding.btnSignIn.apply {
             this.alpha = alpha
             this.isEnabled = enabled
         }
@@ -351,7 +351,7 @@ class SetPriceActivity : BaseActivity(), View.OnClickListener, CoroutineScope, V
                                 viewBinding.priceAlertFormLayout.visibility = View.GONE
                                 viewBinding.priceAlertCreatedLayout.visibility =
                                     View.VISIBLE
-                                viewBinding.bottomButtonBinding.actionButton.text = getString(R.string.return_to_your_coupons)
+                                viewBinding.bottomButtonBinding.btnSignIn.text = getString(R.string.return_to_your_coupons)
                                 // Guests have their email cached for later. Logged-in users lose
                                 // the sign-up banner, and a refresh is flagged for other screens.
                                 if (!dataCache.isLoggedIn()) {
