@@ -14,9 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import api.ApiCallback
 import app.analytics.AnalyticsLogger2
 import app.analytics.CurrencyFormatter
-import app.api.ApiClient
-import app.api.ApiRequest
-import app.api.NetworkResult
 import app.biometric.BaseFragment
 import app.databinding.PharmacyCouponsBinding
 import app.ui.adapter.PharmacyLocationAdapter
@@ -24,6 +21,7 @@ import app.ui.adapter.loadImage
 import com.bumptech.glide.Glide
 import com.talteria.scma.R
 import com.talteria.scma.model.card.CreateContactModal
+import com.talteria.scma.model.card.WalletResult
 import com.talteria.scma.model.cardwalletcoupon.CardWalletCouponDataClass
 import com.talteria.scma.model.prescription.NearbyPhamacies
 import com.talteria.scma.model.prescription.PharmacyLocation
@@ -34,6 +32,8 @@ import coupon.FullSizeCouponSheet
 import kotlinx.coroutines.launch
 import menu.MenuOptionsListener
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * The coupon of one pharmacy for the chosen drug: a contact is created for it, and its card
@@ -244,13 +244,30 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
         viewLifecycleOwner.lifecycleScope.launch { saveToWalletCoroutine(this@PharmacyFragment, couponData) }
     }
 
-    /** Asks the backend for the coupon's wallet pass and opens its Google Wallet link. */
+    /**
+     * Registers the wallet contact of the coupon's partner, asks the backend for the wallet pass
+     * of its card and opens the pass's Google Wallet link.
+     */
     suspend fun getGooglePayUrl(couponData: CardWalletCouponDataClass) {
         viewBinding.loadingIndicatorOverlay.visibility = View.VISIBLE
-        val apiRequest = ApiClient.getClient(getString(R.string.base_web_url)).create(ApiRequest::class.java)
-        val response = apiRequest.createWalletCoupon(couponData)
+        val card = suspendCoroutine<CreateContactModal?> { continuation ->
+            transport.createSession(couponData.pId, couponData.pPass, couponData.contactTypeId?.toIntOrNull() ?: WALLET_CONTACT_TYPE,
+                object : ApiCallback<CreateContactModal> {
+                    override fun onSuccess(data: CreateContactModal?) = continuation.resume(data)
+                    override fun onFailure() = continuation.resume(null)
+                })
+        }?.result
+        val wallet = card?.let {
+            suspendCoroutine<WalletResult?> { continuation ->
+                transport.fetchWallet(it.pcn, it.bin, it.memberNumberFull, it.groupNumber, object : ApiCallback<WalletResult> {
+                    override fun onSuccess(data: WalletResult?) = continuation.resume(data)
+                    override fun onFailure() = continuation.resume(null)
+                })
+            }
+        }
+        if (!isAdded) return
         viewBinding.loadingIndicatorOverlay.visibility = View.GONE
-        val url = (response as? NetworkResult.Success)?.body?.Result?.WalletCouponURL?.GoogleWallet
+        val url = wallet?.result?.googleWallet
         if (url.isNullOrBlank()) {
             Toast.makeText(activity, getString(R.string.failed_error), Toast.LENGTH_LONG).show()
         } else {
