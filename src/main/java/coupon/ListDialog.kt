@@ -87,7 +87,7 @@ class ListDialog(private val title: String, private val dataSet: List<DialogList
             this.adapter = adapter
 
             // Adapter click handler
-            adapter.setItemClickHandler { item, position ->
+            adapter.itemClickHandler = { item, position ->
                 listener.onItemSelected(item, position, category)
                 // The dialog closes after onItemSelected returns, so the listener runs while it is
                 // still showing. The category passed on is the constructor value,

@@ -21,7 +21,7 @@ import app.api.NetworkResult
 import coupon.ListDialog
 import app.databinding.ChangeRequestBinding
 import app.ui.adapter.DialogItemListener
-import app.ui.adapter.DialogItemType
+import app.ui.adapter.DialogCategory
 import app.ui.adapter.DialogListItem
 import b5.c_2
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
@@ -558,7 +558,7 @@ class ChangeRequestFragment :
         return true
     }
 
-    override fun onItemSelected(listItem: DialogListItem, id: Int, type: DialogItemType) {
+    override fun onItemSelected(listItem: DialogListItem, id: Int, type: DialogCategory) {
         super.onItemSelected(listItem, id, type)
 
         // Choosing any reason re-enables the submit button.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.DialogCategory
 import app.ui.adapter.DialogItemListener
 import app.ui.adapter.DialogListItem
-import app.ui.adapter.DialogItemType
+import app.ui.adapter.DrugActionType
 import adapter.PharmacyDrugAdapter
 import app.ui.adapter.SavedCouponAdapter
 import app.ui.adapter.SavedCouponSortByPharmacyAdapter
@@ -317,7 +317,7 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
         // The interface's default handling runs before the sort change.
         super<DialogItemListener>.onListItemSelected(listItem, index, category)
         when (listItem.itemType) {
-            DialogItemType.AtoZSort -> {
+            DrugActionType.AtoZSort -> {
                 // The choice is stored in dataCache because sortSavedCoupons() reads the key from
                 // there, not from sortTitle. mList must already be loaded, or the lateinit read
                 // throws.
@@ -326,7 +326,7 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
                 sortSavedCoupons(mList)
             }
 
-            DialogItemType.MostRecentSort -> {
+            DrugActionType.MostRecentSort -> {
                 dataCache.savedCouponSortBy = "most_recent"
                 sortTitle = getString(R.string.most_recent)
                 sortSavedCoupons(mList)
@@ -474,10 +474,10 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
         listItems.add(
             DialogListItem(
                 getString(R.string.most_recent),
-                itemType = DialogItemType.MostRecentSort
+                itemType = DrugActionType.MostRecentSort
             )
         )
-        listItems.add(DialogListItem(getString(R.string.a_z), itemType = DialogItemType.AtoZSort))
+        listItems.add(DialogListItem(getString(R.string.a_z), itemType = DrugActionType.AtoZSort))
         val modalDialog =
             ListDialog(
                 getString(

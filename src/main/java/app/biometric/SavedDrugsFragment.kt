@@ -38,7 +38,7 @@ import app.ui.adapter.BaseBindingAdapter
 import app.ui.adapter.DialogCategory
 import app.ui.adapter.DialogItemListener
 import app.ui.adapter.DialogListItem
-import app.ui.adapter.DialogItemType
+import app.ui.adapter.DrugActionType
 import app.ui.adapter.FavoriteDrugsAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -240,14 +240,14 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         settingsItem.add(
             DialogListItem(
                 title = getString(R.string.edit_drug),
-                itemType = DialogItemType.EditDrug
+                itemType = DrugActionType.EditDrug
             )
         )
 
         settingsItem.add(
             DialogListItem(
                 title = getString(R.string.delete_drugs),
-                itemType = DialogItemType.DeleteDrug
+                itemType = DrugActionType.DeleteDrug
             )
         )
 
@@ -261,14 +261,14 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         sortingItem.add(
             DialogListItem(
                 title = getString(R.string.most_recent),
-                itemType = DialogItemType.MostRecentSort
+                itemType = DrugActionType.MostRecentSort
             )
         )
 
         sortingItem.add(
             DialogListItem(
                 title = getString(R.string.a_z),
-                itemType = DialogItemType.AtoZSort
+                itemType = DrugActionType.AtoZSort
             )
         )
 
@@ -288,17 +288,17 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
     ) {
         super<DialogItemListener>.onItemSelected(listItem, position, category)
         when (listItem.itemType) {
-            DialogItemType.AtoZSort -> {
+            DrugActionType.AtoZSort -> {
                 sortByName()
             }
 
-            DialogItemType.MostRecentSort -> {
+            DrugActionType.MostRecentSort -> {
                 isMostRecentFirst = true
                 updateAdapter()
                 titleView?.text = getString(R.string.most_recent)
             }
 
-            DialogItemType.EditDrug -> {
+            DrugActionType.EditDrug -> {
                 val expressData = PrescriptionWrapper()
                 expressData.ndc = drugItem?.ndc
                 expressData.prescriptionName = drugItem?.drugName
@@ -350,7 +350,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
                 }
             }
 
-            DialogItemType.DeleteDrug -> {
+            DrugActionType.DeleteDrug -> {
                 showDeleteDialog(drugItem, selectedPosition)
             }
 

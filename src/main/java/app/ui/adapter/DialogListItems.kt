@@ -6,5 +6,5 @@ package app.ui.adapter
 data class DialogListItem(
     val title: String,
     val isCustomQuantity: Boolean = false,
-    val itemType: DialogItemType = DialogItemType.None
+    val itemType: DrugActionType = DrugActionType.None
 )

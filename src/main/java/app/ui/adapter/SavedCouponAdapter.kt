@@ -182,7 +182,7 @@ class SavedCouponAdapter(
     ) {
         super.onItemSelected(listItem, position, category)
         when (listItem.itemType) {
-            DialogItemType.EditDrug -> {
+            DrugActionType.EditDrug -> {
                 val prescriptionWrapper = PrescriptionWrapper()
                 prescriptionWrapper.ndc = savedCoupons[selectedPosition].drug.ndc
                 prescriptionWrapper.prescriptionName = savedCoupons[selectedPosition].drug.drugName
@@ -237,7 +237,7 @@ class SavedCouponAdapter(
 
             // Only the row matters here. Child index 0 and the null adapter and coupon are not
             // read when couponMode is true.
-            DialogItemType.DeleteDrug -> {
+            DrugActionType.DeleteDrug -> {
                 couponMode = true
                 showDeleteConfirm(
                     activity, selectedPosition, 0, savedCoupons[selectedPosition],
@@ -332,10 +332,10 @@ class SavedCouponAdapter(
         val menuList: ArrayList<DialogListItem> = ArrayList()
 
         val editDrugs = mContext.getString(R.string.edit_drug)
-        val editDrugsItem = DialogListItem(editDrugs, itemType = DialogItemType.EditDrug)
+        val editDrugsItem = DialogListItem(editDrugs, itemType = DrugActionType.EditDrug)
         menuList.add(editDrugsItem)
         val deleteDrugs = mContext.getString(R.string.delete_drugs)
-        val deleteDrugsItem = DialogListItem(deleteDrugs, itemType = DialogItemType.DeleteDrug)
+        val deleteDrugsItem = DialogListItem(deleteDrugs, itemType = DrugActionType.DeleteDrug)
         menuList.add(deleteDrugsItem)
 
         // add title
