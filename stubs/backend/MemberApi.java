@@ -48,13 +48,19 @@ final class MemberApi {
         stub.route("GET", "/loyalty/v1/members/{id}/{code}/transactions", this::transactions);
     }
 
-    private Reply missing(Call call, String... fields) {
+    /** The validation error for the first empty field, worded "Validate.<request>Request.<Field>". */
+    private Reply missing(Call call, String request, String... fields) {
         for (String f : fields) {
             if (Json.blank(call.str(f))) {
-                return authError(400, CODE_INVALID, "ValidationError", String.format(catalog.msg("required"), f));
+                String msg = required(catalog, request, f);
+                return authError(400, CODE_INVALID, msg, msg);
             }
         }
         return null;
+    }
+
+    static String required(Catalog catalog, String request, String field) {
+        return String.format(catalog.msg("required"), request, Character.toUpperCase(field.charAt(0)) + field.substring(1));
     }
 
     private State.Member member(String email) {
@@ -90,7 +96,7 @@ final class MemberApi {
     }
 
     private Reply signUp(Call call) {
-        Reply invalid = missing(call, "firstName", "lastName", "email", "password", "birthDate");
+        Reply invalid = missing(call, "SignUp", "firstName", "lastName", "email", "password", "birthDate");
         if (invalid != null) return invalid;
         String email = call.str("email").trim();
         if (member(email) != null) {
@@ -134,7 +140,7 @@ final class MemberApi {
     }
 
     private Reply signIn(Call call) {
-        Reply invalid = missing(call, "email", "password");
+        Reply invalid = missing(call, "SignIn", "email", "password");
         if (invalid != null) return invalid;
         State.Member m = member(call.str("email"));
         Reply refused = checkPassword(m, call.str("password"));
@@ -161,7 +167,7 @@ final class MemberApi {
      * a change-password link instead.
      */
     private Reply forgotPassword(Call call) {
-        Reply invalid = missing(call, "email");
+        Reply invalid = missing(call, "ForgotPassword", "email");
         if (invalid != null) return invalid;
         State.Member m = member(call.str("email"));
         if (m == null) {
@@ -218,7 +224,7 @@ final class MemberApi {
     private Reply newPassword(State.Member m, String password) {
         for (com.google.gson.JsonElement common : Json.arr(catalog.data, "commonPasswords")) {
             if (common.getAsString().equalsIgnoreCase(password)) {
-                return authError(400, CODE_INVALID, "ValidationError", catalog.msg("commonPassword"));
+                return authError(400, CODE_INVALID, catalog.msg("commonPassword"), catalog.msg("commonPassword"));
             }
         }
         m.password = password;
@@ -232,7 +238,7 @@ final class MemberApi {
     }
 
     private Reply confirmForgotPassword(Call call) {
-        Reply invalid = missing(call, "resetGuid", "newPassword", "confirmationCode");
+        Reply invalid = missing(call, "ConfirmForgotPassword", "resetGuid", "newPassword", "confirmationCode");
         if (invalid != null) return invalid;
         Object t = ticketOrError(call.str("resetGuid"), state.resetTickets, false);
         if (t instanceof Reply) return (Reply) t;
@@ -246,7 +252,7 @@ final class MemberApi {
     }
 
     private Reply changePassword(Call call) {
-        Reply invalid = missing(call, "changePasswordGuid", "currentPassword", "newPassword");
+        Reply invalid = missing(call, "ChangePassword", "changePasswordGuid", "currentPassword", "newPassword");
         if (invalid != null) return invalid;
         String guid = call.str("changePasswordGuid").trim();
         State.Ticket t = state.changeTickets.get(guid);
@@ -265,7 +271,7 @@ final class MemberApi {
     }
 
     private Reply updateProfile(Call call) {
-        Reply invalid = missing(call, "prospectId", "firstName", "lastName", "birthDate");
+        Reply invalid = missing(call, "UpdateUserProfile", "prospectId", "firstName", "lastName", "birthDate");
         if (invalid != null) return invalid;
         State.Member m = member(id(call.str("prospectId")));
         if (m == null) {
@@ -283,7 +289,7 @@ final class MemberApi {
     private Reply deleteAccount(Call call) {
         for (String f : new String[]{"prospectID", "email", "password"}) {
             if (Json.blank(call.str(f))) {
-                return apiError(400, 1, "ValidationError", String.format(catalog.msg("required"), f));
+                return apiError(400, 1, "ValidationError", required(catalog, "DeleteAccount", f));
             }
         }
         State.Member m = member(call.str("email"));
@@ -305,7 +311,7 @@ final class MemberApi {
     private Reply changeRequest(Call call) {
         for (String f : new String[]{"email", "prospectId", "reason"}) {
             if (Json.blank(call.str(f))) {
-                return apiError(400, 1, "ValidationError", String.format(catalog.msg("required"), f));
+                return apiError(400, 1, "ValidationError", required(catalog, "ChangeRequest", f));
             }
         }
         State.Member m = member(id(call.str("prospectId")));

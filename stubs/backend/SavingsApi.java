@@ -258,7 +258,7 @@ final class SavingsApi {
     private Reply priceAlert(Call call) {
         for (String f : new String[]{"email", "ndc", "quantity", "zip"}) {
             if (Json.blank(call.str(f))) {
-                return apiError(400, 1, "ValidationError", String.format(catalog.msg("required"), f));
+                return apiError(400, 1, "ValidationError", MemberApi.required(catalog, "PriceAlert", f));
             }
         }
         String email = call.str("email").trim();

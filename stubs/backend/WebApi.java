@@ -50,7 +50,7 @@ final class WebApi {
      * gives the savings card of the contact type. Coupon types send the card by e-mail or text.
      */
     private Reply createContact(Call call) {
-        for (String f : new String[]{"pId", "pPass", "contactTypeId"}) {
+        for (String f : new String[]{"partnerUsername", "partnerPassword", "contactTypeId"}) {
             if (Json.blank(call.str(f))) return contactError(400, f + " is required");
         }
         int type = (int) Json.num(call.body, "contactTypeId", -1);
@@ -82,8 +82,8 @@ final class WebApi {
         result.addProperty("PCN", Json.str(card, "pcn"));
         result.addProperty("Email", email);
         result.addProperty("Phone", phone);
-        result.addProperty("PidVal", call.str("pidVal"));
-        result.addProperty("Source", call.str("pId"));
+        result.addProperty("PidVal", call.str("pid"));
+        result.addProperty("Source", call.str("partnerUsername"));
         result.addProperty("IPAddress", call.remoteAddress());
         result.addProperty("CreateDate", State.now());
         result.addProperty("ContactDate", State.now());
@@ -121,7 +121,7 @@ final class WebApi {
             session.addProperty("StatusCode", 200);
         }
         JsonObject o = new JsonObject();
-        o.add("Result", session);
+        o.add("result", session);
         return ok(o);
     }
 

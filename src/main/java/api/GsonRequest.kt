@@ -2,14 +2,14 @@ package api
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.google.gson.t_2
+import com.google.gson.JsonSyntaxException
 
-import d2.i_2
-import d2.k_2
-import d2.n_2
+import com.android.volley.NetworkResponse
+import com.android.volley.ParseError
+import com.android.volley.Response
 
-import e2.d_2
-import e2.h_2
+import com.android.volley.toolbox.HttpHeaderParser
+import com.android.volley.toolbox.JsonRequest
 
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -17,43 +17,43 @@ import java.nio.charset.Charset
 import org.json.JSONObject
 
 // Simple class that determines how to parse and deliver GSON requests
-open class GsonRequest<T>(url: String, private val headers: Map<String, String>?, body: JSONObject, private val responseClass: Class<T>, private val listener: n_2.b_2<T>, errorListener: n_2.a_2) : h_2<T>(1, url, TransportApi.clientDetailsHelper.buildRequestBody(body)?.toString()!!, listener, errorListener)
+open class GsonRequest<T>(url: String, private val headers: Map<String, String>?, body: JSONObject, private val responseClass: Class<T>, private val listener: Response.Listener<T>, errorListener: Response.ErrorListener) : JsonRequest<T>(1, url, TransportApi.clientDetailsHelper.addClientDetails(body)?.toString()!!, listener, errorListener)
 {
     /**
-     * One Gson per request, built once in init and reused by every T() call.
+     * One Gson per request, built once in init and reused by every parseNetworkResponse() call.
      */
     private val gson: Gson
 
     /**
      * This runs after the superclass constructor, which has already received the rebuilt body. If
-     * buildRequestBody returns null, the !! throws there, before this block.
+     * addClientDetails returns null, the !! throws there, before this block.
      */
     init {
-        this.gson = GsonBuilder().c().create()
+        this.gson = GsonBuilder().setLenient().create()
     }
 
     // Request headers: the given ones, or the defaults when none were given
-    override fun m(): Map<String, String> {
-        return headers ?: super.m()
+    override fun getHeaders(): Map<String, String> {
+        return headers ?: super.getHeaders()
     }
 
     // Parses the response body as JSON into the response class
-    override fun T(response: i_2): n_2<T> {
-        // Only the two caught exception types become an error result wrapping k_2. Any other
-        // exception thrown here propagates out of T().
+    override fun parseNetworkResponse(response: NetworkResponse): Response<T> {
+        // Only the two caught exception types become an error result wrapping ParseError. Any other
+        // exception thrown here propagates out of parseNetworkResponse().
         try {
-            val json = String(response.b, Charset.forName(d_2.b(response.c)))
-            return n_2.c(gson.fromJson(json, responseClass), d_2.a(response))
+            val json = String(response.data, Charset.forName(HttpHeaderParser.parseCharset(response.headers)))
+            return Response.success(gson.fromJson(json, responseClass), HttpHeaderParser.parseCacheHeaders(response))
         } catch (e: UnsupportedEncodingException) {
-            return n_2.a(k_2(e))
-        } catch (e: t_2) {
-            return n_2.a(k_2(e))
+            return Response.error(ParseError(e))
+        } catch (e: JsonSyntaxException) {
+            return Response.error(ParseError(e))
         }
 
     }
 
     // Hands the parsed response to the listener
-    override fun e(response: T) {
-        listener.a(response)
+    override fun deliverResponse(response: T) {
+        listener.onResponse(response)
     }
 }
