@@ -134,4 +134,25 @@ public interface AppPreferences {
     void setMemberCredits(String credit);
 
     void setCouponCardGeneration(int cardGeneration);
+
+    /**
+     * The day of the last sign-in as dd/MM/yyyy, empty while none is stored.
+     */
+    String getLoginDate();
+
+    boolean getHasLoginDate();
+
+    boolean isLoginValid();
+
+    void setLoginValid(boolean loginValid);
+
+    int getHintCount();
+
+    void setHintCount(int hintCount);
+
+    boolean isHintShown();
+
+    void setLocalPriceAlertPref(boolean localPriceAlert);
+
+    void setLoyaltyTier(int loyaltyTier);
 }

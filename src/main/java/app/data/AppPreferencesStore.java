@@ -336,4 +336,49 @@ public class AppPreferencesStore implements AppPreferences {
     public void setCouponCardGeneration(int cardGeneration) {
         defaultPrefs.edit().putInt("prefs_coupon_card_generation", cardGeneration).apply();
     }
+
+    @Override
+    public String getLoginDate() {
+        return defaultPrefs.getString("prefs_login_date", "");
+    }
+
+    @Override
+    public boolean getHasLoginDate() {
+        return !getLoginDate().isEmpty();
+    }
+
+    @Override
+    public boolean isLoginValid() {
+        return defaultPrefs.getBoolean("prefs_login_valid", false);
+    }
+
+    @Override
+    public void setLoginValid(boolean loginValid) {
+        defaultPrefs.edit().putBoolean("prefs_login_valid", loginValid).apply();
+    }
+
+    @Override
+    public int getHintCount() {
+        return ratingPrefs.getInt("prefs_hint_count", 0);
+    }
+
+    @Override
+    public void setHintCount(int hintCount) {
+        ratingPrefs.edit().putInt("prefs_hint_count", hintCount).apply();
+    }
+
+    @Override
+    public boolean isHintShown() {
+        return ratingPrefs.getBoolean("prefs_hint_shown", false);
+    }
+
+    @Override
+    public void setLocalPriceAlertPref(boolean localPriceAlert) {
+        defaultPrefs.edit().putBoolean("prefs_local_price_alert", localPriceAlert).apply();
+    }
+
+    @Override
+    public void setLoyaltyTier(int loyaltyTier) {
+        defaultPrefs.edit().putInt("prefs_loyalty_tier", loyaltyTier).apply();
+    }
 }

@@ -825,7 +825,7 @@ class SavingCardActivity : NavDrawerActivity() {
             // The counter grows on every call, even after the hint has been shown. The threshold
             // check itself is the comment above.
             dataCache.hintCount = dataCache.hintCount + 1
-            if (dataCache.visitCount >= 3 && dataCache.hintCount >= 3 && !dataCache.isHintShown()) {
+            if (dataCache.appLaunchCount >= 3 && dataCache.hintCount >= 3 && !dataCache.isHintShown()) {
                 // Each call replaces hintHandler and hintRunnable, so cancelHintTimer can only
                 // remove the most recently posted runnable.
                 hintHandler = Handler()
