@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,9 +25,13 @@ import com.talteria.scma.model.prescription.TopPrescriptionMetaData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -172,5 +179,34 @@ public class BindingLayoutsTest {
         assertTrue(row.setVariable(com.talteria.scma.BR.drugItems, item));
         row.executePendingBindings();
         assertEquals("60 tablets", row.subtitle.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void signInScreenDrawsReadably() throws Exception {
+        Activity activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.Theme_Talteria);
+        FragmentSignInBinding binding = FragmentSignInBinding.inflate(activity.getLayoutInflater(), null, false);
+        binding.include.toolbarTitle.setText(R.string.sign_in_label);
+        binding.edtEmail.setText("ada@example.com");
+        activity.setContentView(binding.getRoot());
+
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/sign-in-screen.png");
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream));
+        }
+        // The button at the foot is laid out inside the screen and drawn in the brand colour.
+        View button = binding.bottomBtnLayout.btnSignIn;
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue(button.getHeight() > 0 && at[1] + button.getHeight() <= 1280);
+        assertEquals(activity.getColor(R.color.primary_purple),
+                bitmap.getPixel(at[0] + button.getWidth() / 2, at[1] + button.getHeight() / 2 - 12));
     }
 }
