@@ -13,6 +13,6 @@ class DrugSearchResultAdapter : BaseBindingAdapter<TopPrescriptionMetaData, Pres
 
     override fun onBindView(stateBinding: PrescriptionItemBinding, position: Int) {
         // A null dataList binds null here; position must still be within the list.
-        stateBinding.prescriptionMetaData = dataList?.get(position)
+        stateBinding.setPrescriptionMetaData(dataList?.get(position))
     }
 }
