@@ -51,8 +51,8 @@ final class HandlerScheduler extends Scheduler {
         @Override public void dispose() {
             disposed = true;
             // Removes only messages whose obj is this worker, which is every message posted
-            // through schedule(). Runnables posted by the scheduler's own scheduleDirect() carry no token and are not
-            // affected.
+            // through schedule(). Runnables posted by the scheduler's own scheduleDirect() carry no
+            // token and are not affected.
             handler.removeCallbacksAndMessages(this /* token */);
         }
 

@@ -22,7 +22,8 @@ object FensaTix {
     @JvmStatic
     fun report(e: Throwable?, o: Any) {
         if (!enabled) return
-        // Tracked whenever enable() has run, even when getAutoLogAppEventsEnabled() is false and nothing is sent.
+        // Tracked whenever enable() has run, even when getAutoLogAppEventsEnabled() is false and
+        // nothing is sent.
         trackedObjects.add(o)
         if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             ExceptionAnalyzer.execute(e)
