@@ -178,7 +178,7 @@ open class BaseFragment : Fragment() {
         transport = transportProvider.value
 
         // A snapshot taken at creation; later location updates do not change it.
-        lastLocation = locationService.lastLocation
+        lastLocation = locationService.userLocation
     }
 
     override fun onDetach() {

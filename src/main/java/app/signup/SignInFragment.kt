@@ -102,7 +102,7 @@ class SignInFragment : BaseFragment(), View.OnClickListener, AuthCallback,
     private fun showBiometricDecryptPrompt(encryptionData: EncryptedData?) {
         // The decrypt cipher is built from the IV saved with the ciphertext, so it must be the
         // same IV that was used at encryption time.
-        val cipher = KeystoreCipher.createDecryptCipher(encryptionData?.initializationVector)
+        val cipher = KeystoreCipher.createDecryptCipher(encryptionData!!.initializationVector)
         // Wrapping the cipher in a CryptoObject makes the prompt hand it back in
         // result.cryptoObject, which onAuthSucceeded reads.
         val cryptoObject = BiometricPrompt.CryptoObject(cipher)

@@ -189,7 +189,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
         // The IV comes from encryptedCreds, which setupViews loads from the same "user_creds"
         // entry as data. The prompt hands this cipher back in the result, and decryptAndSignIn
         // uses it.
-        val cipher = KeystoreCipher.createDecryptCipher(encryptedCreds?.initializationVector)
+        val cipher = KeystoreCipher.createDecryptCipher(encryptedCreds!!.initializationVector)
         val cryptoObject = BiometricPrompt.CryptoObject(cipher)
         BiometricHelper.authenticateWithFragment(
             fragment = this, listener = this, crypto = cryptoObject

@@ -104,7 +104,7 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
         viewBinding.signUpButton.setOnClickListener(this)
         // Pre-fills the email already held in the cache, so a user who gave it earlier only has to
         // confirm it.
-        viewBinding.emailEditText.setText(dataCache.getPatientEmail())
+        viewBinding.emailEditText.setText(dataCache.getEmail())
         viewBinding.appBar.toolbar.navigationIcon = null
         dpDialog = SingleDateAndTimePickerDialog.Builder(this@SetPriceSignUpActivity)
         layout_firstName = findViewById(R.id.inputlayout_firstname)
@@ -423,7 +423,7 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
             // year/month/day form.
             transport.signUp(firstName, lastName, email, password, dobForApi, object :
                 ApiCallback<SignInMetaData> {
-                override fun onFailure(data: SignInMetaData?) {
+                override fun onError(data: SignInMetaData?) {
                     hideLoading(viewBinding.loadingIndicator)
                     // This server code is shown inline on the password field, and the requirement
                     // text is hidden. Any other failure message goes to a snackbar.
@@ -460,7 +460,7 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
                     // With data, the session is stored and the biometric offer follows. Without
                     // data, the user stays on the form and sees a generic failure.
                     data?.let {
-                        dataCache.setPatientEmail(email)
+                        dataCache.setEmail(email)
                         dataCache.saveSignInMetaData(it)
                         dataCache.setProspectId(it.prospectId)
                         dataCache.setLoggedIn(true)
@@ -482,7 +482,7 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
                     }
                 }
 
-                override fun onError() {
+                override fun onFailure() {
                     hideLoading(viewBinding.loadingIndicator)
                 }
             })
@@ -686,7 +686,7 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
     override fun onAuthSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // The second part of the stored credentials is read from the password field.
         val username = viewBinding.signUpPasswordEditText.text.toString().trim()
-        val email = dataCache.getPatientEmail()
+        val email = dataCache.getEmail()
         var cipher: Cipher? = null
         result.cryptoObject?.let {
             cipher = it.cipher

@@ -16,7 +16,7 @@ import app.analytics.AnalyticsLogger2
 import app.analytics.IoMainTransformer
 import repository.TermsRepository
 import io.reactivex.disposables.CompositeDisposable
-import service.TermsApi
+import domain.TermsAndPrivacyRepository
 import org.koin.java.KoinJavaComponent
 
 class PrivacyPolicyActivity : NavDrawerActivity() {
@@ -24,7 +24,7 @@ class PrivacyPolicyActivity : NavDrawerActivity() {
     private var webView: WebView? = null
     private lateinit var viewBinding: HelpTermsAndPrivacyBinding
     private var subscriptionHolder: CompositeDisposable? = null
-    private val termsApiLazy = KoinJavaComponent.inject<TermsApi>(TermsApi::class.java)
+    private val termsApiLazy = KoinJavaComponent.inject<TermsAndPrivacyRepository>(TermsAndPrivacyRepository::class.java)
     private var termsRepository: TermsRepository? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

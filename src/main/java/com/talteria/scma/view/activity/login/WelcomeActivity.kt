@@ -82,7 +82,7 @@ class WelcomeActivity : BaseActivity(), View.OnClickListener {
         viewBinding.signInText.movementMethod = LinkMovementMethod.getInstance()
         // These values are written every time the screen is created, before the user picks an
         // action.
-        dataCache.locationGranted = true
+        locationGranted = true
         dataCache.setLoyaltyTier(1)
 
     }
