@@ -155,4 +155,13 @@ public interface AppPreferences {
     void setLocalPriceAlertPref(boolean localPriceAlert);
 
     void setLoyaltyTier(int loyaltyTier);
+
+    /** The e-mail a guest gave (price alert, coupon by e-mail); sign-up uses it. */
+    String getEmail();
+
+    void setEmail(String email);
+
+    void setSignupStep(int signupStep);
+
+    void setLegacyUserConfirmed(boolean legacyUserConfirmed);
 }

@@ -381,4 +381,24 @@ public class AppPreferencesStore implements AppPreferences {
     public void setLoyaltyTier(int loyaltyTier) {
         defaultPrefs.edit().putInt("prefs_loyalty_tier", loyaltyTier).apply();
     }
+
+    @Override
+    public String getEmail() {
+        return defaultPrefs.getString("prefs_email", "");
+    }
+
+    @Override
+    public void setEmail(String email) {
+        defaultPrefs.edit().putString("prefs_email", email).apply();
+    }
+
+    @Override
+    public void setSignupStep(int signupStep) {
+        defaultPrefs.edit().putInt("prefs_signup_step", signupStep).apply();
+    }
+
+    @Override
+    public void setLegacyUserConfirmed(boolean legacyUserConfirmed) {
+        defaultPrefs.edit().putBoolean("prefs_legacy_user_confirmed", legacyUserConfirmed).apply();
+    }
 }
