@@ -46,6 +46,20 @@ final class MemberApi {
         stub.route("POST", "/member/v1/ChangeRequest", this::changeRequest);
         stub.route("GET", "/loyalty/v1beta1/members/{id}/{code}/credits", this::credits);
         stub.route("GET", "/loyalty/v1/members/{id}/{code}/transactions", this::transactions);
+        for (com.google.gson.JsonElement e : Json.arr(catalog.data, "legacyMembers")) {
+            JsonObject l = e.getAsJsonObject();
+            State.Member m = new State.Member();
+            m.prospectId = state.newProspect();
+            m.email = Json.str(l, "email");
+            m.password = Json.str(l, "password");
+            m.firstName = Json.str(l, "firstName");
+            m.lastName = Json.str(l, "lastName");
+            m.birthDate = Json.str(l, "birthDate");
+            m.created = State.now();
+            m.legacy = true;
+            state.membersByEmail.put(m.email.toLowerCase(), m);
+            state.membersById.put(m.prospectId, m);
+        }
     }
 
     /** The validation error for the first empty field, worded "Validate.<request>Request.<Field>". */
@@ -151,6 +165,7 @@ final class MemberApi {
         o.addProperty("refreshToken", UUID.randomUUID().toString());
         o.addProperty("tokenType", "Bearer");
         o.addProperty("expiresIn", "3600");
+        o.addProperty("confirmationRequired", m.legacy);
         return ok(o);
     }
 
@@ -280,6 +295,7 @@ final class MemberApi {
         m.firstName = call.str("firstName");
         m.lastName = call.str("lastName");
         m.birthDate = call.str("birthDate");
+        m.legacy = false;
         JsonObject o = profile(m);
         o.addProperty("updated", true);
         return ok(o);

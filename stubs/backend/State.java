@@ -30,6 +30,8 @@ final class State {
         String created;
         String lastLogin;
         int failures;
+        /** Carried over from the former member system: asked to confirm the profile until updated. */
+        boolean legacy;
         boolean locked;
         final List<JsonObject> transactions = new ArrayList<>();
     }
