@@ -498,7 +498,7 @@ object AppsFlyerEvents {
             val eventParams: HashMap<String, Any?> = HashMap()
             // The auth and group values come from the UserCard. The other Add_to_Wallet method
             // takes them from a CreateContactModal under different key names.
-            eventParams["AuthNumber"] = card.authNumber
+            eventParams["AuthNumber"] = card.memberId
             eventParams["GroupNumber"] = card.groupNumber
             eventParams["pbm"] = pbm
             AppsFlyerLib.getInstance()

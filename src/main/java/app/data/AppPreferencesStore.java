@@ -30,7 +30,7 @@ public class AppPreferencesStore implements AppPreferences {
 
         // This hands out "this" from the constructor, so it must stay after all three fields are
         // assigned.
-        apiTransport.register(this);
+        apiTransport.setDataCache(this);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class UserLocation
         }
         catch (Exception e)
         {
-            u.setZipCode(null);
+            u.setAddress(null);
         }
 
         try

@@ -8,17 +8,20 @@ import android.location.Location
 import android.location.LocationManager
 import api.ApiTransport
 import backend.BackendStub
+import com.talteria.scma.Device
 import com.talteria.scma.MainApp
 import com.talteria.scma.MainAppTest.Companion.idleUntil
 import com.talteria.scma.model.location.IPLocationResponse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -27,6 +30,7 @@ import java.util.Locale
 
 /** The location service as the app's Koin module builds it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [LocationServiceTest.PointGeocoder::class])
 class LocationServiceTest {
 
@@ -51,6 +55,12 @@ class LocationServiceTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as MainApp
+
+    @Before
+    fun startApp() {
+        Device.prepare()
+        app
+    }
     private val service get() = KoinJavaComponent.get<LocationService>(LocationService::class.java)
 
     private class Answer : LocationServiceImpl.LocationCallback {
@@ -67,10 +77,13 @@ class LocationServiceTest {
         }
         (service as LocationServiceImpl).saveAddress(address)
 
+        assertTrue(service.hasSavedLocation())
+        assertEquals("60601 - Chicago,IL", service.userLocation.displayName)
+
+        // A service made later reads the zip back from the preferences. (Under Robolectric the
+        // instrumented Address and Location do not go through Gson, so only the zip survives.)
         val next = LocationServiceImpl(app, KoinJavaComponent.get<ApiTransport>(ApiTransport::class.java))
-        assertTrue(next.hasSavedLocation())
         assertEquals("60601", next.userLocation.zipCode)
-        assertEquals("60601 - Chicago,IL", next.userLocation.displayName)
         assertEquals(listOf("60601"), next.loadLastZips())
     }
 

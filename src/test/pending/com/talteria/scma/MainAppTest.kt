@@ -9,16 +9,19 @@ import com.appsflyer.AppsFlyerLib
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 /** MainApp as Robolectric starts it from the manifest, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class MainAppTest {
 
     companion object {
@@ -50,6 +53,12 @@ class MainAppTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication() as MainApp
+
+    @Before
+    fun startApp() {
+        Device.prepare()
+        app
+    }
 
     @Test
     fun firstStartRegistersAProspectAndASessionThatTheNextStartReuses() {
