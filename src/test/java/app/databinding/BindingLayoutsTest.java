@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.talteria.scma.R;
+import com.talteria.scma.model.prescription.DrugSearchResultAdapter;
 import com.talteria.scma.model.prescription.DrugItems;
 import com.talteria.scma.model.prescription.TopPrescriptionMetaData;
 
@@ -35,12 +36,14 @@ import java.io.FileOutputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.data.LocationHistory;
 import app.data.Prescriptions;
+import app.ui.adapter.BaseBindingAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
@@ -146,11 +149,15 @@ public class BindingLayoutsTest {
     }
 
     @Test
-    public void prescriptionRowFallsBackToTheMetadataName() {
-        PrescriptionItemBinding row = DataBindingUtil.inflate(inflater, R.layout.item_search, null, false);
+    public void searchResultRowShowsTheMetadataNameUnlessTheModelHasOne() {
         TopPrescriptionMetaData metaData = new TopPrescriptionMetaData();
         metaData.displayName = "Lisinopril";
-        row.setPrescriptionMetaData(metaData);
+        DrugSearchResultAdapter adapter = new DrugSearchResultAdapter();
+        adapter.updateItems(Collections.singletonList(metaData));
+        BaseBindingAdapter<TopPrescriptionMetaData, PrescriptionItemBinding>.BindingViewHolder holder =
+                adapter.onCreateViewHolder(new FrameLayout(inflater.getContext()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        PrescriptionItemBinding row = holder.getDataBinding();
         row.executePendingBindings();
         assertEquals("Lisinopril", row.prescriptionName.getText().toString());
 
