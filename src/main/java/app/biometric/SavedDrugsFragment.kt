@@ -25,7 +25,7 @@ import com.talteria.scma.view.activity.MainActivity
 import com.talteria.scma.view.activity.PharmacyListActivity
 import com.talteria.scma.view.activity.PrescriptionBuildActivity
 import com.talteria.scma.view.activity.SavedSectionActivity
-import coupon.ModalDialogFragment
+import coupon.ListDialog
 import app.databinding.SavedDrugsBinding
 import app.analytics.AnalyticsLogger2
 import app.analytics.CommonUtils
@@ -239,19 +239,19 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         val settingsItem = arrayListOf<DialogListItem>()
         settingsItem.add(
             DialogListItem(
-                headTxt = getString(R.string.edit_drug),
+                title = getString(R.string.edit_drug),
                 itemType = DrugActionType.EditDrug
             )
         )
 
         settingsItem.add(
             DialogListItem(
-                headTxt = getString(R.string.delete_drugs),
+                title = getString(R.string.delete_drugs),
                 itemType = DrugActionType.DeleteDrug
             )
         )
 
-        ModalDialogFragment(getString(R.string.saved_drug), settingsItem, this).apply {
+        ListDialog(getString(R.string.saved_drug), settingsItem, this).apply {
             show(parentFragmentManager, "ModalDialog")
         }
     }
@@ -260,19 +260,19 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         val sortingItem = arrayListOf<DialogListItem>()
         sortingItem.add(
             DialogListItem(
-                headTxt = getString(R.string.most_recent),
+                title = getString(R.string.most_recent),
                 itemType = DrugActionType.MostRecentSort
             )
         )
 
         sortingItem.add(
             DialogListItem(
-                headTxt = getString(R.string.a_z),
+                title = getString(R.string.a_z),
                 itemType = DrugActionType.AtoZSort
             )
         )
 
-        ModalDialogFragment(getString(R.string.filter_saved_drugs), sortingItem, this).apply {
+        ListDialog(getString(R.string.filter_saved_drugs), sortingItem, this).apply {
             show(parentFragmentManager, "ModalDialog")
         }
     }

@@ -18,7 +18,7 @@ import com.talteria.scma.model.SavedCouponModal
 import com.talteria.scma.model.prescription.PrescriptionWrapper
 import com.talteria.scma.view.activity.PrescriptionBuildActivity
 import coupon.ListDialog
-import listener.CouponItemListener
+import listeners.CouponItemListener
 import swipe.DividerItemDecoration
 import swipe.SwipeToDeleteCallback
 
@@ -178,11 +178,11 @@ class SavedCouponAdapter(
      * showItemMenu sets.
      */
     override fun onItemSelected(
-        listItem: DialogListItems, position: Int, category: DialogCategory
+        listItem: DialogListItem, position: Int, category: DialogCategory
     ) {
         super.onItemSelected(listItem, position, category)
         when (listItem.itemType) {
-            DialogItemType.EditDrug -> {
+            DrugActionType.EditDrug -> {
                 val prescriptionWrapper = PrescriptionWrapper()
                 prescriptionWrapper.ndc = savedCoupons[selectedPosition].drug.ndc
                 prescriptionWrapper.prescriptionName = savedCoupons[selectedPosition].drug.drugName
@@ -237,7 +237,7 @@ class SavedCouponAdapter(
 
             // Only the row matters here. Child index 0 and the null adapter and coupon are not
             // read when couponMode is true.
-            DialogItemType.DeleteDrug -> {
+            DrugActionType.DeleteDrug -> {
                 couponMode = true
                 showDeleteConfirm(
                     activity, selectedPosition, 0, savedCoupons[selectedPosition],
@@ -329,13 +329,13 @@ class SavedCouponAdapter(
      */
     private fun showItemMenu(position: Int) {
         selectedPosition = position
-        val menuList: ArrayList<DialogListItems> = ArrayList()
+        val menuList: ArrayList<DialogListItem> = ArrayList()
 
         val editDrugs = mContext.getString(R.string.edit_drug)
-        val editDrugsItem = DialogListItems(editDrugs, itemType = DialogItemType.EditDrug)
+        val editDrugsItem = DialogListItem(editDrugs, itemType = DrugActionType.EditDrug)
         menuList.add(editDrugsItem)
         val deleteDrugs = mContext.getString(R.string.delete_drugs)
-        val deleteDrugsItem = DialogListItems(deleteDrugs, itemType = DialogItemType.DeleteDrug)
+        val deleteDrugsItem = DialogListItem(deleteDrugs, itemType = DrugActionType.DeleteDrug)
         menuList.add(deleteDrugsItem)
 
         // add title
