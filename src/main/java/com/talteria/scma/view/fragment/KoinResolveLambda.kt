@@ -2,8 +2,8 @@ package com.talteria.scma.view.fragment
 
 import android.content.ComponentCallbacks
 import app.analytics.CouponDialog
-import kotlin.jvm.internal.Lambda
 import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.named
@@ -22,7 +22,7 @@ class KoinResolveLambda (
      * through unchanged.
      */
     override fun invoke(): Any = (qualifier ?: callbacks.getKoin().scopeRegistry.rootScope).get(
-        CouponDialog::class, name.takeIf { it.isNotEmpty() }?.let { named(it) }, parameters
+        CouponDialog::class, if (name.isEmpty()) null else named(name), parameters
     )
 
 }
