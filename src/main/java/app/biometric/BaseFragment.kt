@@ -156,8 +156,8 @@ open class BaseFragment : Fragment() {
         toolbar = containerView.findViewById(R.id.toolbar)
         if (toolbar != null) {
             hostActivity!!.setSupportActionBar(toolbar)
-            hostActivity!!.supportActionBar!!.s(true)
-            hostActivity!!.supportActionBar!!.u(false)
+            hostActivity!!.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            hostActivity!!.supportActionBar!!.setDisplayShowTitleEnabled(false)
         }
 
         return containerView
@@ -186,9 +186,17 @@ open class BaseFragment : Fragment() {
         hostActivity = null
     }
 
+<<<<<<< HEAD
     private val locationServiceProvider = KoinJavaComponent.inject<LocationService>(LocationService::class.java)
 
     private val transportProvider = KoinJavaComponent.inject<ApiTransport>(ApiTransport::class.java)
 
     private val dataCacheProvider = KoinJavaComponent.inject<AppPreferences>(AppPreferences::class.java)
+=======
+    private val locationServiceProvider = KoinJavaComponent.inject(LocationService::class.java)
+
+    private val transportProvider = KoinJavaComponent.inject(ApiTransport::class.java)
+
+    private val dataCacheProvider = KoinJavaComponent.inject(AppPreferences::class.java)
+>>>>>>> auth
 }
