@@ -186,17 +186,9 @@ open class BaseFragment : Fragment() {
         hostActivity = null
     }
 
-<<<<<<< HEAD
-    private val locationServiceProvider = KoinJavaComponent.inject<LocationService>(LocationService::class.java)
-
-    private val transportProvider = KoinJavaComponent.inject<ApiTransport>(ApiTransport::class.java)
-
-    private val dataCacheProvider = KoinJavaComponent.inject<AppPreferences>(AppPreferences::class.java)
-=======
     private val locationServiceProvider = KoinJavaComponent.inject(LocationService::class.java)
 
     private val transportProvider = KoinJavaComponent.inject(ApiTransport::class.java)
 
     private val dataCacheProvider = KoinJavaComponent.inject(AppPreferences::class.java)
->>>>>>> auth
 }

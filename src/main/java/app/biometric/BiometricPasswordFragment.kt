@@ -50,11 +50,7 @@ class BiometricPasswordFragment(private val mActivity: Activity) : DialogFragmen
     lateinit var transport: ApiTransport
     private var passwordText = ""
 
-<<<<<<< HEAD
-    private val transportProvider = KoinJavaComponent.inject<ApiTransport>(ApiTransport::class.java)
-=======
     private val transportProvider = KoinJavaComponent.inject(ApiTransport::class.java)
->>>>>>> auth
 
     /**
      * Valid only between onCreateView and onDestroyView.
