@@ -21,9 +21,9 @@ import app.api.NetworkResult
 import coupon.ListDialog
 import app.databinding.ChangeRequestBinding
 import app.ui.adapter.DialogItemListener
-import app.ui.adapter.DialogItemType
+import app.ui.adapter.DialogCategory
 import app.ui.adapter.DialogListItem
-import b5.c_2
+import com.github.florent37.singledateandtimepicker.dialog.SingleDateAndTimePickerDialog
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputEditText
@@ -436,29 +436,29 @@ class ChangeRequestFragment :
         UiMessages.hideKeyboard(activity)
 
         // The chain reads enteredDate, so it must be initialized before the picker is opened.
-        c_2.d_2(activity)
+        SingleDateAndTimePickerDialog.Builder(activity)
 
-            .j(false)
-            .h(false)
-            .f(false)
-            .k(true)
-            .l(true)
-            .g(true)
-            .n(
+            .displayMinutes(false)
+            .displayHours(false)
+            .displayDays(false)
+            .displayMonth(true)
+            .displayYears(true)
+            .displayDaysOfMonth(true)
+            .mainColor(
                 ContextCompat.getColor(
                     requireActivity(),
                     R.color.primary_purple,
                 ),
             )
-            .c(enteredDate)
-            .i { picker: SingleDateAndTimePicker ->
+            .defaultDate(enteredDate)
+            .displayListener { picker: SingleDateAndTimePicker ->
                 onPickerReady(
                     picker,
                 )
             }
-            .o(getString(R.string.select_Date_of_birth))
-            .m { date: Date -> onDateSelected(date) }
-            .e()
+            .title(getString(R.string.select_Date_of_birth))
+            .listener { date: Date -> onDateSelected(date) }
+            .display()
     }
 
 
@@ -558,8 +558,8 @@ class ChangeRequestFragment :
         return true
     }
 
-    override fun onItemSelected(listItem: DialogListItem, id: Int, type: DialogItemType) {
-        super.onItemSelected(listItem, id, type)
+    override fun onItemSelected(listItem: DialogListItem, id: Int, category: DialogCategory) {
+        super.onItemSelected(listItem, id, category)
 
         // Choosing any reason re-enables the submit button.
         val btnChangReq = binding.btnChangeReq
@@ -752,7 +752,7 @@ class ChangeRequestFragment :
     }
 
     companion object {
-        private val TAG = ChangeRequestFragment::class.java.simpleName
+        val TAG: String = ChangeRequestFragment::class.java.simpleName
 
         /**
          * Reuses a fragment already registered under this class's simple name, otherwise creates a

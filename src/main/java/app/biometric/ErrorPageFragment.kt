@@ -24,11 +24,11 @@ class ErrorPageFragment : BaseFragment() {
         bindingData.appBar.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_navigation)
         hostActivity?.setSupportActionBar(bindingData.appBar.toolbar)
 
-        hostActivity?.supportActionBar?.s(true)
-        hostActivity?.supportActionBar?.u(false)
+        hostActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        hostActivity?.supportActionBar?.setDisplayShowTitleEnabled(false)
 
         bindingData.pageLoadErrorTitle.text = getString(R.string.page_load_error_title)
-        bindingData.appBar.title.text = getString(R.string.your_free_coupon)
+        bindingData.appBar.toolbarTitle.text = getString(R.string.your_free_coupon)
     }
 
     override fun onAttach(context: Context) {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import api.ApiCallback
 import app.analytics.AnalyticsLogger2
 import app.databinding.FragmentFaqBinding
-import app.ui.adapter.FaqExpandableListAdapter
+import app.ui.adapter.FAQsExpandableListAdapter
 import com.talteria.scma.R
 import com.talteria.scma.model.faqs.FAQGroup
 
@@ -24,9 +24,9 @@ class FaqFragment : BaseFragment() {
 
         val toolbar = containerView.findViewById<Toolbar>(R.id.toolbar)
 
-        bindingData.appbar.title.text = getText(R.string.faq)
+        bindingData.appbar.toolbarTitle.text = getText(R.string.faq)
 
-        toolbar.setNavigationOnClickListener { v: View? -> requireActivity().supportFragmentManager.U0() }
+        toolbar.setNavigationOnClickListener { v: View? -> requireActivity().supportFragmentManager.popBackStack() }
     }
 
     private fun loadFaqs() {
@@ -37,14 +37,14 @@ class FaqFragment : BaseFragment() {
                 bindingData.loaderFaq.visibility = View.GONE
             }
 
-            override fun onResponse(response: Array<FAQGroup>) {
+            override fun onError(response: Array<FAQGroup>?) {
                 bindingData.loaderFaq.visibility = View.GONE
             }
 
-            override fun onSuccess(response: Array<FAQGroup>) {
+            override fun onSuccess(response: Array<FAQGroup>?) {
                 bindingData.loaderFaq.visibility = View.GONE
                 // The response array is copied into an ArrayList because showFaqs takes one.
-                val list = response.toCollection(ArrayList())
+                val list = response!!.toCollection(ArrayList())
                 showFaqs(list)
             }
         })
@@ -59,7 +59,7 @@ class FaqFragment : BaseFragment() {
     private fun showFaqs(list: ArrayList<FAQGroup>) {
         // If context is null the let yields null, and that null is what setAdapter receives.
         context?.let {
-            FaqExpandableListAdapter(
+            FAQsExpandableListAdapter(
                 it,
                 list, bindingData.accountFaq.faqList
             )
@@ -83,7 +83,7 @@ class FaqFragment : BaseFragment() {
         super.onResume()
         // Index 3 is the fourth bottom-navigation item; this throws if the menu has fewer than
         // four.
-        bindingData.bottomButtonLayout.bottomNav.menu.getItem(3).isChecked = true
-        bindingData.bottomButtonLayout.bottomNav.menu.getItem(3).setIcon(R.drawable.ic_account_selected)
+        bindingData.bottomButtonLayout.navView.menu.getItem(3).isChecked = true
+        bindingData.bottomButtonLayout.navView.menu.getItem(3).setIcon(R.drawable.ic_account_selected)
     }
 }

@@ -13,11 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.DialogCategory
 import app.ui.adapter.DialogItemListener
 import app.ui.adapter.DialogListItem
-import app.ui.adapter.DialogItemType
-import adapter.PharmacyDrugAdapter
+import app.ui.adapter.DrugActionType
+import app.ui.adapter.SavedCouponsAdapter
 import app.ui.adapter.SavedCouponAdapter
 import app.ui.adapter.SavedCouponSortByPharmacyAdapter
-import adapter.SavedPharmacyAdapter
+import app.ui.adapter.SavedCouponAdapter2
 import app.api.ApiClient
 import app.api.ApiRequest
 import app.api.NetworkResult
@@ -31,7 +31,7 @@ import com.talteria.scma.model.SavedCouponModal
 import com.talteria.scma.model.tiered.TieredPrice
 import com.talteria.scma.view.activity.MainActivity
 import com.talteria.scma.view.activity.SavedSectionActivity
-import data.DrugInfoLike
+import app.data.SavedCouponDrugInfo
 import app.data.DrugWithPharmacies
 import app.databinding.SavedCouponsFragmentBinding
 import coupon.ListDialog
@@ -43,9 +43,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.CouponItemListener
 import app.analytics.AnalyticsLogger2
-import utils.NetworkUtils
 import app.analytics.UiMessages
-import utils.getMemberCredits
+import app.analytics.CurrencyFormatter
 import kotlin.coroutines.CoroutineContext
 
 class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponListener, View.OnClickListener,
@@ -112,7 +111,7 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
      */
     override fun onResume() {
         super.onResume()
-        (baseActivity as SavedSectionActivity).selectTab(0)
+        (hostActivity as SavedSectionActivity).setSelectedTab(0)
     }
 
     override fun onDestroyView() {
@@ -151,48 +150,48 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
         apiRequest =
             ApiClient.getClient(microServiceBaseUrl).create(ApiRequest::class.java)
         // Both derived strings are passed only to the analytics calls below, and both depend on
-        // dataCache.isCustomQuantity.
-        logInState = if (dataCache.isCustomQuantity) {
+        // dataCache.isLoggedIn.
+        logInState = if (dataCache.isLoggedIn) {
             getString(R.string.val_true)
         } else {
             getString(R.string.val_false)
         }
-        memberBalance = if (dataCache.isCustomQuantity) {
-            getMemberCredits(dataCache.memberCredits)
+        memberBalance = if (dataCache.isLoggedIn) {
+            CurrencyFormatter.formatCurrencyFromString(dataCache.memberCredits)
         } else {
             getString(R.string.val_null)
         }
     }
 
-    override fun onPharmacyClick(pharmacy: PharmacyWithDrugs, position: Int) {
+    override fun onPharmacyRemoveRequested(pharmacy: PharmacyWithDrugs, position: Int) {
 
     }
 
-    override fun onPharmacyDrugClick(
+    override fun onChildDeleteRequested(
         position: Int,
         childPosition: Int,
-        drugInfo: DrugInfoLike?,
-        childAdapter: PharmacyDrugAdapter,
+        drugInfo: SavedCouponDrugInfo?,
+        childAdapter: SavedCouponsAdapter,
         key: String
     ) {
 
     }
 
-    override fun onDeleteSavedDrug(
+    override fun onDeleteRequested(
         position: Int,
         childPosition: Int,
         pharmacy: PharmacyWithDrugs,
-        drugInfo: DrugInfoLike?
+        drugInfo: SavedCouponDrugInfo?
     ) {
         val screenName: String = mContext.getString(R.string.saved_coupons)
-        AnalyticsLogger2.logDeletePharmacy(
-            context, logInState, memberBalance, screenName, drugInfo?.drugName,
+        AnalyticsLogger2.logSavedCouponsDeleteCoupon(
+            context, logInState, memberBalance, screenName, drugInfo?.prescriptionName,
             drugInfo?.ndc, drugInfo?.seoName, drugInfo?.gpi, drugInfo?.dosage, drugInfo?.quantity,
-            drugInfo?.form, pharmacy.pharmacy?.pharmacy, "P"
+            drugInfo?.form, pharmacy.getPharmacy()?.pharmacy, "P"
         )
         // Both values must be non-null. The !! below throws inside the coroutine otherwise.
-        val s = pharmacy.pharmacy?.pharmacy
-        val s2 = drugInfo?.drugId
+        val s = pharmacy.getPharmacy()?.pharmacy
+        val s2 = drugInfo?.ndcQuantity
         launch {
             deletePharmacies(s2!!, s!!)
             // The grouping is rebuilt from mList by showSavedCoupons(), so the old map is emptied
@@ -215,15 +214,15 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
         }
     }
 
-    override fun onDeleteSavedPharmacy(
+    override fun onCouponRemoved(
         pharmacy: List<SavedCouponModal.CouponItem>,
         pos: Int,
         couponPosition: Int,
-        childAdapter: SavedPharmacyAdapter
+        childAdapter: SavedCouponAdapter2
     ) {
-        // Only an empty couponList skips the request. A null list gives null != 0, which is true,
+        // Only an empty coupons list skips the request. A null list gives null != 0, which is true,
         // so the request is still sent.
-        if (childAdapter.couponList?.size != 0) {
+        if (childAdapter.coupons?.size != 0) {
             launch {
                 val requestBody = JsonObject()
                 requestBody.addProperty("quantity", pharmacy[pos].drug.quantity)
@@ -244,13 +243,13 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
                         couponAdapter?.notifyDataSetChanged()
                     }
                     is NetworkResult.ApiError -> {
-                        UiMessages.showToast(baseActivity, result.body.message)
+                        UiMessages.showToast(hostActivity, result.body.message)
                     }
                     is NetworkResult.NetworkError -> {
-                        UiMessages.showToastRes(baseActivity, R.string.failed_error)
+                        UiMessages.showToast(hostActivity, getString(R.string.failed_error))
                     }
                     is NetworkResult.UnknownError -> {
-                        UiMessages.showToastRes(baseActivity, R.string.failed_error)
+                        UiMessages.showToast(hostActivity, getString(R.string.failed_error))
                     }
                 }
             }
@@ -313,11 +312,11 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
         }
     }
 
-    override fun onListItemSelected(listItem: DialogListItem, index: Int, category: DialogCategory) {
+    override fun onItemSelected(listItem: DialogListItem, index: Int, category: DialogCategory) {
         // The interface's default handling runs before the sort change.
-        super<DialogItemListener>.onListItemSelected(listItem, index, category)
+        super<DialogItemListener>.onItemSelected(listItem, index, category)
         when (listItem.itemType) {
-            DialogItemType.AtoZSort -> {
+            DrugActionType.AtoZSort -> {
                 // The choice is stored in dataCache because sortSavedCoupons() reads the key from
                 // there, not from sortTitle. mList must already be loaded, or the lateinit read
                 // throws.
@@ -326,7 +325,7 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
                 sortSavedCoupons(mList)
             }
 
-            DialogItemType.MostRecentSort -> {
+            DrugActionType.MostRecentSort -> {
                 dataCache.savedCouponSortBy = "most_recent"
                 sortTitle = getString(R.string.most_recent)
                 sortSavedCoupons(mList)
@@ -339,9 +338,9 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
 
     }
 
-    override fun onDeleteSavedDrug(savedCoupon: SavedCouponModal.CouponItem, index: Int) {
+    override fun onEditRequested(savedCoupon: SavedCouponModal.CouponItem, index: Int) {
         val savedDrugs: String = mContext.getString(R.string.saved_coupons)
-        AnalyticsLogger2.logDeleteSavedDrug(
+        AnalyticsLogger2.logSavedCouponsDeleteDrugConfirm(
             context,
             logInState,
             memberBalance,
@@ -374,14 +373,14 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
                     }
                 }
                 is NetworkResult.ApiError -> {
-                    UiMessages.showToast(baseActivity, result.body.message)
+                    UiMessages.showToast(hostActivity, result.body.message)
                     updateListVisibility()
                 }
                 is NetworkResult.NetworkError -> {
-                    UiMessages.showToastRes(baseActivity, R.string.failed_error)
+                    UiMessages.showToast(hostActivity, getString(R.string.failed_error))
                 }
                 is NetworkResult.UnknownError -> {
-                    UiMessages.showToastRes(baseActivity, R.string.failed_error)
+                    UiMessages.showToast(hostActivity, getString(R.string.failed_error))
                 }
             }
 
@@ -419,7 +418,7 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
                     repository,
                     this
                 )
-            couponAdapter!!.setListener(this)
+            couponAdapter!!.listener = this
             binding!!.couponsRecycler.adapter = couponAdapter
             couponAdapter?.notifyDataSetChanged()
         }
@@ -439,9 +438,9 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
                 if (grouped.containsKey(pharmacyModal.pharmacy)) {
                     pharmacyWithDrugs.setDrugInfo(item.drug)
                     val pharmacy = grouped.getValue(pharmacyModal.pharmacy)
-                    val drugList = pharmacy.drugsList
-                    val priceList = pharmacy.priceList
-                    pharmacyWithDrugs.setPharmacy(pharmacy.pharmacy)
+                    val drugList = pharmacy.getDrugsList()
+                    val priceList = pharmacy.getPriceList()
+                    pharmacyWithDrugs.setPharmacy(pharmacy.getPharmacy())
                     drugList?.add(item.drug)
                     priceList.add("11.11")
                     pharmacyWithDrugs.setPriceList(priceList)
@@ -452,7 +451,7 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
                     pharmacyWithDrugs.setPharmacy(pharmacyModal)
                     pharmacyWithDrugs.setDrugInfo(item.drug)
                     pharmacyWithDrugs.addDrugTOList(item.drug)
-                    pharmacyWithDrugs.price = "11.11"
+                    pharmacyWithDrugs.setPrice("11.11")
                     pharmacyWithDrugs.addPriceTOList("11.11")
                     grouped[pharmacyModal.pharmacy] = pharmacyWithDrugs
                 }
@@ -474,10 +473,10 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
         listItems.add(
             DialogListItem(
                 getString(R.string.most_recent),
-                itemType = DialogItemType.MostRecentSort
+                itemType = DrugActionType.MostRecentSort
             )
         )
-        listItems.add(DialogListItem(getString(R.string.a_z), itemType = DialogItemType.AtoZSort))
+        listItems.add(DialogListItem(getString(R.string.a_z), itemType = DrugActionType.AtoZSort))
         val modalDialog =
             ListDialog(
                 getString(
@@ -501,7 +500,7 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
             }
             // An upload happens only when there are local coupons and the app is in the
             // foreground. The saved list is fetched below in either case.
-            if (pharmacyList.isNotEmpty() && NetworkUtils.isAppInForeground(requireActivity())) {
+            if (pharmacyList.isNotEmpty() && UiMessages.isAppInForeground(requireActivity())) {
                 val requestBody = JsonObject()
                 requestBody.addProperty("prospectId", dataCache.prospectId)
                 val coupons = JsonArray()
@@ -527,15 +526,15 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
                             }
                             is NetworkResult.ApiError -> {
                                 loadingView.visibility = View.GONE
-                                UiMessages.showToast(baseActivity, result.body.message)
+                                UiMessages.showToast(hostActivity, result.body.message)
                             }
                             is NetworkResult.NetworkError -> {
                                 loadingView.visibility = View.VISIBLE
-                                UiMessages.showToastRes(baseActivity, R.string.failed_error)
+                                UiMessages.showToast(hostActivity, getString(R.string.failed_error))
                             }
                             is NetworkResult.UnknownError -> {
                                 loadingView.visibility = View.VISIBLE
-                                UiMessages.showToastRes(baseActivity, R.string.failed_error)
+                                UiMessages.showToast(hostActivity, getString(R.string.failed_error))
                             }
                         }
                         if (pharmacyNabpMap != null) {
@@ -588,11 +587,11 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
                     }
                     is NetworkResult.NetworkError -> {
                         loadingView.visibility = View.GONE
-                        UiMessages.showToastRes(activity, R.string.failed_error)
+                        UiMessages.showToast(activity, getString(R.string.failed_error))
                     }
                     is NetworkResult.UnknownError -> {
                         loadingView.visibility = View.GONE
-                        UiMessages.showToastRes(activity, R.string.failed_error)
+                        UiMessages.showToast(activity, getString(R.string.failed_error))
                     }
                 }
             }
@@ -616,11 +615,11 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
                 }
                 is NetworkResult.NetworkError -> {
                     loadingView.visibility = View.GONE
-                    UiMessages.showToastRes(baseActivity, R.string.failed_error)
+                    UiMessages.showToast(hostActivity, getString(R.string.failed_error))
                 }
                 is NetworkResult.UnknownError -> {
                     loadingView.visibility = View.GONE
-                    UiMessages.showToastRes(baseActivity, R.string.failed_error)
+                    UiMessages.showToast(hostActivity, getString(R.string.failed_error))
                 }
             }
         }
@@ -688,17 +687,17 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
 
                     is NetworkResult.ApiError -> {
                         loadingView.visibility = View.GONE
-                        UiMessages.showToast(baseActivity, result.body.message)
+                        UiMessages.showToast(hostActivity, result.body.message)
                     }
 
                     is NetworkResult.NetworkError -> {
                         loadingView.visibility = View.GONE
-                        UiMessages.showToastRes(baseActivity, R.string.failed_error)
+                        UiMessages.showToast(hostActivity, getString(R.string.failed_error))
                     }
 
                     is NetworkResult.UnknownError -> {
                         loadingView.visibility = View.GONE
-                        UiMessages.showToastRes(baseActivity, R.string.failed_error)
+                        UiMessages.showToast(hostActivity, getString(R.string.failed_error))
                     }
                 }
                 loadingView.visibility = View.GONE

@@ -32,13 +32,13 @@ import app.analytics.CommonUtils
 import app.analytics.CouponDialog
 import app.analytics.NetworkUtils
 import app.analytics.UiMessages
-import app.analytics.getMemberCredits
+import app.analytics.CurrencyFormatter
 import org.koin.android.ext.android.inject
 import app.ui.adapter.BaseBindingAdapter
 import app.ui.adapter.DialogCategory
 import app.ui.adapter.DialogItemListener
 import app.ui.adapter.DialogListItem
-import app.ui.adapter.DialogItemType
+import app.ui.adapter.DrugActionType
 import app.ui.adapter.FavoriteDrugsAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -79,7 +79,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SavedDrugsBinding.inflate(inflater, container, false)
-        setRootView(binding.root)
+        containerView = binding.root
         setHasOptionsMenu(true)
         binding.fabSavedDrugs.tvSheetSavedDrugMessage.visibility = View.GONE
         initViews()
@@ -116,7 +116,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         else
             getString(R.string.val_false)
         memberBalance = if (dataCache.isLoggedIn) {
-            getMemberCredits(dataCache.memberCredits)
+            CurrencyFormatter.formatCurrencyFromString(dataCache.memberCredits)
         } else {
             getString(R.string.val_null)
         }
@@ -240,14 +240,14 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         settingsItem.add(
             DialogListItem(
                 title = getString(R.string.edit_drug),
-                itemType = DialogItemType.EditDrug
+                itemType = DrugActionType.EditDrug
             )
         )
 
         settingsItem.add(
             DialogListItem(
                 title = getString(R.string.delete_drugs),
-                itemType = DialogItemType.DeleteDrug
+                itemType = DrugActionType.DeleteDrug
             )
         )
 
@@ -261,14 +261,14 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         sortingItem.add(
             DialogListItem(
                 title = getString(R.string.most_recent),
-                itemType = DialogItemType.MostRecentSort
+                itemType = DrugActionType.MostRecentSort
             )
         )
 
         sortingItem.add(
             DialogListItem(
                 title = getString(R.string.a_z),
-                itemType = DialogItemType.AtoZSort
+                itemType = DrugActionType.AtoZSort
             )
         )
 
@@ -288,17 +288,17 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
     ) {
         super<DialogItemListener>.onItemSelected(listItem, position, category)
         when (listItem.itemType) {
-            DialogItemType.AtoZSort -> {
+            DrugActionType.AtoZSort -> {
                 sortByName()
             }
 
-            DialogItemType.MostRecentSort -> {
+            DrugActionType.MostRecentSort -> {
                 isMostRecentFirst = true
                 updateAdapter()
                 titleView?.text = getString(R.string.most_recent)
             }
 
-            DialogItemType.EditDrug -> {
+            DrugActionType.EditDrug -> {
                 val expressData = PrescriptionWrapper()
                 expressData.ndc = drugItem?.ndc
                 expressData.prescriptionName = drugItem?.drugName
@@ -318,7 +318,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
                 expressData.quantityValue = drugItem?.quantity
                 expressData.displayQuantityValue = drugItem?.displayQuantity
                 expressData.isGeneric = drugItem?.isGeneric
-                AnalyticsLogger2.logSavedEditDrug(
+                AnalyticsLogger2.logSaveEditDrug(
                     context,
                     logInState,
                     memberBalance,
@@ -350,7 +350,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
                 }
             }
 
-            DialogItemType.DeleteDrug -> {
+            DrugActionType.DeleteDrug -> {
                 showDeleteDialog(drugItem, selectedPosition)
             }
 
@@ -363,7 +363,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         loadingIndicator.setLoadingVisible(true)
         CoroutineScope(Dispatchers.Main).async {
             // Drugs saved locally are uploaded first, then the list is reloaded from the server
-            val tempList = cacheService.getSavedDrugs()
+            val tempList = repository.getSavedDrugs()
             println("## savedDrugList count = ${tempList.size}")
             val body = JsonObject().apply {
                 addProperty("prospectId", dataCache.memberProspectId)
@@ -371,7 +371,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
             val drugs = JsonArray()
             // Upload only when something is cached locally and the device is online. Otherwise the
             // fetch below runs on its own.
-            if (tempList.isNotEmpty() && NetworkUtils.isConnected(requireActivity())) {
+            if (tempList.isNotEmpty() && NetworkUtils.isNetworkAvailable(requireActivity())) {
                 val apiRequest =
                     ApiClient.getClient(getString(R.string.micro_service_base_url))
                         .create(ApiRequest::class.java)
@@ -391,7 +391,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
                         // Local copies are removed only after a successful upload. On any error
                         // they stay cached and are sent again on the next reload.
                         for (temp in tempList) {
-                            cacheService.removeDrug(temp)
+                            repository.removeDrug(temp)
                         }
                     }
 
@@ -415,11 +415,11 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
                 is NetworkResult.Success -> {
                     // Kept in dataCache because deleteDrugItem needs it to address this member's
                     // saved list.
-                    dataCache.saveDrugId = response.body.saveDrugId
+                    dataCache.savedDrug = response.body.saveDrugId
                     // The cast needs the server list to be mutable, because it is reversed and
                     // sorted in place below.
                     mList = response.body.drugItems as MutableList<DrugItems>
-                    baseActivity?.setDrugItems(mList)
+                    hostActivity?.drugItems = mList
                     loadingIndicator.setLoadingVisible(false)
                     if (mList.size > 0) {
                         // Reversed in place, so the last item the server returns is shown first.
@@ -438,11 +438,11 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
 
                 is NetworkResult.NetworkError -> {
                     loadingIndicator.setLoadingVisible(false)
-                    UiMessages.showSnackbar(baseActivity, R.string.failed_error)
+                    UiMessages.showSnackbar(hostActivity, R.string.failed_error)
                 }
 
                 is NetworkResult.UnknownError -> {
-                    UiMessages.showSnackbar(baseActivity, R.string.failed_error)
+                    UiMessages.showSnackbar(hostActivity, R.string.failed_error)
                     loadingIndicator.setLoadingVisible(false)
                 }
             }
@@ -525,7 +525,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
                 val response =
                     deleteDrugItem(
                         dataCache.memberProspectId,
-                        dataCache.saveDrugId,
+                        dataCache.savedDrug,
                         item!!.id
                     )
 
@@ -541,12 +541,12 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
 
                     is NetworkResult.NetworkError -> {
                         loadingIndicator.setLoadingVisible(false)
-                        UiMessages.showSnackbar(baseActivity, R.string.failed_error)
+                        UiMessages.showSnackbar(hostActivity, R.string.failed_error)
                     }
 
                     is NetworkResult.UnknownError -> {
                         loadingIndicator.setLoadingVisible(false)
-                        UiMessages.showSnackbar(baseActivity, R.string.failed_error)
+                        UiMessages.showSnackbar(hostActivity, R.string.failed_error)
                     }
                 }
             }

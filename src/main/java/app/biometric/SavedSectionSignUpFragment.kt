@@ -70,13 +70,13 @@ class SavedSectionSignUpFragment : ScreenFragment(), View.OnClickListener {
         // Text and icon are re-chosen on every resume, so a selectedTitle changed while away is
         // picked up; any title other than the drug string gets the coupon variants.
         bindingData.signUpText.text = getString(
-            if (activity.selectedTitle == getString(R.string.drug)) R.string.sign_up_to_start_saving_drugs
+            if (activity.getSelectedTitle() == getString(R.string.drug)) R.string.sign_up_to_start_saving_drugs
             else R.string.sign_up_to_start_saving_coupons
         )
         // The icon goes in the top slot; zeros leave the other three sides empty.
         bindingData.signUpText.setCompoundDrawablesWithIntrinsicBounds(
             0,
-            if (activity.selectedTitle == getString(R.string.drug)) R.drawable.ic_pill_bottle_purple else R.drawable.ic_sc_card_purple,
+            if (activity.getSelectedTitle() == getString(R.string.drug)) R.drawable.ic_pill_bottle_purple else R.drawable.ic_sc_card_purple,
             0,
             0
         )

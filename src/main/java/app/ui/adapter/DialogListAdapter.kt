@@ -32,7 +32,7 @@ class DialogListAdapter(private val dataSet:List<DialogListItem>,private val con
         viewHolder.textView.setText(dataSet?.get(position)?.title)
         // DeleteDrug items are shown in error red and all others in primary grey. Both branches
         // are needed because a recycled view keeps its previous colour.
-        if (dataSet[position].itemType==DialogItemType.DeleteDrug){
+        if (dataSet[position].itemType==DrugActionType.DeleteDrug){
             viewHolder.textView.setTextColor(context.getColor(R.color.error_red))
         } else viewHolder.textView.setTextColor(context.getColor(R.color.primary_grey))
         // Captures the bound position. dispatchItemClick looks up that index in dataSet.

@@ -37,7 +37,7 @@ class SavedCouponAdapter(
 ) : RecyclerView.Adapter<SavedCouponAdapter.CouponViewHolder>(),
     DialogItemListener {
 
-    lateinit var childViewAdapter: SavedCouponSubAdapter
+    lateinit var childViewAdapter: SavedCouponAdapter2
     /**
      * Holds the row whose menu is open. onItemSelected receives the menu item's index, not the
      * row, so it reads this instead.
@@ -61,7 +61,7 @@ class SavedCouponAdapter(
             savedCoupons: List<SavedCouponModal.CouponItem>,
             groupPosition: Int,
             childPosition: Int,
-            childAdapter: SavedCouponSubAdapter
+            childAdapter: SavedCouponAdapter2
         )
     }
 
@@ -110,7 +110,7 @@ class SavedCouponAdapter(
         recylerViewPharmacy.layoutManager = layoutManager
         // A new sub-adapter is made on each bind. The field keeps whichever row was bound last, so
         // the swipe handler reads the adapter back from its own row.
-        childViewAdapter = SavedCouponSubAdapter(
+        childViewAdapter = SavedCouponAdapter2(
             mContext,
             savedCoupons[position].coupons,
             savedCoupons[position].drug,
@@ -141,7 +141,7 @@ class SavedCouponAdapter(
             }
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                val adapter = holder.binding.rvSavedCouponPharmacyList.adapter as SavedCouponSubAdapter
+                val adapter = holder.binding.rvSavedCouponPharmacyList.adapter as SavedCouponAdapter2
                 childViewAdapter = adapter
 
                 // This is the index within the swiped row's pharmacy list. It is used both to look
@@ -182,7 +182,7 @@ class SavedCouponAdapter(
     ) {
         super.onItemSelected(listItem, position, category)
         when (listItem.itemType) {
-            DialogItemType.EditDrug -> {
+            DrugActionType.EditDrug -> {
                 val prescriptionWrapper = PrescriptionWrapper()
                 prescriptionWrapper.ndc = savedCoupons[selectedPosition].drug.ndc
                 prescriptionWrapper.prescriptionName = savedCoupons[selectedPosition].drug.drugName
@@ -207,7 +207,7 @@ class SavedCouponAdapter(
                 //setting default zip for the prescription
                 prescriptionWrapper.zipCode = "23666"
 
-                AnalyticsLogger2.logSavedEditDrug(
+                AnalyticsLogger2.logSaveEditDrug(
                     mContext.context,
                     mContext.logInState,
                     mContext.memberBalance,
@@ -237,7 +237,7 @@ class SavedCouponAdapter(
 
             // Only the row matters here. Child index 0 and the null adapter and coupon are not
             // read when couponMode is true.
-            DialogItemType.DeleteDrug -> {
+            DrugActionType.DeleteDrug -> {
                 couponMode = true
                 showDeleteConfirm(
                     activity, selectedPosition, 0, savedCoupons[selectedPosition],
@@ -262,7 +262,7 @@ class SavedCouponAdapter(
         savedCoupons: List<SavedCouponModal.CouponItem>,
         groupPosition: Int,
         childPosition: Int,
-        childAdapter: SavedCouponSubAdapter?,
+        childAdapter: SavedCouponAdapter2?,
         pharmacy: SavedCouponModal.CouponItem.Coupon
     ) {
         // Nothing happens when there is no child adapter or no listener.
@@ -275,7 +275,7 @@ class SavedCouponAdapter(
         groupPosition: Int,
         childPosition: Int,
         deletedPharmacy: SavedCouponModal.CouponItem.Coupon?,
-        childAdapter: SavedCouponSubAdapter
+        childAdapter: SavedCouponAdapter2
     ) {
         // Every coupon row in the nested list is rebound, which restores a row removed on swipe.
         childAdapter.notifyDataSetChanged()
@@ -287,7 +287,7 @@ class SavedCouponAdapter(
         childPosition: Int,
         item: SavedCouponModal.CouponItem,
         couponMode: Boolean,
-        childAdapter: SavedCouponSubAdapter?,
+        childAdapter: SavedCouponAdapter2?,
         coupon: SavedCouponModal.CouponItem.Coupon?
     ) {
         val builder = AlertDialog.Builder(context)
@@ -332,10 +332,10 @@ class SavedCouponAdapter(
         val menuList: ArrayList<DialogListItem> = ArrayList()
 
         val editDrugs = mContext.getString(R.string.edit_drug)
-        val editDrugsItem = DialogListItem(editDrugs, itemType = DialogItemType.EditDrug)
+        val editDrugsItem = DialogListItem(editDrugs, itemType = DrugActionType.EditDrug)
         menuList.add(editDrugsItem)
         val deleteDrugs = mContext.getString(R.string.delete_drugs)
-        val deleteDrugsItem = DialogListItem(deleteDrugs, itemType = DialogItemType.DeleteDrug)
+        val deleteDrugsItem = DialogListItem(deleteDrugs, itemType = DrugActionType.DeleteDrug)
         menuList.add(deleteDrugsItem)
 
         // add title

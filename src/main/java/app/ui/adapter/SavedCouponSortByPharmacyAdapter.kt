@@ -15,7 +15,7 @@ import com.talteria.scma.model.PharmacyWithDrugs
 import com.talteria.scma.model.PricingModalForSavedCoupons
 import com.talteria.scma.view.activity.MainActivity
 import app.data.SavedCouponDrugInfo
-import app.databinding.SavedCouponRowItemBinding
+import app.databinding.SavedCouponRowItemBinding2
 import swipe.DividerItemDecoration
 import swipe.SwipeToDeleteCallback
 
@@ -25,11 +25,11 @@ import swipe.SwipeToDeleteCallback
  */
 class SavedCouponSortByPharmacyAdapter constructor(
     private val context: Context,
-    val savedCoupons: MutableMap<String, PharmacyWithDrugs?>,
+    val savedCoupons: MutableMap<String, PharmacyWithDrugs>,
     private val priceMap: List<PricingModalForSavedCoupons.Price>
 ) : RecyclerView.Adapter<SavedCouponSortByPharmacyAdapter.SavedCouponViewHolder>() {
     val keys: Set<String> = savedCoupons.keys
-    lateinit var chieldViewAdapterSortByPharmacy: SavedCouponSortByPharmacyChildAdapter
+    lateinit var chieldViewAdapterSortByPharmacy: SavedCouponsAdapter
     /**
      * True means a tap on the bin removes the whole pharmacy. False, set by a swipe, means a
      * single drug is being deleted.
@@ -39,14 +39,14 @@ class SavedCouponSortByPharmacyAdapter constructor(
 
     interface SavedCouponActionListener {
         fun onDeleteRequested(groupPosition: Int, childPosition: Int, pharmacyWithDrugs: PharmacyWithDrugs, drugInfo: SavedCouponDrugInfo?)
-        fun onChildDeleteRequested(groupPosition: Int, childPosition: Int, drugInfo: SavedCouponDrugInfo?, childAdapter: SavedCouponSortByPharmacyChildAdapter, key: String)
+        fun onChildDeleteRequested(groupPosition: Int, childPosition: Int, drugInfo: SavedCouponDrugInfo?, childAdapter: SavedCouponsAdapter, key: String)
         fun onPharmacyRemoveRequested(pharmacyWithDrugs: PharmacyWithDrugs, position: Int)
     }
     private val viewPool = RecyclerView.RecycledViewPool()
 
 
     inner class SavedCouponViewHolder(
-        val binding: SavedCouponRowItemBinding
+        val binding: SavedCouponRowItemBinding2
     ) : RecyclerView.ViewHolder(binding.root)
 
     // Swiping a drug row inside a pharmacy group switches the adapter into single-drug mode
@@ -55,13 +55,13 @@ class SavedCouponSortByPharmacyAdapter constructor(
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
             // Reads the child adapter from this row's list, because the field may hold the adapter
             // of whichever row was bound last.
-            chieldViewAdapterSortByPharmacy = holder.binding.pharmacyList.adapter as SavedCouponSortByPharmacyChildAdapter
+            chieldViewAdapterSortByPharmacy = holder.binding.pharmacyList.adapter as SavedCouponsAdapter
             val swipedPosition = viewHolder.bindingAdapterPosition
             setReady(false)
             chieldViewAdapterSortByPharmacy.notifyItemRemoved(swipedPosition)
             // Nothing is removed from savedCoupons here, so this rebinds every drug row of the
             // group. The !! calls throw if the group or its drugsList is missing.
-            chieldViewAdapterSortByPharmacy.notifyItemRangeChanged(0, savedCoupons[keys.elementAt(position)]!!.drugsList!!.size)
+            chieldViewAdapterSortByPharmacy.notifyItemRangeChanged(0, savedCoupons[keys.elementAt(position)]!!.getDrugsList()!!.size)
         }
     }
 
@@ -80,7 +80,7 @@ class SavedCouponSortByPharmacyAdapter constructor(
         listener?.onPharmacyRemoveRequested(pharmacyWithDrugs, position)
     }
 
-    fun dispatchChildDelete(groupPosition: Int, childPosition: Int, drugInfo: SavedCouponDrugInfo?, childAdapter: SavedCouponSortByPharmacyChildAdapter, key: String) {
+    fun dispatchChildDelete(groupPosition: Int, childPosition: Int, drugInfo: SavedCouponDrugInfo?, childAdapter: SavedCouponsAdapter, key: String) {
         listener?.onChildDeleteRequested(groupPosition, childPosition, drugInfo, childAdapter, key)
     }
 
@@ -91,7 +91,7 @@ class SavedCouponSortByPharmacyAdapter constructor(
         // blank, the pharmacy name is shown instead of the logo.
         val logoUrl = priceMap[position1].pharmacy.logoUrl.replace(context.getString(R.string.svg),context.getString(R.string.png))
         if (logoUrl.isNullOrBlank()) {
-            holder.binding.pharmacyName.text = savedCoupons[keys.elementAt(position1)]?.pharmacy?.pharmacy
+            holder.binding.pharmacyName.text = savedCoupons[keys.elementAt(position1)]?.getPharmacy()?.pharmacy
             holder.binding.pharmacyName.visibility = View.VISIBLE
             holder.binding.ivPharmacyLogo.visibility = View.GONE
         }else {
@@ -107,12 +107,12 @@ class SavedCouponSortByPharmacyAdapter constructor(
         }
         holder.binding.pharmacyList.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            chieldViewAdapterSortByPharmacy = SavedCouponSortByPharmacyChildAdapter(
+            chieldViewAdapterSortByPharmacy = SavedCouponsAdapter(
                 context = context,
-                drugsWithPricing = savedCoupons[keys.elementAt(position1)]?.drugsList,
-                preferredPharmacy = savedCoupons[keys.elementAt(position1)]?.pharmacy!!.pharmacy,
+                modal = savedCoupons[keys.elementAt(position1)]?.getDrugsList(),
+                pharmacyName = savedCoupons[keys.elementAt(position1)]?.getPharmacy()!!.pharmacy,
                 savedCoupons = savedCoupons,
-                priceList = priceMap
+                pricingModal = priceMap
             )
             adapter = chieldViewAdapterSortByPharmacy
             setOnClickListener {
@@ -133,7 +133,7 @@ class SavedCouponSortByPharmacyAdapter constructor(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SavedCouponViewHolder {
-        return SavedCouponViewHolder( SavedCouponRowItemBinding.inflate(LayoutInflater.from(parent.context), parent, false) )
+        return SavedCouponViewHolder( SavedCouponRowItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false) )
     }
 
     fun setReady(value: Boolean) {
@@ -147,7 +147,7 @@ class SavedCouponSortByPharmacyAdapter constructor(
     // The layout and the cancel action follow the adapter's current mode; the OK action follows the mode at click time
     private fun showConfirmDialog(
         context: Context, position: Int, drugPosition: Int, pharmacyWithDrugs: PharmacyWithDrugs, drugInfo: SavedCouponDrugInfo?, ready: Boolean,
-        adapter: SavedCouponSortByPharmacyChildAdapter?, key: String?
+        adapter: SavedCouponsAdapter?, key: String?
     ) {
         // The layout is chosen from the field at show time. OK uses the ready value passed in.
         // Cancel reads the field again when it is pressed.

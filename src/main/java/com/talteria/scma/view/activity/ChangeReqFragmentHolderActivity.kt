@@ -3,7 +3,6 @@ package com.talteria.scma.view.activity
 import android.os.Bundle
 import app.biometric.ChangeRequestFragment
 import app.databinding.ChangeReqFragmentHolderBinding
-import app.signup.SignUpFragment2
 import com.talteria.scma.R
 
 /**
@@ -16,7 +15,7 @@ class ChangeReqFragmentHolderActivity : NavDrawerActivity() {
         changeReqFragment = ChangeRequestFragment.newInstance(boundFragmentManager!!)
         if(!changeReqFragment!!.isAdded)
             boundFragmentManager!!.beginTransaction()
-                .add(R.id.changeReq_fragment_container,changeReqFragment!!, SignUpFragment2.ChangeReqScreenId.fragmentTag())
+                .add(R.id.changeReq_fragment_container,changeReqFragment!!, ChangeRequestFragment.TAG)
                 .addToBackStack(null).commit()
     }
 
