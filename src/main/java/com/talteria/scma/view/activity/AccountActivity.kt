@@ -29,25 +29,24 @@ import com.talteria.scma.view.activity.login.LoginActivity
 import com.talteria.scma.view.activity.login.PrivacyPolicyActivity
 import com.talteria.scma.view.widget.LoadingIndicator
 import app.databinding.AccountBinding
-import app.ui.adapter.FaqExpandableListAdapter
+import app.ui.adapter.FAQsExpandableListAdapter
 import adapter.TransactionAdapter
 import app.signup.AppDetailsFragment
 import app.signup.HelpContactFragment
 import app.analytics.AnalyticsLogger
-import utils.AnalyticsTracker
+import app.analytics.AnalyticsLogger2
 import app.analytics.AppsFlyerEvents
 import app.analytics.CommonUtils
 import app.analytics.CurrencyFormatter
 import app.analytics.IoMainTransformer
 import app.analytics.RemoteConfigHelper
-import utils.TextSpanUtils
+import app.analytics.StringUtils
 import app.analytics.UiMessages
 import api.ApiCallback
 import repository.TermsRepository
-import cache.DataCache
-import subscription.SubscriptionHolder
+import app.datacache.DataCache
+import io.reactivex.disposables.CompositeDisposable
 import org.koin.java.KoinJavaComponent
-import common.LazyValue
 import java.util.ArrayList
 
 class AccountActivity : NavDrawerActivity(), View.OnClickListener {
@@ -69,11 +68,11 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
     private var presenter: TermsRepository? = null
     private var fadeInAnimation: Animation? = null
     private var fadeOutAnimation: Animation? = null
-    private val dataCacheLazy: LazyValue<DataCache> = KoinJavaComponent.inject<DataCache>(DataCache::class.java)
+    private val dataCacheLazy: Lazy<DataCache> = KoinJavaComponent.inject<DataCache>(DataCache::class.java)
     private lateinit var logInState: String
     private lateinit var memberBalance: String
     private var inSubPage = false
-    private var helper: SubscriptionHolder? = null
+    private var helper: CompositeDisposable? = null
     private var isMainScreen = true
     private lateinit var binding: AccountBinding
     private var supportNumber: String = ""
@@ -102,8 +101,8 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
         applyToolbarTitle(title, binding.appbar.toolbarTitle)
         setTopSectionColor(R.color.primary_white)
         // The stored nav index is 3 when the coupon menu is present and 2 otherwise.
-        val selectedTabIndex = if (NavDrawerActivity.navMenuType == "show_coupon_menu") 3 else 2
-        sharedPrefs.edit {
+        val selectedTabIndex = if (NavDrawerActivity.getVariant() == "show_coupon_menu") 3 else 2
+        sharedPreferences.edit {
             putInt("NavSelectedItemIndex", selectedTabIndex)
         }
     }
@@ -138,8 +137,8 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
         // Skips building a second dialog while one is already shown, so taps cannot stack dialogs.
         if (!remoteService.isShowing()) {
             remoteService.createDialog(R.layout.custom_dialog)
-            remoteService.setMessageWithIcon(
-                title, getString(R.string.yes), getString(R.string.no), R.drawable.ic_mobile
+            remoteService.setDialogContent(
+                title, null, R.drawable.ic_mobile, getString(R.string.yes), getString(R.string.no)
             )
             remoteService.setViewClickListener(
                 R.id.tv_ok
@@ -153,9 +152,9 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
     fun loadMemberCenter() {
         val loader = binding.loadingIndicator.loader
         showLoading(loader)
-        transport?.fetchMemberCenter(
-            dataCache.tenantId, getString(R.string.tenant_id),
-            object : ApiCallback<MemberCenter?> {
+        transport?.getMemberTransactions(
+            dataCache.memberProspectId, getString(R.string.tenant_id),
+            object : ApiCallback<MemberCenter> {
                 // A failed call also hides the FAQ loader; the success and error paths leave it as
                 // is.
                 override fun onFailure() {
@@ -201,7 +200,7 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
                         val errorTitle = findViewById<AppCompatTextView>(R.id.tv_error_title)
                         errorTitle.text = getString(
                             R.string.bonus_saving_on_way,
-                            RemoteConfigHelper().loyaltySignupBonusFlag
+                            RemoteConfigHelper().getLoyaltySignupBonusFlag()
                         )
                         errorTitle.setTextColor(getColorStateList(R.color.primary_purple))
                         findViewById<AppCompatTextView>(R.id.tv_description).text =
@@ -233,7 +232,7 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
                 CurrencyFormatter.formatCurrencyFromString(dataCache.memberCredits)
             else
                 getString(R.string.val_null)
-        AnalyticsTracker.logYourAccount(this, logInState, memberBalance, getString(R.string.your_account_appscreen))
+        AnalyticsLogger2.logYourAccount(this, logInState, memberBalance, getString(R.string.your_account_appscreen))
     }
 
     fun init() {
@@ -263,9 +262,9 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
         CommonUtils.closeIfOpen(remoteService)
         bindNavigationView(binding.bottomNav.navView)
         val mainText = getString(R.string.signup_free_and_get_lowest_prices)
-        // When "FREE" does not occur in the text, findSpan gives null and the banner keeps its
+        // When "FREE" does not occur in the text, findWordRange gives null and the banner keeps its
         // layout text.
-        val span = TextSpanUtils.findSpan(mainText, "FREE")
+        val span = StringUtils.findWordRange(mainText, "FREE")
         if (span != null) {
             val start = span.first
             val end = span.second
@@ -273,14 +272,14 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
         }
         initialize()
         binding.buttonLayout.visibility = if (dataCache.isLoggedIn) View.GONE else View.VISIBLE
-        helper = SubscriptionHolder()
+        helper = CompositeDisposable()
         fadeInAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in)
         fadeOutAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_out)
         presenter =
             TermsRepository(IoMainTransformer(), dataCacheLazy.value)
         val faqList = helpContent?.findViewById<ExpandableListView>(R.id.faqList)
         val model = buildFaqGroups()
-        val adapter = FaqExpandableListAdapter(this, model, faqList)
+        val adapter = FAQsExpandableListAdapter(this, model, faqList)
         faqList?.setAdapter(adapter)
 
 
@@ -294,7 +293,7 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
             loadMemberCenter()
         }
 
-        RemoteConfigHelper().loyaltySignupBonusFlag
+        RemoteConfigHelper().getLoyaltySignupBonusFlag()
     }
 
     fun buildFaqGroups(): ArrayList<FAQGroup> {
@@ -342,7 +341,7 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
     fun updateLoggedInViews() {
         if (dataCache.isLoggedIn) {
             val username = findViewById<AppCompatTextView>(R.id.tv_username)
-            username.text = getString(R.string.user_name, dataCache.userInfo.firstName)
+            username.text = getString(R.string.user_name, dataCache.signInMetaData.firstName)
             val credits = if (dataCache.memberCredits.isNullOrBlank()) "0.00" else dataCache.memberCredits
             findViewById<AppCompatTextView>(R.id.tv_credits)?.text = CurrencyFormatter.formatDollars(credits.toDouble())
         }
@@ -409,9 +408,9 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
                 signupIntent.putExtra(getString(R.string.signup), true)
                 signupIntent.putExtra("loyalty_signup_path", "your_account")
                 startActivity(signupIntent)
-                AnalyticsTracker.logSignUpSuccess(this, getString(R.string.your_account_appscreen))
-                AppsFlyerEvents.logSignUpSuccess(this, getString(R.string.your_account_appscreen))
-                AnalyticsLogger.logSignUpSuccess(this)
+                AnalyticsLogger2.logSignUpButton(this, getString(R.string.your_account_appscreen))
+                AppsFlyerEvents.logSignUpButton(this, getString(R.string.your_account_appscreen))
+                AnalyticsLogger.instance.logSignUpButtonTap(this)
             }
             R.id.tv_faq_number, R.id.tv_contact_faq_number -> {
                 val message = getString(R.string.call_customer_support)
@@ -425,7 +424,7 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
             }
 
             R.id.btn_sign_in -> {
-                AnalyticsTracker.logSignInLink(this, getString(R.string.your_account))
+                AnalyticsLogger2.logSignInLink(this, getString(R.string.your_account))
                 handleAccountAction()
             }
 
@@ -433,10 +432,10 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
                 // The event is logged before handleAccountAction, while dataCache still holds the
                 // current sign-in state and credits.
                 if (dataCache.isLoggedIn)
-                    AnalyticsTracker.logSettingsSignOut(this,
+                    AnalyticsLogger2.logSettingsSignOut(this,
                         getString(R.string.val_true), CurrencyFormatter.formatCurrencyFromString(dataCache.memberCredits),getString(R.string.settings))
                 else
-                    AnalyticsTracker.logSettingsSignIn(this, getString(R.string.settings))
+                    AnalyticsLogger2.logSettingsSignIn(this, getString(R.string.settings))
                 onMenuNavigated()
                 handleAccountAction()
             }
@@ -462,8 +461,8 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
             }
             R.id.tv_participating_pharmacies -> {
                 onMenuNavigated()
-                AppsFlyerEvents.logSettingsParticipatingPharmacies(this, logInState, memberBalance, getString(R.string.settings))
-                AnalyticsTracker.logSettingsParticipatingPharmacies(
+                AppsFlyerEvents.logParticipatingPharmaciesSettings(this, logInState, memberBalance, getString(R.string.settings))
+                AnalyticsLogger2.logSettingsParticipatingPharmacies(
                     this, logInState, memberBalance, getString(R.string.settings)
                 )
                 startActivity(Intent(this, ParticipatingPharmaciesActivity::class.java))
@@ -508,7 +507,7 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
         // since all three read binding or views from it.
         binding = AccountBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setToolbar(binding.appbar.toolbar)
+        setSupportActionBar(binding.appbar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
         trackScreenView()
         init()
@@ -540,9 +539,16 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
         binding.bottomNav.navView.menu.getItem(3)
             .setIcon(R.drawable.ic_account_selected)
 
-        AnalyticsTracker.logScreenView(this, getString(R.string.your_account))
+        AnalyticsLogger2.logCurrentScreen(this, getString(R.string.your_account))
         // A second screen-view event is sent only for signed-in users.
-        if (dataCache.isLoggedIn) AnalyticsTracker.logScreenView(this ,getString(R.string.your_account_activity))
+        if (dataCache.isLoggedIn) AnalyticsLogger2.logCurrentScreen(this ,getString(R.string.your_account_activity))
+    }
+
+    /**
+     * Colours the status bar above the toolbar.
+     */
+    private fun setTopSectionColor(colorRes: Int) {
+        window.statusBarColor = getColor(colorRes)
     }
 
     fun setHelpTopic(helpTopic: View?) {
