@@ -11,7 +11,7 @@ import androidx.fragment.app.commit
 import app.analytics.AnalyticsLogger2
 import app.analytics.AppsFlyerEvents
 import app.analytics.KeystoreCipher
-import analytics.getMemberCredits
+import app.analytics.CurrencyFormatter
 import app.biometric.BiometricPasswordFragment
 import app.biometric.FaqFragment
 import app.databinding.AccountNavMenuBinding
@@ -70,7 +70,7 @@ class AccountNavMenuActivity : NavDrawerActivity() {
         // state and deletes the key as well.
         builder.setNegativeButton("No") { dialogInterface, _ ->
             binding.hamburgerBioSwitch.isChecked = false
-            dataCache.switchState = false
+            dataCache.setBiometricAuthEnabled(false)
             dialogInterface.cancel()
         }
         val dialog: Dialog = builder.create()
@@ -160,7 +160,7 @@ class AccountNavMenuActivity : NavDrawerActivity() {
             if (dataCache.isLoggedIn) {
                 AnalyticsLogger2.logSettingsSignOut(this,
                     getString(R.string.val_true),
-                    getMemberCredits(dataCache.memberCredits),
+                    CurrencyFormatter.formatCurrencyFromString(dataCache.memberCredits),
                     getString(R.string.settings))
             } else {
                 AnalyticsLogger2.logSettingsSignIn(this, getString(R.string.settings))
@@ -192,7 +192,7 @@ class AccountNavMenuActivity : NavDrawerActivity() {
         // Both values are computed once here and are not refreshed if the login state changes
         // while this activity lives.
         memberBalance =
-            if (dataCache.isLoggedIn) getMemberCredits(dataCache.memberCredits) else getString(R.string.val_null)
+            if (dataCache.isLoggedIn) CurrencyFormatter.formatCurrencyFromString(dataCache.memberCredits) else getString(R.string.val_null)
 
         logInState = if (dataCache.isLoggedIn) getString(R.string.val_true) else getString(R.string.val_false)
 
@@ -221,7 +221,7 @@ class AccountNavMenuActivity : NavDrawerActivity() {
             if (isChecked) {
                 showBiometricPermissionDialog()
             } else {
-                dataCache.switchState = false
+                dataCache.setBiometricAuthEnabled(false)
                 KeystoreCipher.deleteKey("Y0UR\$3CR3TK3YN@M3")
             }
         }

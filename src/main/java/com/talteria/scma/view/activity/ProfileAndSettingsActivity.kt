@@ -170,7 +170,7 @@ class ProfileAndSettingsActivity : NavDrawerActivity(), CoroutineScope, AuthCall
         binding.bottomNav.navView.menu.getItem(3).setIcon(R.drawable.ic_account_selected)
     }
 
-    override fun onBiometricSuccess(result: BiometricPrompt.AuthenticationResult) {
+    override fun onAuthSucceeded(result: BiometricPrompt.AuthenticationResult) {
         // With no stored credentials there is nothing to decrypt, so a successful scan does
         // nothing.
         if (encryptedData != null) {
@@ -210,16 +210,16 @@ class ProfileAndSettingsActivity : NavDrawerActivity(), CoroutineScope, AuthCall
     private fun showBiometricDeletePrompt(encryptedData: EncryptedData?) {
         val iv = encryptedData?.initializationVector
         // The cipher is built from the stored IV and handed to the prompt. It comes back through
-        // result.cryptoObject in onBiometricSuccess, and only then is it used to decrypt.
-        val cipher = KeystoreCipher.createDecryptCipher(iv)
+        // result.cryptoObject in onAuthSucceeded, and only then is it used to decrypt.
+        val cipher = KeystoreCipher.createDecryptCipher(iv!!)
 
         val cryptoObject = BiometricPrompt.CryptoObject(cipher)
         BiometricHelper.authenticateWithActivity(
             title = getString(R.string.Delete_account_text),
-            subtitle = getString(R.string.Delete_account_popup_description),
+            description = getString(R.string.Delete_account_popup_description),
             activity = this,
-            authCallback = this,
-            cryptoObject = cryptoObject
+            listener = this,
+            crypto = cryptoObject
         )
     }
 
@@ -413,7 +413,7 @@ class ProfileAndSettingsActivity : NavDrawerActivity(), CoroutineScope, AuthCall
             alertDialogSuccess.dismiss()
             // finishAffinity closes this task's stack, and MainActivity then starts fresh on top.
             finishAffinity()
-            MainActivity.start(this)
+            MainActivity.launch(this)
         }
 
         alertDialogSuccess.show()
@@ -581,7 +581,7 @@ class ProfileAndSettingsActivity : NavDrawerActivity(), CoroutineScope, AuthCall
         }
     }
 
-    override fun onErrorCode(errCode: Int, errString: String) {
+    override fun onAuthError(errCode: Int, errString: String) {
         Log.d("##", "errCode is $errCode and errString is: $errString")
         lastErrorCode = errCode
         // Code 7 is BiometricPrompt's lockout error. After too many failed scans, deletion falls

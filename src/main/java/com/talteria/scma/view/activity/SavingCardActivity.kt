@@ -36,10 +36,10 @@ import app.analytics.AppsFlyerEvents
 import app.analytics.ClickableLinks
 import app.analytics.CommonUtils
 import app.analytics.CurrencyFormatter
-import utils.NetworkUtils
+import app.analytics.NetworkUtils
 import app.analytics.UiMessages
 import app.data.UserCard
-import model.CardType
+import cards.CardType
 import java.util.Locale
 
 /**
@@ -102,10 +102,10 @@ class SavingCardActivity : NavDrawerActivity() {
      * the coupon was sent to.
      */
     private fun showConfirmationDialog(dialogBox: String) {
-        couponDialog.createDialog(R.layout.custom_coupon_confirmation_dialog)
-        couponDialog.setCouponBody(dialogBox)
-        couponDialog.setViewClickListener(R.id.tv_close) {
-            couponDialog.dismiss()
+        remoteService.createDialog(R.layout.custom_coupon_confirmation_dialog)
+        remoteService.setCouponBody(dialogBox)
+        remoteService.setViewClickListener(R.id.tv_close) {
+            remoteService.dismiss()
         }
     }
 
@@ -137,7 +137,7 @@ class SavingCardActivity : NavDrawerActivity() {
      * way.
      */
     override fun onClick(v: View?) {
-        val cachedCard = cacheService.getUserCard(MainApp.globals.current().selectedCardType.ordinal)
+        val cachedCard = cacheService.getUserCard(MainApp.instance.selectedCardType.ordinal)
         when (v?.id) {
             // Tapping the CVS or generic tab does not change the card.
             R.id.layout_cvs -> {}
@@ -228,15 +228,15 @@ class SavingCardActivity : NavDrawerActivity() {
         // resume does not stack duplicates. It fires for each scroll position change, so a single
         // gesture logs many events.
         pharmacyScrollView.setOnScrollChangeListener { _, _, _, _, _ ->
-            AppsFlyerEvents.instance.logCouponsPharmacyScroll(
+            AppsFlyerEvents.logCouponsPharmacyScroll(
                 this,
                 getString(R.string.couponscreenname),
-                installationSource = logInState
+                userStatus = logInState
             )
             AnalyticsLogger2.logCouponsPharmacyScroll(
                 this,
                 getString(R.string.couponscreenname),
-                installationSource = logInState
+                loggedInState = logInState
             )
         }
 
@@ -445,7 +445,7 @@ class SavingCardActivity : NavDrawerActivity() {
     private fun renderCardImage(card: UserCard) {
         updateSaveWalletVisibility(card)
         cardImageView.visibility = View.VISIBLE
-        if (NetworkUtils.isConnected(this@SavingCardActivity)) {
+        if (NetworkUtils.isNetworkAvailable(this@SavingCardActivity)) {
             // Glide.with throws for an activity that is already destroyed, so a late call after
             // teardown is skipped.
             if (!isDestroyed) {
@@ -472,11 +472,11 @@ class SavingCardActivity : NavDrawerActivity() {
                             dataSource: DataSource?,
                             isFirstResource: Boolean
                         ): Boolean {
-                            // Saving the bitmap bytes per cardTypeId is what lets the offline
+                            // Saving the bitmap bytes per contactId is what lets the offline
                             // branch below show this card later.
                             resource?.let {
-                                val cardImage = CommonUtils.bitmapToByteArray(it)
-                                cacheService.saveCardImage(cardImage, card.cardTypeId)
+                                val cardImage = CommonUtils.bitmapToPng(it)
+                                cacheService.saveCardImage(cardImage, card.contactId)
                             }
                             if (isAwaitingImage) {
                                 isAwaitingImage = false
@@ -487,15 +487,15 @@ class SavingCardActivity : NavDrawerActivity() {
                     })
                     .into(cardImageView)
             }
-        } else if (cacheService.getCardImage(card.cardTypeId) != null) {
+        } else if (cacheService.getCardImage(card.contactId) != null) {
             // The second lookup with !! relies on getCardImage returning the same non-null value
             // as the check just above.
-            val cardImage = cacheService.getCardImage(card.cardTypeId)!!
+            val cardImage = cacheService.getCardImage(card.contactId)!!
             cardImageView.setImageBitmap(CommonUtils.bytesToBitmap(cardImage))
         } else {
             showReloadImage()
         }
-        AppsFlyerEvents.instance.logCouponsSection(
+        AppsFlyerEvents.logCouponsSection(
             this,
             logInState,
             memberBalance,
@@ -573,12 +573,12 @@ class SavingCardActivity : NavDrawerActivity() {
      */
     private fun trackSelectedCardEvents() {
         if (selectedCard == null) {
-            selectedCardType = MainApp.globals.current().selectedCardType
+            selectedCardType = MainApp.instance.selectedCardType
         }
 
         if (selectedCard != null) {
             AnalyticsLogger.instance.logAddToWallet(baseContext)
-            AppsFlyerEvents.instance.logAddToWalletCard(
+            AppsFlyerEvents.logAddToWalletCard(
                 baseContext,
                 couponType,
                 selectedCard!!,
@@ -643,7 +643,7 @@ class SavingCardActivity : NavDrawerActivity() {
     private fun setReloadClickListener() {
         reloadImageButton.setOnClickListener {
             reloadImageButton.visibility = View.GONE
-            selectedCardType = MainApp.globals.current().selectedCardType
+            selectedCardType = MainApp.instance.selectedCardType
             loadCardForType(selectedCardType)
         }
     }
@@ -664,7 +664,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 val screenName = getString(R.string.couponscreenname)
                 ClickableLinks.linkSearchText(couponTextView,this,screenName,logInState)
                 if (isCouponTypeTriggered) {
-                    AppsFlyerEvents.instance.logCouponsSectionChangePharmacy(
+                    AppsFlyerEvents.logCouponsSectionChangePharmacy(
                         this,
                         logInState,
                         memberBalance,
@@ -678,7 +678,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 partnerUser = getString(R.string.wg_partner_user)
                 partnerPassword = getString(R.string.wg_partner_password)
                 selectedCardType = CardType.WALGREENS
-                MainApp.globals.current().selectedCardType = selectedCardType
+                MainApp.instance.selectedCardType = selectedCardType
 
                 // Scroll to right after UI updates complete
                 Handler().postDelayed({
@@ -694,7 +694,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 val screenName = getString(R.string.couponscreenname)
                 ClickableLinks.linkSearchText(couponTextView,this,screenName,logInState)
                 if(isCouponTypeTriggered){
-                    AppsFlyerEvents.instance.logCouponsSectionChangePharmacy(
+                    AppsFlyerEvents.logCouponsSectionChangePharmacy(
                         this,
                         logInState,
                         memberBalance,
@@ -709,7 +709,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 partnerUser = getString(R.string.cvs_partner_user)
                 partnerPassword = getString(R.string.cvs_partner_password)
                 selectedCardType = CardType.CVS
-                MainApp.globals.current().selectedCardType = selectedCardType
+                MainApp.instance.selectedCardType = selectedCardType
             }
 
             CardType.WALMART -> {
@@ -720,7 +720,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 val screenName = getString(R.string.couponscreenname)
                 ClickableLinks.linkSearchText(couponTextView,this,screenName,logInState)
                 if(isCouponTypeTriggered){
-                    AppsFlyerEvents.instance.logCouponsSectionChangePharmacy(
+                    AppsFlyerEvents.logCouponsSectionChangePharmacy(
                         this,
                         logInState,
                         memberBalance,
@@ -734,7 +734,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 partnerUser = getString(R.string.wm_partner_user)
                 partnerPassword = getString(R.string.wm_partner_password)
                 selectedCardType = CardType.WALMART
-                MainApp.globals.current().selectedCardType = selectedCardType
+                MainApp.instance.selectedCardType = selectedCardType
 
                 // Scroll to right after UI updates complete
                 Handler().postDelayed({
@@ -747,7 +747,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 couponTextView.setText(R.string.coupon_card_gen_message)
                 couponSubTextView.setText(R.string.coupon_card_gen_sub_message)
                 if(isCouponTypeTriggered){
-                    AppsFlyerEvents.instance.logCouponsSectionChangePharmacy(
+                    AppsFlyerEvents.logCouponsSectionChangePharmacy(
                         this,
                         logInState,
                         memberBalance,
@@ -764,7 +764,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 partnerUser = getString(R.string.reg_partner_user)
                 partnerPassword = getString(R.string.reg_partner_password)
                 selectedCardType = CardType.OTHER
-                MainApp.globals.current().selectedCardType = selectedCardType
+                MainApp.instance.selectedCardType = selectedCardType
 
                 // Scroll to left after UI updates complete
                 Handler().postDelayed({
@@ -786,11 +786,11 @@ class SavingCardActivity : NavDrawerActivity() {
         couponHint: String,
         isEmail: Boolean
     ) {
-        couponDialog.setActivity(this@SavingCardActivity)
-        if (!couponDialog.isShowing) {
-            couponDialog.createDialog(R.layout.custom_text_email_dialog)
+        remoteService.setActivity(this@SavingCardActivity)
+        if (!remoteService.isShowing) {
+            remoteService.createDialog(R.layout.custom_text_email_dialog)
             val prefillText = dataCache.email
-            couponDialog.setupCouponDialog(
+            remoteService.setupCouponDialog(
                 title,
                 example,
                 termsAndCondition,
@@ -798,8 +798,8 @@ class SavingCardActivity : NavDrawerActivity() {
                 isEmail,
                 prefillText
             )
-            couponDialog.setViewClickListener(R.id.tv_send) {
-                val inputValue = couponDialog.validateInput(isEmail)
+            remoteService.setViewClickListener(R.id.tv_send) {
+                val inputValue = remoteService.validateInput(isEmail)
                 if (!inputValue.isNullOrBlank()) {
                     // The spinner appears before the request, and its visibility gates
                     // onBackPressed until a callback hides it.
@@ -811,8 +811,8 @@ class SavingCardActivity : NavDrawerActivity() {
                     }
                 }
             }
-            couponDialog.setViewClickListener(R.id.tv_cancel) {
-                couponDialog.dismiss()
+            remoteService.setViewClickListener(R.id.tv_cancel) {
+                remoteService.dismiss()
             }
         }
     }
@@ -842,7 +842,7 @@ class SavingCardActivity : NavDrawerActivity() {
     fun openParticipatingPharmacies(cachedCard: UserCard?) {
         selectedCard = cachedCard!!
         val card = cachedCard ?: return
-        AppsFlyerEvents.instance.logViewAllParticipatingPharmacies(
+        AppsFlyerEvents.logViewAllParticipatingPharmacies(
             this,
             logInState,
             memberBalance,
@@ -902,13 +902,13 @@ class SavingCardActivity : NavDrawerActivity() {
         saveWalletView.setOnClickListener(this)
 
 
-        selectedCardType = MainApp.globals.current().selectedCardType
+        selectedCardType = MainApp.instance.selectedCardType
         isAwaitingImage = true
         loadCardForType(selectedCardType)
         setReloadClickListener()
-        couponDialog.setActivity(this@SavingCardActivity)
+        remoteService.setActivity(this@SavingCardActivity)
         // Closes the shared couponDialog if it was left open from an earlier screen.
-        CommonUtils.closeIfOpen(couponDialog)
+        CommonUtils.closeIfOpen(remoteService)
 
         val screenName = getString(R.string.couponscreenname)
         ClickableLinks.linkSearchText(couponTextView,this,screenName,logInState)
@@ -927,7 +927,7 @@ class SavingCardActivity : NavDrawerActivity() {
         super.onCreate(savedInstanceState)
         AnalyticsLogger2.logMenuIconClick(this, "my_card")
         logInState = if (dataCache.isLoggedIn()) getString(R.string.val_true) else getString(R.string.val_false)
-        memberBalance = if (dataCache.isLoggedIn()) CurrencyFormatter.getMemberCredits(dataCache.memberCredits) else getString(R.string.val_null)
+        memberBalance = if (dataCache.isLoggedIn()) CurrencyFormatter.formatCurrencyFromString(dataCache.memberCredits) else getString(R.string.val_null)
         init()
     }
 
