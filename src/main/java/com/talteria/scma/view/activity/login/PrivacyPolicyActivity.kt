@@ -24,7 +24,7 @@ class PrivacyPolicyActivity : NavDrawerActivity() {
     private var webView: WebView? = null
     private lateinit var viewBinding: HelpTermsAndPrivacyBinding
     private var subscriptionHolder: CompositeDisposable? = null
-    private val termsApiLazy = KoinJavaComponent.inject(TermsApi::class.java)
+    private val termsApiLazy = KoinJavaComponent.inject<TermsApi>(TermsApi::class.java)
     private var termsRepository: TermsRepository? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
