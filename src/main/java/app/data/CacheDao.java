@@ -42,6 +42,8 @@ public interface CacheDao {
 
     UserCard findById(int ID);
 
+    void insertUserCard(@NotNull UserCard card);
+
     void deleteFavorite(@NotNull String ndc, @NotNull String quantity);
 
     void updateTextByName(@NotNull String name, @NotNull String value);

@@ -1312,6 +1312,21 @@ public final class PharmacyDaoImpl implements CacheDao {
   }
 
   /**
+   * Stores a saving card, replacing the card with the same contactId.
+   */
+  @Override
+  public void insertUserCard(final UserCard card) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      userCardInsertAdapter.insert(card);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  /**
    * Deletes UserPharmacyCrossRef rows whose ndcQuantity equals name and whose contact_Id equals
    * id.
    */

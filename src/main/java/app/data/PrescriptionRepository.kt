@@ -169,6 +169,8 @@ class PrescriptionRepository(
         id: Int
     ) = doAsyncResult { prescriptionDao.findById(id) }.get()
 
+    fun saveUserCard(card: UserCard) = doAsyncResult { prescriptionDao.insertUserCard(card) }.get()
+
     fun removeDrug(favorite: Favorite) {
         doAsync {
             prescriptionDao.deleteFavorite(

@@ -266,20 +266,28 @@ class SavingCardActivity : NavDrawerActivity() {
     }
 
     /**
-     * Success and failure make no UI change here. Only a transport error shows the reload button.
+     * On success the card is stored for its type and shown. Only a transport error shows the
+     * reload button.
      */
     private fun requestContactCreation(user: String, password: String, cardType: CardType) {
-        transport?.createContact(user, password, 93,
+        transport?.createSession(user, password, 93,
             object : ApiCallback<CreateContactModal> {
                 override fun onSuccess(r: CreateContactModal) {
+                    val result = r.result
+                    val card = UserCard(
+                        result.ContactId, cardType.ordinal, result.memberNumberFull,
+                        result.groupNumber, result.pcn, result.bin, result.PDFUrl ?: ""
+                    )
+                    cacheService.saveUserCard(card)
+                    selectedCard = card
+                    renderCardImage(card)
+                }
+
+                override fun onError(r: CreateContactModal) {
 
                 }
 
-                override fun onFailure(r: CreateContactModal) {
-
-                }
-
-                override fun onError() {
+                override fun onFailure() {
                     showReloadImage()
                 }
             })
@@ -299,12 +307,12 @@ class SavingCardActivity : NavDrawerActivity() {
     }
 
     private fun sendCoupon(phoneNumber: String, couponType: Int) {
-        transport?.sendCoupon(
-            email = partnerUser,
-            partnerPassword = partnerPassword,
-            sendCouponType = couponType,
-            phonetext = phoneNumber,
-            listener = object : DefaultApiCallback<CreateContactModal>() {
+        transport?.createCouponContactByEmailOrPhone(
+            partnerUser,
+            partnerPassword,
+            couponType,
+            phoneNumber,
+            object : DefaultApiCallback<CreateContactModal>() {
                 override fun onSuccess(response: CreateContactModal) {
                     // Success and error both undo showLoadingSpinner: the spinner is hidden and
                     // the screen may turn off again.
@@ -347,11 +355,11 @@ class SavingCardActivity : NavDrawerActivity() {
                     showConfirmationDialog(phoneNumber)
                 }
 
-                override fun onFailure(response: CreateContactModal) {
+                override fun onError(response: CreateContactModal) {
                 }
 
-                override fun onError() {
-                    super.onError()
+                override fun onFailure() {
+                    super.onFailure()
                     progressBar?.visibility = View.GONE
                     UiMessages.allowScreenOff(this@SavingCardActivity)
                 }
@@ -409,7 +417,7 @@ class SavingCardActivity : NavDrawerActivity() {
         memberNumberFull: String,
         groupNumber: String
     ) {
-        transport?.requestWalletPass(
+        transport?.fetchWallet(
             pcn,
             bin,
             memberNumberFull,
@@ -424,10 +432,10 @@ class SavingCardActivity : NavDrawerActivity() {
                     openWalletUrl(walletResult)
                 }
 
-                override fun onFailure(r: WalletResult?) {
+                override fun onError(r: WalletResult?) {
                 }
 
-                override fun onError() {
+                override fun onFailure() {
                     hideLoadingOverlay()
                     saveWalletView.isEnabled = true
                 }
@@ -539,12 +547,12 @@ class SavingCardActivity : NavDrawerActivity() {
 
     /**
      * The wallet button is disabled for the whole two-step request so repeated taps cannot start
-     * parallel requests. Only the onError paths and openWalletUrl enable it again.
+     * parallel requests. Only the onFailure paths and openWalletUrl enable it again.
      */
     private fun saveToWallet() {
         showLoading2()
         saveWalletView.isEnabled = false
-        transport?.createContact(partnerUser, partnerPassword, 113,
+        transport?.createSession(partnerUser, partnerPassword, 113,
             object : ApiCallback<CreateContactModal> {
                 override fun onSuccess(r: CreateContactModal) {
                     val createContactResult = r
@@ -556,10 +564,10 @@ class SavingCardActivity : NavDrawerActivity() {
                     requestWalletPass(pcnValue, bin, memberNumber, groupNumber)
                 }
 
-                override fun onFailure(r: CreateContactModal) {
+                override fun onError(r: CreateContactModal) {
                 }
 
-                override fun onError() {
+                override fun onFailure() {
                     hideLoadingOverlay()
                     saveWalletView.isEnabled = true
                 }
