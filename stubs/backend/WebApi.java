@@ -9,7 +9,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.UUID;
+
+import javax.imageio.ImageIO;
 
 import static backend.BackendStub.Call;
 import static backend.BackendStub.Reply;
@@ -30,6 +35,7 @@ final class WebApi {
         stub.route("POST", "/api/userwebsession/generate-session", this::generateSession);
         stub.route("POST", "/api/coupon/wallet", this::wallet);
         stub.route("GET", "/wallet/{kind}/{card}", this::walletPage);
+        stub.route("GET", "/card/{card}", this::cardImage);
         stub.route("POST", "/MemberService.svc/GetFAQs", this::faqs);
         stub.route("GET", "/MemberService.svc/GetTermsAndConditions", call -> text(Json.str(catalog.data, "termsAndConditions")));
         stub.route("GET", "/MemberService.svc/GetPrivacyPolicy", call -> text(Json.str(catalog.data, "privacyPolicy")));
@@ -80,6 +86,7 @@ final class WebApi {
         result.addProperty("MemberNumberFull", memberNumber);
         result.addProperty("BIN", Json.str(card, "bin"));
         result.addProperty("PCN", Json.str(card, "pcn"));
+        result.addProperty("PDFUrl", call.root() + "/card/" + memberNumber + "-" + Json.str(result, "GroupNumber") + ".png");
         result.addProperty("Email", email);
         result.addProperty("Phone", phone);
         result.addProperty("PidVal", call.str("pid"));
@@ -150,6 +157,17 @@ final class WebApi {
         if (card == null) return BackendStub.text(404, "Unknown card");
         return BackendStub.html("<html><body><h3>Savings card</h3><p>BIN " + Json.str(card, "BIN") + "<br>PCN " + Json.str(card, "PCN")
                 + "<br>Group " + Json.str(card, "GroupNumber") + "<br>Member " + Json.str(card, "MemberNumberFull") + "</p></body></html>");
+    }
+
+    /** The image of a card this server issued: a plain purple card. */
+    private Reply cardImage(Call call) throws IOException {
+        JsonObject card = state.cards.get(call.path(1).replaceAll("\\.png$", ""));
+        if (card == null) return BackendStub.text(404, "Unknown card");
+        BufferedImage image = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 200; y++) for (int x = 0; x < 320; x++) image.setRGB(x, y, 0x5B2C8F);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return new Reply(200, "image/png", out.toByteArray());
     }
 
     private Reply faqs(Call call) {
