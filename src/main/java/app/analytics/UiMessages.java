@@ -59,6 +59,17 @@ public class UiMessages {
     }
 
     /**
+     * Keeps the screen on until allowScreenOff is called for the same activity.
+     */
+    public static void keepScreenOn(Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    public static void allowScreenOff(Activity activity) {
+        activity.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    /**
      * start and end are char offsets with end exclusive, and both spans cover the same range. For
      * example, ("Tap here", 4, 8) colors and underlines "here". Offsets outside the text make
      * setSpan throw.

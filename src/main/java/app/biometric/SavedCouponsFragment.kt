@@ -545,7 +545,7 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
                             if (nabp != null) {
                                 // The key concatenates pharmacy name and drugId, for example "P" +
                                 // "42" gives "P42".
-                                couponPriceMap[couponsModal.pharmacyName + couponsModal.drugId] = nabp
+                                couponPriceMap[couponsModal.pharmacyName + couponsModal.ndcQuantity] = nabp
                                 coupon.addProperty("ndc", couponsModal.ndc)
                                 coupon.addProperty("quantity", couponsModal.quantity)
                                 coupon.addProperty("nabp", nabp)
@@ -565,15 +565,15 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
                             for (couponsModal in drugWithPharmacies.coupons) {
 
                                 repository.updateSyncedCoupon(
-                                    couponsModal.drugId,
-                                    couponsModal.couponId,
+                                    couponsModal.ndcQuantity,
+                                    couponsModal.contactId,
                                     couponsModal.ndc,
                                     couponsModal.quantity
                                 )
 
                                 repository.updateSyncedPharmacy(
-                                    couponsModal.drugId,
-                                    couponsModal.couponId
+                                    couponsModal.ndcQuantity,
+                                    couponsModal.contactId
                                 )
 
                             }

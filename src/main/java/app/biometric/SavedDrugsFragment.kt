@@ -317,7 +317,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
                 expressData.gpi = drugItem?.gpi
                 expressData.quantityValue = drugItem?.quantity
                 expressData.displayQuantityValue = drugItem?.displayQuantity
-                expressData.isGeneric = drugItem?.isGeneric
+                expressData.isGeneric = drugItem?.isGeneric!!
                 AnalyticsLogger2.logSaveEditDrug(
                     context,
                     logInState,

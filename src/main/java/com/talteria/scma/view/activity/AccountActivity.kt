@@ -44,7 +44,7 @@ import app.analytics.StringUtils
 import app.analytics.UiMessages
 import api.ApiCallback
 import repository.TermsRepository
-import app.datacache.DataCache
+import domain.TermsAndPrivacyRepository
 import io.reactivex.disposables.CompositeDisposable
 import org.koin.java.KoinJavaComponent
 import java.util.ArrayList
@@ -68,7 +68,7 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
     private var presenter: TermsRepository? = null
     private var fadeInAnimation: Animation? = null
     private var fadeOutAnimation: Animation? = null
-    private val dataCacheLazy: Lazy<DataCache> = KoinJavaComponent.inject<DataCache>(DataCache::class.java)
+    private val dataCacheLazy: Lazy<TermsAndPrivacyRepository> = KoinJavaComponent.inject<TermsAndPrivacyRepository>(TermsAndPrivacyRepository::class.java)
     private lateinit var logInState: String
     private lateinit var memberBalance: String
     private var inSubPage = false

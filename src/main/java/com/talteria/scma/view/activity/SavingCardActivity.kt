@@ -329,7 +329,7 @@ class SavingCardActivity : NavDrawerActivity() {
                             logInState,
                             memberBalance,
                             getString(R.string.prescription_coupon_screen),
-                            couponType = this@SavingCardActivity.couponType,
+                            name = this@SavingCardActivity.couponType,
                             response.result.memberNumberFull,
                             response.result.groupNumber,
                             response.result?.bin,
@@ -342,7 +342,7 @@ class SavingCardActivity : NavDrawerActivity() {
                             logInState,
                             memberBalance,
                             getString(R.string.prescription_coupon_screen),
-                            couponType = this@SavingCardActivity.couponType,
+                            name = this@SavingCardActivity.couponType,
                             response.result?.memberNumberFull,
                             response.result?.groupNumber,
                             response.result?.bin,
@@ -460,11 +460,11 @@ class SavingCardActivity : NavDrawerActivity() {
                 Glide.with(this)
                     .asBitmap()
                     .load(card.imageUrl)
-                    .listener(object : RequestListener<Bitmap?> {
+                    .listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap?>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             showReloadImage()
@@ -474,10 +474,10 @@ class SavingCardActivity : NavDrawerActivity() {
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
-                            target: Target<Bitmap?>?,
-                            dataSource: DataSource?,
+                            resource: Bitmap,
+                            model: Any,
+                            target: Target<Bitmap>?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // Saving the bitmap bytes per contactId is what lets the offline
