@@ -46,6 +46,8 @@ final class MemberApi {
         stub.route("POST", "/member/v1/ChangeRequest", this::changeRequest);
         stub.route("GET", "/loyalty/v1beta1/members/{id}/{code}/credits", this::credits);
         stub.route("GET", "/loyalty/v1/members/{id}/{code}/transactions", this::transactions);
+        // A credit event (e.g. a filled prescription) for a member; tests use it to give a history.
+        stub.route("POST", "/__stub/credit", this::credit);
     }
 
     /** The validation error for the first empty field, worded "Validate.<request>Request.<Field>". */
@@ -335,6 +337,17 @@ final class MemberApi {
         o.addProperty("success", true);
         o.addProperty("amount", Json.money(sum));
         return ok(o);
+    }
+
+    private Reply credit(Call call) {
+        State.Member m = member(call.str("email"));
+        if (m == null) return authError(404, CODE_NOT_FOUND, catalog.msg("userNotFound"), catalog.msg("userNotFound"));
+        JsonObject t = new JsonObject();
+        t.addProperty("transactionTime", State.now());
+        t.addProperty("credit", call.str("credit"));
+        t.addProperty("eventDescription", call.str("eventDescription"));
+        m.transactions.add(t);
+        return ok(profile(m));
     }
 
     private Reply transactions(Call call) {

@@ -10,7 +10,7 @@ data class SavedCouponModal(
      * equals and hashCode read it, so replacing it changes equality.
      */
     data class CouponItem(
-        var coupons: List<Coupon>,
+        var coupons: MutableList<Coupon>,
         val drug: Drug
     ) {
 
