@@ -37,7 +37,7 @@ class SavedCouponAdapter(
 ) : RecyclerView.Adapter<SavedCouponAdapter.CouponViewHolder>(),
     DialogItemListener {
 
-    lateinit var childViewAdapter: SavedCouponSubAdapter
+    lateinit var childViewAdapter: SavedCouponAdapter2
     /**
      * Holds the row whose menu is open. onItemSelected receives the menu item's index, not the
      * row, so it reads this instead.
@@ -61,7 +61,7 @@ class SavedCouponAdapter(
             savedCoupons: List<SavedCouponModal.CouponItem>,
             groupPosition: Int,
             childPosition: Int,
-            childAdapter: SavedCouponSubAdapter
+            childAdapter: SavedCouponAdapter2
         )
     }
 
@@ -110,7 +110,7 @@ class SavedCouponAdapter(
         recylerViewPharmacy.layoutManager = layoutManager
         // A new sub-adapter is made on each bind. The field keeps whichever row was bound last, so
         // the swipe handler reads the adapter back from its own row.
-        childViewAdapter = SavedCouponSubAdapter(
+        childViewAdapter = SavedCouponAdapter2(
             mContext,
             savedCoupons[position].coupons,
             savedCoupons[position].drug,
@@ -141,7 +141,7 @@ class SavedCouponAdapter(
             }
 
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                val adapter = holder.binding.rvSavedCouponPharmacyList.adapter as SavedCouponSubAdapter
+                val adapter = holder.binding.rvSavedCouponPharmacyList.adapter as SavedCouponAdapter2
                 childViewAdapter = adapter
 
                 // This is the index within the swiped row's pharmacy list. It is used both to look
@@ -207,7 +207,7 @@ class SavedCouponAdapter(
                 //setting default zip for the prescription
                 prescriptionWrapper.zipCode = "23666"
 
-                AnalyticsLogger2.logSavedEditDrug(
+                AnalyticsLogger2.logSaveEditDrug(
                     mContext.context,
                     mContext.logInState,
                     mContext.memberBalance,
@@ -262,7 +262,7 @@ class SavedCouponAdapter(
         savedCoupons: List<SavedCouponModal.CouponItem>,
         groupPosition: Int,
         childPosition: Int,
-        childAdapter: SavedCouponSubAdapter?,
+        childAdapter: SavedCouponAdapter2?,
         pharmacy: SavedCouponModal.CouponItem.Coupon
     ) {
         // Nothing happens when there is no child adapter or no listener.
@@ -275,7 +275,7 @@ class SavedCouponAdapter(
         groupPosition: Int,
         childPosition: Int,
         deletedPharmacy: SavedCouponModal.CouponItem.Coupon?,
-        childAdapter: SavedCouponSubAdapter
+        childAdapter: SavedCouponAdapter2
     ) {
         // Every coupon row in the nested list is rebound, which restores a row removed on swipe.
         childAdapter.notifyDataSetChanged()
@@ -287,7 +287,7 @@ class SavedCouponAdapter(
         childPosition: Int,
         item: SavedCouponModal.CouponItem,
         couponMode: Boolean,
-        childAdapter: SavedCouponSubAdapter?,
+        childAdapter: SavedCouponAdapter2?,
         coupon: SavedCouponModal.CouponItem.Coupon?
     ) {
         val builder = AlertDialog.Builder(context)
