@@ -34,7 +34,7 @@ public final class PasswordDialogBinding {
   public final TextInputLayout passwordLayout;
 
   @NonNull
-  public final MaterialTextView continueToTalteria;
+  public final MaterialTextView continueToApp;
 
   @NonNull
   public final MaterialTextView forgotPassword;
@@ -42,13 +42,13 @@ public final class PasswordDialogBinding {
   private PasswordDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull MaterialTextView signInDialogButton, @NonNull MaterialTextView dialogTitle,
       @NonNull TextInputEditText passwordInput, @NonNull TextInputLayout passwordLayout,
-      @NonNull MaterialTextView continueToTalteria, @NonNull MaterialTextView forgotPassword) {
+      @NonNull MaterialTextView continueToApp, @NonNull MaterialTextView forgotPassword) {
     this.rootView = rootView;
     this.signInDialogButton = signInDialogButton;
     this.dialogTitle = dialogTitle;
     this.passwordInput = passwordInput;
     this.passwordLayout = passwordLayout;
-    this.continueToTalteria = continueToTalteria;
+    this.continueToApp = continueToApp;
     this.forgotPassword = forgotPassword;
   }
 

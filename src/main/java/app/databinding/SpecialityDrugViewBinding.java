@@ -41,6 +41,11 @@ public final class SpecialityDrugViewBinding {
         this.contentLayout = contentLayout;
     }
 
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
     /**
      * rootView is the include's own view and must be a ConstraintLayout. A missing child throws
      * here, before PharmacyListBinding reaches its next lookup.

@@ -41,6 +41,11 @@ public final class StethoscopeHeaderBinding {
   }
 
   @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
   public static StethoscopeHeaderBinding bind(@NonNull View rootView) {
     // A missing child breaks out with its id, which names it in the exception.
     int id;
