@@ -156,8 +156,8 @@ open class BaseFragment : Fragment() {
         toolbar = containerView.findViewById(R.id.toolbar)
         if (toolbar != null) {
             hostActivity!!.setSupportActionBar(toolbar)
-            hostActivity!!.supportActionBar!!.s(true)
-            hostActivity!!.supportActionBar!!.u(false)
+            hostActivity!!.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            hostActivity!!.supportActionBar!!.setDisplayShowTitleEnabled(false)
         }
 
         return containerView
