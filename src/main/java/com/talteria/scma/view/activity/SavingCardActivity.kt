@@ -36,7 +36,7 @@ import app.analytics.AppsFlyerEvents
 import app.analytics.ClickableLinks
 import app.analytics.CommonUtils
 import app.analytics.CurrencyFormatter
-import utils.NetworkUtils
+import app.analytics.NetworkUtils
 import app.analytics.UiMessages
 import app.data.UserCard
 import cards.CardType
@@ -102,10 +102,10 @@ class SavingCardActivity : NavDrawerActivity() {
      * the coupon was sent to.
      */
     private fun showConfirmationDialog(dialogBox: String) {
-        couponDialog.createDialog(R.layout.custom_coupon_confirmation_dialog)
-        couponDialog.setCouponBody(dialogBox)
-        couponDialog.setViewClickListener(R.id.tv_close) {
-            couponDialog.dismiss()
+        remoteService.createDialog(R.layout.custom_coupon_confirmation_dialog)
+        remoteService.setCouponBody(dialogBox)
+        remoteService.setViewClickListener(R.id.tv_close) {
+            remoteService.dismiss()
         }
     }
 
@@ -228,15 +228,15 @@ class SavingCardActivity : NavDrawerActivity() {
         // resume does not stack duplicates. It fires for each scroll position change, so a single
         // gesture logs many events.
         pharmacyScrollView.setOnScrollChangeListener { _, _, _, _, _ ->
-            AppsFlyerEvents.instance.logCouponsPharmacyScroll(
+            AppsFlyerEvents.logCouponsPharmacyScroll(
                 this,
                 getString(R.string.couponscreenname),
-                installationSource = logInState
+                userStatus = logInState
             )
             AnalyticsLogger2.logCouponsPharmacyScroll(
                 this,
                 getString(R.string.couponscreenname),
-                installationSource = logInState
+                loggedInState = logInState
             )
         }
 
@@ -266,20 +266,28 @@ class SavingCardActivity : NavDrawerActivity() {
     }
 
     /**
-     * Success and failure make no UI change here. Only a transport error shows the reload button.
+     * On success the card is stored for its type and shown. Only a transport error shows the
+     * reload button.
      */
     private fun requestContactCreation(user: String, password: String, cardType: CardType) {
-        transport?.createContact(user, password, 93,
+        transport?.createSession(user, password, 93,
             object : ApiCallback<CreateContactModal> {
                 override fun onSuccess(r: CreateContactModal) {
+                    val result = r.result
+                    val card = UserCard(
+                        result.ContactId, cardType.ordinal, result.memberNumberFull,
+                        result.groupNumber, result.pcn, result.bin, result.PDFUrl ?: ""
+                    )
+                    cacheService.saveUserCard(card)
+                    selectedCard = card
+                    renderCardImage(card)
+                }
+
+                override fun onError(r: CreateContactModal) {
 
                 }
 
-                override fun onFailure(r: CreateContactModal) {
-
-                }
-
-                override fun onError() {
+                override fun onFailure() {
                     showReloadImage()
                 }
             })
@@ -299,12 +307,12 @@ class SavingCardActivity : NavDrawerActivity() {
     }
 
     private fun sendCoupon(phoneNumber: String, couponType: Int) {
-        transport?.sendCoupon(
-            email = partnerUser,
-            partnerPassword = partnerPassword,
-            sendCouponType = couponType,
-            phonetext = phoneNumber,
-            listener = object : DefaultApiCallback<CreateContactModal>() {
+        transport?.createCouponContactByEmailOrPhone(
+            partnerUser,
+            partnerPassword,
+            couponType,
+            phoneNumber,
+            object : DefaultApiCallback<CreateContactModal>() {
                 override fun onSuccess(response: CreateContactModal) {
                     // Success and error both undo showLoadingSpinner: the spinner is hidden and
                     // the screen may turn off again.
@@ -321,7 +329,7 @@ class SavingCardActivity : NavDrawerActivity() {
                             logInState,
                             memberBalance,
                             getString(R.string.prescription_coupon_screen),
-                            couponType = this@SavingCardActivity.couponType,
+                            name = this@SavingCardActivity.couponType,
                             response.result.memberNumberFull,
                             response.result.groupNumber,
                             response.result?.bin,
@@ -334,7 +342,7 @@ class SavingCardActivity : NavDrawerActivity() {
                             logInState,
                             memberBalance,
                             getString(R.string.prescription_coupon_screen),
-                            couponType = this@SavingCardActivity.couponType,
+                            name = this@SavingCardActivity.couponType,
                             response.result?.memberNumberFull,
                             response.result?.groupNumber,
                             response.result?.bin,
@@ -347,11 +355,11 @@ class SavingCardActivity : NavDrawerActivity() {
                     showConfirmationDialog(phoneNumber)
                 }
 
-                override fun onFailure(response: CreateContactModal) {
+                override fun onError(response: CreateContactModal) {
                 }
 
-                override fun onError() {
-                    super.onError()
+                override fun onFailure() {
+                    super.onFailure()
                     progressBar?.visibility = View.GONE
                     UiMessages.allowScreenOff(this@SavingCardActivity)
                 }
@@ -409,7 +417,7 @@ class SavingCardActivity : NavDrawerActivity() {
         memberNumberFull: String,
         groupNumber: String
     ) {
-        transport?.requestWalletPass(
+        transport?.fetchWallet(
             pcn,
             bin,
             memberNumberFull,
@@ -424,10 +432,10 @@ class SavingCardActivity : NavDrawerActivity() {
                     openWalletUrl(walletResult)
                 }
 
-                override fun onFailure(r: WalletResult?) {
+                override fun onError(r: WalletResult?) {
                 }
 
-                override fun onError() {
+                override fun onFailure() {
                     hideLoadingOverlay()
                     saveWalletView.isEnabled = true
                 }
@@ -445,18 +453,18 @@ class SavingCardActivity : NavDrawerActivity() {
     private fun renderCardImage(card: UserCard) {
         updateSaveWalletVisibility(card)
         cardImageView.visibility = View.VISIBLE
-        if (NetworkUtils.isConnected(this@SavingCardActivity)) {
+        if (NetworkUtils.isNetworkAvailable(this@SavingCardActivity)) {
             // Glide.with throws for an activity that is already destroyed, so a late call after
             // teardown is skipped.
             if (!isDestroyed) {
                 Glide.with(this)
                     .asBitmap()
                     .load(card.imageUrl)
-                    .listener(object : RequestListener<Bitmap?> {
+                    .listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap?>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             showReloadImage()
@@ -466,17 +474,17 @@ class SavingCardActivity : NavDrawerActivity() {
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
-                            target: Target<Bitmap?>?,
-                            dataSource: DataSource?,
+                            resource: Bitmap,
+                            model: Any,
+                            target: Target<Bitmap>?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
-                            // Saving the bitmap bytes per cardTypeId is what lets the offline
+                            // Saving the bitmap bytes per contactId is what lets the offline
                             // branch below show this card later.
                             resource?.let {
-                                val cardImage = CommonUtils.bitmapToByteArray(it)
-                                cacheService.saveCardImage(cardImage, card.cardTypeId)
+                                val cardImage = CommonUtils.bitmapToPng(it)
+                                cacheService.saveCardImage(cardImage, card.contactId)
                             }
                             if (isAwaitingImage) {
                                 isAwaitingImage = false
@@ -487,15 +495,15 @@ class SavingCardActivity : NavDrawerActivity() {
                     })
                     .into(cardImageView)
             }
-        } else if (cacheService.getCardImage(card.cardTypeId) != null) {
+        } else if (cacheService.getCardImage(card.contactId) != null) {
             // The second lookup with !! relies on getCardImage returning the same non-null value
             // as the check just above.
-            val cardImage = cacheService.getCardImage(card.cardTypeId)!!
+            val cardImage = cacheService.getCardImage(card.contactId)!!
             cardImageView.setImageBitmap(CommonUtils.bytesToBitmap(cardImage))
         } else {
             showReloadImage()
         }
-        AppsFlyerEvents.instance.logCouponsSection(
+        AppsFlyerEvents.logCouponsSection(
             this,
             logInState,
             memberBalance,
@@ -539,12 +547,12 @@ class SavingCardActivity : NavDrawerActivity() {
 
     /**
      * The wallet button is disabled for the whole two-step request so repeated taps cannot start
-     * parallel requests. Only the onError paths and openWalletUrl enable it again.
+     * parallel requests. Only the onFailure paths and openWalletUrl enable it again.
      */
     private fun saveToWallet() {
         showLoading2()
         saveWalletView.isEnabled = false
-        transport?.createContact(partnerUser, partnerPassword, 113,
+        transport?.createSession(partnerUser, partnerPassword, 113,
             object : ApiCallback<CreateContactModal> {
                 override fun onSuccess(r: CreateContactModal) {
                     val createContactResult = r
@@ -556,10 +564,10 @@ class SavingCardActivity : NavDrawerActivity() {
                     requestWalletPass(pcnValue, bin, memberNumber, groupNumber)
                 }
 
-                override fun onFailure(r: CreateContactModal) {
+                override fun onError(r: CreateContactModal) {
                 }
 
-                override fun onError() {
+                override fun onFailure() {
                     hideLoadingOverlay()
                     saveWalletView.isEnabled = true
                 }
@@ -578,7 +586,7 @@ class SavingCardActivity : NavDrawerActivity() {
 
         if (selectedCard != null) {
             AnalyticsLogger.instance.logAddToWallet(baseContext)
-            AppsFlyerEvents.instance.logAddToWalletCard(
+            AppsFlyerEvents.logAddToWalletCard(
                 baseContext,
                 couponType,
                 selectedCard!!,
@@ -664,7 +672,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 val screenName = getString(R.string.couponscreenname)
                 ClickableLinks.linkSearchText(couponTextView,this,screenName,logInState)
                 if (isCouponTypeTriggered) {
-                    AppsFlyerEvents.instance.logCouponsSectionChangePharmacy(
+                    AppsFlyerEvents.logCouponsSectionChangePharmacy(
                         this,
                         logInState,
                         memberBalance,
@@ -694,7 +702,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 val screenName = getString(R.string.couponscreenname)
                 ClickableLinks.linkSearchText(couponTextView,this,screenName,logInState)
                 if(isCouponTypeTriggered){
-                    AppsFlyerEvents.instance.logCouponsSectionChangePharmacy(
+                    AppsFlyerEvents.logCouponsSectionChangePharmacy(
                         this,
                         logInState,
                         memberBalance,
@@ -720,7 +728,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 val screenName = getString(R.string.couponscreenname)
                 ClickableLinks.linkSearchText(couponTextView,this,screenName,logInState)
                 if(isCouponTypeTriggered){
-                    AppsFlyerEvents.instance.logCouponsSectionChangePharmacy(
+                    AppsFlyerEvents.logCouponsSectionChangePharmacy(
                         this,
                         logInState,
                         memberBalance,
@@ -747,7 +755,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 couponTextView.setText(R.string.coupon_card_gen_message)
                 couponSubTextView.setText(R.string.coupon_card_gen_sub_message)
                 if(isCouponTypeTriggered){
-                    AppsFlyerEvents.instance.logCouponsSectionChangePharmacy(
+                    AppsFlyerEvents.logCouponsSectionChangePharmacy(
                         this,
                         logInState,
                         memberBalance,
@@ -786,11 +794,11 @@ class SavingCardActivity : NavDrawerActivity() {
         couponHint: String,
         isEmail: Boolean
     ) {
-        couponDialog.setActivity(this@SavingCardActivity)
-        if (!couponDialog.isShowing) {
-            couponDialog.createDialog(R.layout.custom_text_email_dialog)
+        remoteService.setActivity(this@SavingCardActivity)
+        if (!remoteService.isShowing) {
+            remoteService.createDialog(R.layout.custom_text_email_dialog)
             val prefillText = dataCache.email
-            couponDialog.setupCouponDialog(
+            remoteService.setupCouponDialog(
                 title,
                 example,
                 termsAndCondition,
@@ -798,8 +806,8 @@ class SavingCardActivity : NavDrawerActivity() {
                 isEmail,
                 prefillText
             )
-            couponDialog.setViewClickListener(R.id.tv_send) {
-                val inputValue = couponDialog.validateInput(isEmail)
+            remoteService.setViewClickListener(R.id.tv_send) {
+                val inputValue = remoteService.validateInput(isEmail)
                 if (!inputValue.isNullOrBlank()) {
                     // The spinner appears before the request, and its visibility gates
                     // onBackPressed until a callback hides it.
@@ -811,8 +819,8 @@ class SavingCardActivity : NavDrawerActivity() {
                     }
                 }
             }
-            couponDialog.setViewClickListener(R.id.tv_cancel) {
-                couponDialog.dismiss()
+            remoteService.setViewClickListener(R.id.tv_cancel) {
+                remoteService.dismiss()
             }
         }
     }
@@ -842,7 +850,7 @@ class SavingCardActivity : NavDrawerActivity() {
     fun openParticipatingPharmacies(cachedCard: UserCard?) {
         selectedCard = cachedCard!!
         val card = cachedCard ?: return
-        AppsFlyerEvents.instance.logViewAllParticipatingPharmacies(
+        AppsFlyerEvents.logViewAllParticipatingPharmacies(
             this,
             logInState,
             memberBalance,
@@ -906,9 +914,9 @@ class SavingCardActivity : NavDrawerActivity() {
         isAwaitingImage = true
         loadCardForType(selectedCardType)
         setReloadClickListener()
-        couponDialog.setActivity(this@SavingCardActivity)
+        remoteService.setActivity(this@SavingCardActivity)
         // Closes the shared couponDialog if it was left open from an earlier screen.
-        CommonUtils.closeIfOpen(couponDialog)
+        CommonUtils.closeIfOpen(remoteService)
 
         val screenName = getString(R.string.couponscreenname)
         ClickableLinks.linkSearchText(couponTextView,this,screenName,logInState)
@@ -927,7 +935,7 @@ class SavingCardActivity : NavDrawerActivity() {
         super.onCreate(savedInstanceState)
         AnalyticsLogger2.logMenuIconClick(this, "my_card")
         logInState = if (dataCache.isLoggedIn()) getString(R.string.val_true) else getString(R.string.val_false)
-        memberBalance = if (dataCache.isLoggedIn()) CurrencyFormatter.getMemberCredits(dataCache.memberCredits) else getString(R.string.val_null)
+        memberBalance = if (dataCache.isLoggedIn()) CurrencyFormatter.formatCurrencyFromString(dataCache.memberCredits) else getString(R.string.val_null)
         init()
     }
 
