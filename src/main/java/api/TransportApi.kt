@@ -485,8 +485,8 @@ class TransportApi(context: Context) : ApiTransport {
      */
     fun handleAuthError(url: String, listener: ApiCallback<SignInMetaData>, error: VolleyError) {
         try {
-            // The bytes of error.networkResponse.data are decoded as UTF-8. error.networkResponse.statusCode is forwarded below as the
-            // reported status code.
+            // The bytes of error.networkResponse.data are decoded as UTF-8. Its statusCode is
+            // forwarded below as the reported status code.
             val responseBody = String(error.networkResponse.data, Charsets.UTF_8)
             val errorResponse = parseSignInMetaData(responseBody)
             listener.onError(errorResponse)
