@@ -25,7 +25,7 @@ import com.talteria.scma.model.prescription.TopPrescriptionMetaData
 import com.talteria.scma.model.prescription.TopPrescriptions
 import com.talteria.scma.model.request.PrescriptionSearchRequest
 import app.databinding.ActivityDrugSearchBinding
-import factory.SearchViewModelFactory
+import app.viewmodel.factory.SearchViewModelFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -35,7 +35,7 @@ import api.ApiCallback
 import org.koin.android.ext.android.inject
 import repository.DrugRepository
 import repository.PrescriptionRepository
-import service.PrescriptionViewModel
+import domain.SearchRepository
 import app.analytics.AnalyticsLogger
 import app.analytics.AnalyticsLogger2
 import app.analytics.AppsFlyerEvents
@@ -45,12 +45,12 @@ import app.analytics.IoMainTransformer
 import app.analytics.NetworkUtils
 import app.analytics.UiMessages
 import app.analytics.UserProfile
-import viewmodel.SearchViewModel
+import app.viewmodel.SearchViewModel
 
 class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
     private lateinit var viewBinding: ActivityDrugSearchBinding
     private lateinit var searchViewModel: SearchViewModel
-    private val viewModel: PrescriptionViewModel by inject()
+    private val viewModel: SearchRepository by inject()
     private val prescriptionAdapter = PopularSearchAdapter(this)
     private lateinit var prescriptionRecyclerView: RecyclerView
     private lateinit var recentSearchRecyclerView: RecyclerView
@@ -132,8 +132,8 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
         // This gives the lateinit searchQuery a value, so later reads do not throw before a typed
         // search has run.
         searchQuery = "'"
-        searchViewModel.loadingStatus().value = true
-        // updateLoadingIndicator reads loadingStatus(), so the call above must come before it.
+        searchViewModel.isLoading.value = true
+        // updateLoadingIndicator reads isLoading, so the call above must come before it.
         updateLoadingIndicator()
         searchViewModel.getTopPrescriptions().observe(this) { prescriptions ->
             onPrescriptionsLoaded(prescriptions)
@@ -142,7 +142,7 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
 
     private fun onPrescriptionsLoaded(prescriptions: TopPrescriptions?) {
         updateLoadingIndicator()
-        if (searchViewModel.errorStatus().value==true) {
+        if (searchViewModel.isError.value==true) {
             showSearchError(getString(R.string.getTopPrescription))
         } else prescriptions?.let {
             // This marks the list as popular picks, so trackDrugSelection logs a popular-drug
@@ -154,20 +154,20 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
 
     fun searchPrescriptions(query: String) {
         searchQuery = query
-        searchViewModel.loadingStatus().value = true
+        searchViewModel.isLoading.value = true
 
         val searchRequest = PrescriptionSearchRequest().apply {
             this.query = query
         }
         updateLoadingIndicator()
-        searchViewModel.searchPrescriptions(searchRequest).observe(this) { prescriptions ->
+        searchViewModel.searchDrugs(searchRequest).observe(this) { prescriptions ->
             onQueryResultsLoaded(query, prescriptions)
 
         }
     }
 
     private fun updateLoadingIndicator() {
-        if (searchViewModel.loadingStatus().value==true) {
+        if (searchViewModel.isLoading.value==true) {
             showLoading(viewBinding.loadingIndicator)
         } else {
             hideLoading(viewBinding.loadingIndicator)
@@ -177,8 +177,8 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
         updateLoadingIndicator()
         // Results are acted on only once loading has ended. An error and an empty Value list show
         // the same message.
-        if (searchViewModel.loadingStatus().value==false) {
-            if (searchViewModel.errorStatus().value == true) {
+        if (searchViewModel.isLoading.value==false) {
+            if (searchViewModel.isError.value == true) {
                 ErrorDisplay.showError(this, getString(R.string.search_error_msg, searchQuery))
             } else {
                 // Switching to typed-search mode makes trackDrugSelection log the query and the
@@ -295,7 +295,7 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
                 hideLoading(viewBinding.loadingIndicator)
 
             }
-            override fun onNoResult(drug: Drug?) {
+            override fun onError(drug: Drug?) {
             }
         })
     }

@@ -34,16 +34,16 @@ import app.analytics.CommonUtils
 import app.analytics.NetworkUtils
 import app.analytics.CurrencyFormatter
 import app.analytics.RemoteConfigHelper
-import app.analytics.ResponseHandler
+import app.analytics.IoMainTransformer
 import app.analytics.StringUtils
 import app.analytics.UiMessages
-import app.api.ApiService
+import domain.SearchRepository
 import app.data.Prescriptions
 import app.databinding.ActivityMainBinding
 import android.util.Log
 import api.ApiCallback
-import app.repository.DrugRepository
-import app.repository.SearchRepository
+import repository.DrugRepository
+import repository.PrescriptionRepository
 import app.ui.adapter.BaseBindingAdapter
 import app.ui.adapter.PopularSearchAdapter
 import app.ui.adapter.SearchItemAdapter
@@ -70,7 +70,7 @@ class MainActivity : NavDrawerActivity(),
     PopularSearchAdapter.OnPrescriptionClickListener,
     BaseBindingAdapter.OnItemClickListener<Prescriptions> {
 
-    private val dataCache2: ApiService by inject()
+    private val dataCache2: SearchRepository by inject()
 
     private val prefsLazy = lazy { android.preference.PreferenceManager.getDefaultSharedPreferences(this) }
 
@@ -127,8 +127,8 @@ class MainActivity : NavDrawerActivity(),
         searchViewModel = ViewModelProvider(
             this,
             SearchViewModelFactory(
-                SearchRepository(ResponseHandler(), dataCache2),
-                DrugRepository(ResponseHandler(), dataCache2)
+                PrescriptionRepository(IoMainTransformer(), dataCache2),
+                DrugRepository(IoMainTransformer(), dataCache2)
             )
         ).get(SearchViewModel::class.java)
 

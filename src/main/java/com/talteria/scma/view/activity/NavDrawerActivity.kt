@@ -132,7 +132,7 @@ abstract class NavDrawerActivity : BaseActivity(),
                 dataCache.memberProspectId, getString(
                     R.string.tenant_id
                 ), object : ApiCallback<SignInMetaData> {
-                    override fun onFailure(data: SignInMetaData?) {
+                    override fun onError(data: SignInMetaData?) {
 
                     }
                     // Only a success updates memberCredits; failure and error leave the stored
@@ -143,7 +143,7 @@ abstract class NavDrawerActivity : BaseActivity(),
 
                     }
 
-                    override fun onError() {
+                    override fun onFailure() {
 
                     }
                 })

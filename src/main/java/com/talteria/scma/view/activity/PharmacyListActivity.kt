@@ -121,6 +121,8 @@ class PharmacyListActivity : NavDrawerActivity(), PharmacyPriceAdapter.PriceClic
                     viewBinding.loader.visibility = View.GONE
                     ActivityTracker.showError(this@PharmacyListActivity, getString(R.string.failed_error))
                 }
+
+                override fun onError(errorResponse: TieredPrice?) = onFailure()
             })
     }
 

@@ -90,6 +90,8 @@ class PrescriptionBuildActivity : NavDrawerActivity(), DialogItemListener {
                 hideLoading(viewBinding.loadingIndicator)
                 ActivityTracker.showError(this@PrescriptionBuildActivity, getString(R.string.failed_error))
             }
+
+            override fun onError(errorResponse: Drug?) = onFailure()
         })
     }
 

@@ -135,6 +135,8 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
                     viewBinding.loadingIndicatorOverlay.visibility = View.GONE
                     btnReloadImage?.visibility = View.VISIBLE
                 }
+
+                override fun onError(errorResponse: CreateContactModal?) = onFailure()
             })
     }
 
@@ -207,6 +209,8 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
                     if (!isAdded) return
                     viewBinding.nearbyLocationLoader.hide()
                 }
+
+                override fun onError(errorResponse: NearbyPhamacies?) = onFailure()
             })
     }
 
@@ -255,6 +259,7 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
                 object : ApiCallback<CreateContactModal> {
                     override fun onSuccess(data: CreateContactModal?) = continuation.resume(data)
                     override fun onFailure() = continuation.resume(null)
+                    override fun onError(errorResponse: CreateContactModal?) = continuation.resume(null)
                 })
         }?.result
         val wallet = card?.let {
@@ -262,6 +267,7 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
                 transport.fetchWallet(it.pcn, it.bin, it.memberNumberFull, it.groupNumber, object : ApiCallback<WalletResult> {
                     override fun onSuccess(data: WalletResult?) = continuation.resume(data)
                     override fun onFailure() = continuation.resume(null)
+                    override fun onError(errorResponse: WalletResult?) = continuation.resume(null)
                 })
             }
         }

@@ -164,7 +164,7 @@ class PharmacyLocationFragment : BaseFragment(), OnMapReadyCallback,
             postalCode?.take(5),
             getString(R.string.tenant_id),
             object : ApiCallback<NearbyPhamacies> {
-                override fun onProgress(data: NearbyPhamacies?) {}
+                override fun onError(data: NearbyPhamacies?) {}
                 override fun onSuccess(data: NearbyPhamacies?) {
                     // A null list leaves the list hidden, but the loading overlay is dismissed
                     // either way.
@@ -177,7 +177,7 @@ class PharmacyLocationFragment : BaseFragment(), OnMapReadyCallback,
                     hideLoading()
                 }
 
-                override fun onError() {
+                override fun onFailure() {
                     hideLoading()
                 }
             })
