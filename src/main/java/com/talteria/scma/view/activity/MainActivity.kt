@@ -446,8 +446,8 @@ class MainActivity : NavDrawerActivity(),
                 prescriptionWrapper = PrescriptionWrapper.buildFrom(drug)
 
                 prescriptionWrapper?.prescriptionName = drug.defaultKey.name
-                prescriptionWrapper?.isSpecialityDrug = drug.defaultKey?.isSpecialtyDrug
-                prescriptionWrapper?.isGlobalSuppressionDrug = drug.defaultKey?.isGlobalSuppressionDrug
+                prescriptionWrapper?.isSpecialityDrug = drug.defaultKey?.isSpecialtyDrug!!
+                prescriptionWrapper?.isGlobalSuppressionDrug = drug.defaultKey?.isGlobalSuppressionDrug!!
 
                 val drugAttributesTypeList = drug.drugAttributes
                 val resolveAttributeType = resolveAttributeTypeList(drugAttributesTypeList)

@@ -76,7 +76,7 @@ abstract class NavDrawerActivity : BaseActivity(),
     private fun updateLoginButton() {
         // dataCache is refreshed from the service locator before the login flag is read for the
         // button label.
-        dataCache = KoinJavaComponent.inject(AppPreferences::class.java).value
+        dataCache = KoinJavaComponent.inject<AppPreferences>(AppPreferences::class.java).value
         loginText?.text = if (dataCache.isLoggedIn) getString(R.string.sign_out) else getString(
             R.string.title_sign_in
         )
@@ -127,7 +127,7 @@ abstract class NavDrawerActivity : BaseActivity(),
 
 
     fun refreshAmount() {
-        KoinJavaComponent.inject(ApiTransport::class.java).value
+        KoinJavaComponent.inject<ApiTransport>(ApiTransport::class.java).value
             ?.getCredits(
                 dataCache.memberProspectId, getString(
                     R.string.tenant_id

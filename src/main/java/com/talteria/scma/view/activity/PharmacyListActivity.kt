@@ -68,8 +68,8 @@ class PharmacyListActivity : NavDrawerActivity(), PharmacyPriceAdapter.PriceClic
 
         // Specialty, suppressed and provider-only drugs have no coupon prices: their note shows.
         when {
-            attributeType == "health_care_provider_acquirable" -> showNote(viewBinding.hcpDrugViewContainer.root)
-            isSpecialityDrug || attributeType == "specialty_drug" -> showNote(viewBinding.specialityDrugView.root)
+            attributeType == "health_care_provider_acquirable" -> showNote(viewBinding.hcpDrugViewContainer.container)
+            isSpecialityDrug || attributeType == "specialty_drug" -> showNote(viewBinding.specialityDrugView.contentLayout)
             isGlobalSuppressionDrug || attributeType == "advertising_suppressed" -> showNote(viewBinding.errorPage.root)
             else -> loadPrices()
         }

@@ -187,7 +187,7 @@ class SetLocationActivity : BaseActivity(), BaseBindingAdapter.OnItemClickListen
     private fun setValidStyle() {
         viewBinding.layoutLocation.isEndIconVisible = true
         viewBinding.layoutLocation.endIconDrawable = getDrawable(R.drawable.ic_clear_purple)
-        viewBinding.layoutLocation.endIconTintList = ColorStateList.valueOf(ContextCompat.getColor(this, R.color.primary_purple))
+        viewBinding.layoutLocation.setEndIconTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.primary_purple)))
         viewBinding.edittextLocation.setTextColor(ContextCompat.getColor(this, R.color.primary_purple))
         viewBinding.tvError.visibility = View.GONE
         viewBinding.layoutLocation.isErrorEnabled = false

@@ -21,8 +21,8 @@ class KoinResolveLambda (
      * Each call builds a new request typed as CouponDialog; name, qualifier and parameters pass
      * through unchanged.
      */
-    override fun invoke(): Any = (qualifier ?: callbacks.getKoin().scopeRegistry.rootScope).get(
+    override fun invoke(): Any = qualifier?.get<CouponDialog>(
         CouponDialog::class, if (name.isEmpty()) null else named(name), parameters
-    )
+    ) ?: callbacks.getKoin().get<CouponDialog>(CouponDialog::class, if (name.isEmpty()) null else named(name), parameters)
 
 }
