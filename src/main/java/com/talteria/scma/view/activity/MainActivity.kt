@@ -134,8 +134,8 @@ class MainActivity : NavDrawerActivity(),
 
         // The location is refreshed only when it is configured and has expired. Otherwise the
         // stored value is left as is.
-        if (locationService.isConfigured() && locationService.isExpired()) {
-            locationService.refresh(null)
+        if (locationService.hasSavedLocation() && locationService.isGoogleLocation()) {
+            locationService.refreshLocation()
         }
 
         val msg = "## Prospect id = " + dataCache.prospectId

@@ -93,7 +93,7 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
         val wrapper = prescriptionWrapper
         val pharmacy = tieredPrice?.pharmacy
         val detail = viewBinding.drugDetail
-        detail.drugNameLabel.text = wrapper?.prescriptionName
+        detail.drugNameText.text = wrapper?.prescriptionName
         detail.drugDetailLabel.text = listOfNotNull(wrapper?.dosageValue, wrapper?.displayQuantityValue, wrapper?.formValue)
             .joinToString(" ")
         detail.pharmacyName.text = pharmacy?.name
