@@ -126,7 +126,7 @@ class BiometricPasswordFragment(private val mActivity: Activity) : DialogFragmen
 
     private fun bindButtons(view: View) {
         currentBinding.signInDialogButton.setOnClickListener(::onBiometricButtonClicked)
-        currentBinding.continueToTalteria.setOnClickListener(::onCancelClicked)
+        currentBinding.continueToApp.setOnClickListener(::onCancelClicked)
         currentBinding.forgotPassword.setOnClickListener(::onForgotPasswordClicked)
     }
 
