@@ -159,9 +159,9 @@ class ResetPasswordFragment : BaseFragment(), View.OnClickListener {
         // with its six requirement phrases, in this order. If that string changes, these spans
         // must move with it, and setSpan throws if an end is past the string's length.
         setColor(isAtLeast8Chars(text), 20, 44)
-        setColor(hasDigit(text), 45, 65)
-        setColor(hasUppercase(text), 66, 94)
-        setColor(hasLowercase(text), 95, 125)
+        setColor(hasUppercase(text), 45, 65)
+        setColor(hasLowercase(text), 66, 94)
+        setColor(hasDigit(text), 95, 125)
         setColor(hasSpecialCharacter(text), 126, 154)
         setColor(hasNoWhitespace(text), 155, 167)
         binding.tvPasswordValidation.text = spannable

@@ -1,0 +1,93 @@
+package com.talteria.scma.view.activity.login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidkeystore.AndroidKeyStoreProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import backend.BackendStub
+import com.talteria.scma.MainApp
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Optional
+
+/**
+ * What the sign-in screen tests share: the host's part (backend stand-in, the device's ANDROID_ID,
+ * the "AndroidKeyStore" stand-in), starting a screen as the app's callers do, and waiting for the
+ * stand-in's answers. Test classes use @LazyApplication(ON) and call [prepareHost] first.
+ */
+object AuthScreens {
+
+    @Suppress("UNCHECKED_CAST")
+    fun prepareHost() {
+        BackendStub.start()
+        AndroidKeyStoreProvider.install()
+        val field = ShadowSettings.ShadowSecure::class.java.getDeclaredField("dataMap").apply { isAccessible = true }
+        (field.get(null) as MutableMap<String, Optional<String>>)["android_id"] = Optional.of("9774d56d682e549c")
+    }
+
+    val app: MainApp get() = RuntimeEnvironment.getApplication() as MainApp
+
+    fun <A : Activity> open(type: Class<A>, intent: Intent = Intent(app, type)): A =
+        Robolectric.buildActivity(type, intent).setup().get()
+
+    /** Runs the main looper until [done] holds, so the stand-in's answers and posted work arrive. */
+    fun idleUntil(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    fun settle() {
+        val end = System.currentTimeMillis() + 500
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    inline fun <reified F : Fragment> FragmentActivity.shown(): F? =
+        supportFragmentManager.fragments.lastOrNull { it is F && it.isVisible } as F?
+
+    fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+    fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
+
+    fun Activity.click(id: Int) {
+        findViewById<View>(id).performClick()
+    }
+
+    /** A member of the stand-in, signed up the way the app's sign-up form sends it. */
+    fun newMember(password: String, first: String = "Ada", last: String = "Byron"): String {
+        val email = "member${System.nanoTime()}@mail.example"
+        val status = post(
+            "/member/v2/Auth/Signup",
+            """{"firstName":"$first","lastName":"$last","email":"$email","password":"$password","birthDate":"1990/12/10"}"""
+        )
+        check(status == 200) { "sign-up of $email answered $status" }
+        return email
+    }
+
+    /** Whether the stand-in accepts this e-mail and password. */
+    fun standInAccepts(email: String, password: String) =
+        post("/member/v1/Auth/Signin", """{"email":"$email","password":"$password"}""") == 200
+
+    private fun post(path: String, json: String): Int {
+        val c = URL(BackendStub.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return c.responseCode.also { c.disconnect() }
+    }
+}
