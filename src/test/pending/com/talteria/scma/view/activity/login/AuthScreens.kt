@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.DatePicker
 import android.widget.TextView
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.fragment.app.Fragment
@@ -13,6 +16,7 @@ import com.talteria.scma.MainApp
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import java.net.HttpURLConnection
 import java.net.URL
@@ -65,6 +69,21 @@ object AuthScreens {
 
     fun Activity.click(id: Int) {
         findViewById<View>(id).performClick()
+    }
+
+    /** Picks a date in the date picker dialog that is showing, as a user would, and confirms it. */
+    fun pickDate(year: Int, month: Int, day: Int) {
+        val dialog = ShadowDialog.getLatestDialog()
+        val picker = find(dialog.window!!.decorView, DatePicker::class.java)!!
+        picker.updateDate(year, month, day)
+        find(dialog.window!!.decorView, Button::class.java)!!.performClick()
+        settle()
+    }
+
+    private fun <V : View> find(view: View, type: Class<V>): V? {
+        if (type.isInstance(view)) return type.cast(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
+        return null
     }
 
     /** A member of the stand-in, signed up the way the app's sign-up form sends it. */

@@ -1,0 +1,90 @@
+package com.talteria.scma.view.activity.login
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.textfield.TextInputLayout
+import com.talteria.scma.R
+import com.talteria.scma.view.activity.MainActivity
+import com.talteria.scma.view.activity.login.AuthScreens.app
+import com.talteria.scma.view.activity.login.AuthScreens.click
+import com.talteria.scma.view.activity.login.AuthScreens.idleUntil
+import com.talteria.scma.view.activity.login.AuthScreens.open
+import com.talteria.scma.view.activity.login.AuthScreens.pickDate
+import com.talteria.scma.view.activity.login.AuthScreens.settle
+import com.talteria.scma.view.activity.login.AuthScreens.standInAccepts
+import com.talteria.scma.view.activity.login.AuthScreens.type
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+
+/** The sign-up form of LoginActivity, opened with the sign-up extra as the guest sign-up box does. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class SignUpTest {
+
+    @Before
+    fun host() = AuthScreens.prepareHost()
+
+    private fun openSignUp(email: String): LoginActivity {
+        // The e-mail a guest gave earlier (price alert, coupon by e-mail) is the account's e-mail.
+        app.dataCache.setEmail(email)
+        val intent = Intent(app, LoginActivity::class.java).putExtra(app.getString(R.string.signup), true)
+        return open(LoginActivity::class.java, intent).also { settle() }
+    }
+
+    @Test
+    fun validDetailsCreateTheMemberAndSignIn() {
+        val email = "new${System.nanoTime()}@mail.example"
+        val login = openSignUp(email)
+        login.type(R.id.edt_firstname, "Alan")
+        login.type(R.id.edt_lastname, "Turing")
+        login.click(R.id.edt_dob)
+        pickDate(1990, Calendar.JUNE, 23)
+        login.type(R.id.edt_signUp_pass, "Secret123")
+        login.click(R.id.btn_sign_up)
+        idleUntil("sign-up") { app.dataCache.isLoggedIn }
+
+        assertEquals("Alan", app.dataCache.signInMetaData.firstName)
+        assertTrue(standInAccepts(email, "Secret123"))
+        // Declining biometric sign-in ends the flow on the main screen.
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        settle()
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPasswordBreakingTheRulesOrAnAgeUnder13IsRefused() {
+        val email = "young${System.nanoTime()}@mail.example"
+        val login = openSignUp(email)
+        login.type(R.id.edt_firstname, "Alan")
+        login.type(R.id.edt_lastname, "Turing")
+        login.click(R.id.edt_dob)
+        pickDate(1990, Calendar.JUNE, 23)
+        login.type(R.id.edt_signUp_pass, "secret12")
+        login.click(R.id.btn_sign_up)
+        settle()
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.tv_password_validation)!!.visibility)
+
+        val tenYearsAgo = Calendar.getInstance().apply { add(Calendar.YEAR, -10) }
+        login.click(R.id.edt_dob)
+        pickDate(tenYearsAgo.get(Calendar.YEAR), tenYearsAgo.get(Calendar.MONTH), tenYearsAgo.get(Calendar.DAY_OF_MONTH))
+        login.type(R.id.edt_signUp_pass, "Secret123")
+        login.click(R.id.btn_sign_up)
+        settle()
+        val dob = login.findViewById<TextInputLayout>(R.id.inputlayout_dob)!!
+        assertEquals(login.getString(R.string.user_too_yung_err_msg), dob.error.toString())
+
+        assertFalse(app.dataCache.isLoggedIn)
+        assertFalse(standInAccepts(email, "Secret123"))
+    }
+}
