@@ -10,13 +10,21 @@ import android.widget.DatePicker
 import android.widget.TextView
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.fragment.app.Fragment
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricViewModel
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import android.hardware.biometrics.BiometricPrompt
 import backend.BackendStub
 import com.talteria.scma.MainApp
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowSettings
 import java.net.HttpURLConnection
 import java.net.URL
@@ -84,6 +92,34 @@ object AuthScreens {
         if (type.isInstance(view)) return type.cast(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
         return null
+    }
+
+    /** Lets the device report a strong biometric that the user has enrolled. */
+    fun enrolFingerprint() {
+        val manager = app.getSystemService(android.hardware.biometrics.BiometricManager::class.java)
+        val shadow = Shadow.extract<ShadowBiometricManager>(manager)
+        shadow.setCanAuthenticate(true)
+        shadow.setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+    }
+
+    /**
+     * The user passes the biometric prompt that is showing. Robolectric's prompt answers without
+     * the crypto object it was given, so the success carries the one the app handed to androidx.
+     */
+    fun passBiometricPrompt(activity: FragmentActivity) {
+        settle()
+        val model = ViewModelProvider(activity)[BiometricViewModel::class.java]
+        val crypto = BiometricViewModel::class.java.getDeclaredMethod("getCryptoObject")
+            .apply { isAccessible = true }.invoke(model) as androidx.biometric.BiometricPrompt.CryptoObject
+        val session = ReflectionHelpers.getStaticField<Any>(ShadowBiometricPrompt::class.java, "currentAuthenticateSession")
+        val callback = ReflectionHelpers.getField<BiometricPrompt.AuthenticationCallback>(session, "callback")
+        val result = ReflectionHelpers.callConstructor(
+            BiometricPrompt.AuthenticationResult::class.java,
+            ReflectionHelpers.ClassParameter.from(BiometricPrompt.CryptoObject::class.java, BiometricPrompt.CryptoObject(crypto.cipher!!)),
+            ReflectionHelpers.ClassParameter.from(Int::class.javaPrimitiveType, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC)
+        )
+        callback.onAuthenticationSucceeded(result)
+        settle()
     }
 
     /** A member of the stand-in, signed up the way the app's sign-up form sends it. */

@@ -1,0 +1,54 @@
+package com.talteria.scma.view.activity.login
+
+import com.google.android.material.materialswitch.MaterialSwitch
+import com.talteria.scma.R
+import com.talteria.scma.view.activity.login.AuthScreens.app
+import com.talteria.scma.view.activity.login.AuthScreens.click
+import com.talteria.scma.view.activity.login.AuthScreens.idleUntil
+import com.talteria.scma.view.activity.login.AuthScreens.open
+import com.talteria.scma.view.activity.login.AuthScreens.passBiometricPrompt
+import com.talteria.scma.view.activity.login.AuthScreens.type
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** Biometric sign-in on the sign-in form, on Robolectric's biometric shadows and the keystore stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class BiometricSignInTest {
+
+    @Before
+    fun host() {
+        AuthScreens.prepareHost()
+        AuthScreens.enrolFingerprint()
+    }
+
+    @Test
+    fun turningItOnStoresTheCredentialsEncryptedAndALaterSuccessSignsIn() {
+        val email = AuthScreens.newMember("Secret123")
+        val first = open(LoginActivity::class.java)
+        first.type(R.id.edt_email, email)
+        first.type(R.id.edt_password, "Secret123")
+        first.findViewById<MaterialSwitch>(R.id.biometric_switch)!!.isChecked = true
+        first.click(R.id.btn_sign_in)
+        passBiometricPrompt(first)
+        idleUntil("sign-in") { app.dataCache.isLoggedIn }
+
+        val stored = app.dataCache.loadEncryptedData(app, "user_creds")
+        assertNotNull(stored)
+        assertFalse(String(stored.cipherText, Charsets.ISO_8859_1).contains("Secret123"))
+
+        first.clearSession()
+        app.dataCache.setMemberEmail("")
+        // The next visit opens the prompt at once; passing it signs in with the stored credentials.
+        val later = open(LoginActivity::class.java)
+        passBiometricPrompt(later)
+        idleUntil("biometric sign-in") { app.dataCache.isLoggedIn }
+        assertEquals(email, app.dataCache.memberEmail)
+    }
+}
