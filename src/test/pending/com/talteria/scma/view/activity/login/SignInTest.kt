@@ -3,6 +3,7 @@ package com.talteria.scma.view.activity.login
 import android.content.Intent
 import app.signup.SignInFragment
 import com.talteria.scma.R
+import com.talteria.scma.view.activity.AccountNavMenuActivity
 import com.talteria.scma.view.activity.MainActivity
 import com.talteria.scma.view.activity.login.AuthScreens.app
 import com.talteria.scma.view.activity.login.AuthScreens.click
@@ -16,6 +17,7 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,24 @@ class SignInTest {
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         open(MainActivity::class.java, next)
         idleUntil("credits") { app.dataCache.memberCredits == "5.00" }
+    }
+
+    @Test
+    fun signingOutFromTheAccountMenuClearsTheSignedInState() {
+        val email = AuthScreens.newMember("Secret123")
+        val login = open(LoginActivity::class.java)
+        login.type(R.id.edt_email, email)
+        login.type(R.id.edt_password, "Secret123")
+        login.click(R.id.btn_sign_in)
+        idleUntil("sign-in") { app.dataCache.isLoggedIn }
+
+        val account = open(AccountNavMenuActivity::class.java)
+        settle()
+        assertEquals(account.getString(R.string.sign_out), account.text(R.id.tv_login))
+        account.click(R.id.tv_login)
+        assertFalse(app.dataCache.isLoggedIn)
+        assertNull(app.dataCache.signInMetaData)
+        assertEquals("", app.dataCache.memberCredits)
     }
 
     @Test
