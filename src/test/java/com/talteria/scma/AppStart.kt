@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidkeystore.AndroidKeyStoreProvider
 import backend.BackendStub
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,8 @@ class AppStart {
     @Test
     fun start() {
         BackendStub.start()
+        // The device's keystore: Robolectric has no "AndroidKeyStore" provider, the stand-in serves it.
+        AndroidKeyStoreProvider.install()
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
