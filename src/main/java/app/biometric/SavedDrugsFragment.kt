@@ -25,14 +25,14 @@ import com.talteria.scma.view.activity.MainActivity
 import com.talteria.scma.view.activity.PharmacyListActivity
 import com.talteria.scma.view.activity.PrescriptionBuildActivity
 import com.talteria.scma.view.activity.SavedSectionActivity
-import coupon.ModalDialogFragment
+import coupon.ListDialog
 import app.databinding.SavedDrugsBinding
 import app.analytics.AnalyticsLogger2
 import app.analytics.CommonUtils
 import app.analytics.CouponDialog
 import app.analytics.NetworkUtils
 import app.analytics.UiMessages
-import app.analytics.getMemberCredits
+import app.analytics.CurrencyFormatter
 import org.koin.android.ext.android.inject
 import app.ui.adapter.BaseBindingAdapter
 import app.ui.adapter.DialogCategory
@@ -79,7 +79,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SavedDrugsBinding.inflate(inflater, container, false)
-        setRootView(binding.root)
+        containerView = binding.root
         setHasOptionsMenu(true)
         binding.fabSavedDrugs.tvSheetSavedDrugMessage.visibility = View.GONE
         initViews()
@@ -116,7 +116,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         else
             getString(R.string.val_false)
         memberBalance = if (dataCache.isLoggedIn) {
-            getMemberCredits(dataCache.memberCredits)
+            CurrencyFormatter.formatCurrencyFromString(dataCache.memberCredits)
         } else {
             getString(R.string.val_null)
         }
@@ -239,19 +239,19 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         val settingsItem = arrayListOf<DialogListItem>()
         settingsItem.add(
             DialogListItem(
-                headTxt = getString(R.string.edit_drug),
+                title = getString(R.string.edit_drug),
                 itemType = DrugActionType.EditDrug
             )
         )
 
         settingsItem.add(
             DialogListItem(
-                headTxt = getString(R.string.delete_drugs),
+                title = getString(R.string.delete_drugs),
                 itemType = DrugActionType.DeleteDrug
             )
         )
 
-        ModalDialogFragment(getString(R.string.saved_drug), settingsItem, this).apply {
+        ListDialog(getString(R.string.saved_drug), settingsItem, this).apply {
             show(parentFragmentManager, "ModalDialog")
         }
     }
@@ -260,19 +260,19 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         val sortingItem = arrayListOf<DialogListItem>()
         sortingItem.add(
             DialogListItem(
-                headTxt = getString(R.string.most_recent),
+                title = getString(R.string.most_recent),
                 itemType = DrugActionType.MostRecentSort
             )
         )
 
         sortingItem.add(
             DialogListItem(
-                headTxt = getString(R.string.a_z),
+                title = getString(R.string.a_z),
                 itemType = DrugActionType.AtoZSort
             )
         )
 
-        ModalDialogFragment(getString(R.string.filter_saved_drugs), sortingItem, this).apply {
+        ListDialog(getString(R.string.filter_saved_drugs), sortingItem, this).apply {
             show(parentFragmentManager, "ModalDialog")
         }
     }
@@ -317,8 +317,8 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
                 expressData.gpi = drugItem?.gpi
                 expressData.quantityValue = drugItem?.quantity
                 expressData.displayQuantityValue = drugItem?.displayQuantity
-                expressData.isGeneric = drugItem?.isGeneric
-                AnalyticsLogger2.logSavedEditDrug(
+                expressData.isGeneric = drugItem?.isGeneric!!
+                AnalyticsLogger2.logSaveEditDrug(
                     context,
                     logInState,
                     memberBalance,
@@ -363,7 +363,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         loadingIndicator.setLoadingVisible(true)
         CoroutineScope(Dispatchers.Main).async {
             // Drugs saved locally are uploaded first, then the list is reloaded from the server
-            val tempList = cacheService.getSavedDrugs()
+            val tempList = repository.getSavedDrugs()
             println("## savedDrugList count = ${tempList.size}")
             val body = JsonObject().apply {
                 addProperty("prospectId", dataCache.memberProspectId)
@@ -371,7 +371,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
             val drugs = JsonArray()
             // Upload only when something is cached locally and the device is online. Otherwise the
             // fetch below runs on its own.
-            if (tempList.isNotEmpty() && NetworkUtils.isConnected(requireActivity())) {
+            if (tempList.isNotEmpty() && NetworkUtils.isNetworkAvailable(requireActivity())) {
                 val apiRequest =
                     ApiClient.getClient(getString(R.string.micro_service_base_url))
                         .create(ApiRequest::class.java)
@@ -391,7 +391,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
                         // Local copies are removed only after a successful upload. On any error
                         // they stay cached and are sent again on the next reload.
                         for (temp in tempList) {
-                            cacheService.removeDrug(temp)
+                            repository.removeDrug(temp)
                         }
                     }
 
@@ -415,11 +415,11 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
                 is NetworkResult.Success -> {
                     // Kept in dataCache because deleteDrugItem needs it to address this member's
                     // saved list.
-                    dataCache.saveDrugId = response.body.saveDrugId
+                    dataCache.savedDrug = response.body.saveDrugId
                     // The cast needs the server list to be mutable, because it is reversed and
                     // sorted in place below.
                     mList = response.body.drugItems as MutableList<DrugItems>
-                    baseActivity?.setDrugItems(mList)
+                    hostActivity?.drugItems = mList
                     loadingIndicator.setLoadingVisible(false)
                     if (mList.size > 0) {
                         // Reversed in place, so the last item the server returns is shown first.
@@ -438,11 +438,11 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
 
                 is NetworkResult.NetworkError -> {
                     loadingIndicator.setLoadingVisible(false)
-                    UiMessages.showSnackbar(baseActivity, R.string.failed_error)
+                    UiMessages.showSnackbar(hostActivity, R.string.failed_error)
                 }
 
                 is NetworkResult.UnknownError -> {
-                    UiMessages.showSnackbar(baseActivity, R.string.failed_error)
+                    UiMessages.showSnackbar(hostActivity, R.string.failed_error)
                     loadingIndicator.setLoadingVisible(false)
                 }
             }
@@ -525,7 +525,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
                 val response =
                     deleteDrugItem(
                         dataCache.memberProspectId,
-                        dataCache.saveDrugId,
+                        dataCache.savedDrug,
                         item!!.id
                     )
 
@@ -541,12 +541,12 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
 
                     is NetworkResult.NetworkError -> {
                         loadingIndicator.setLoadingVisible(false)
-                        UiMessages.showSnackbar(baseActivity, R.string.failed_error)
+                        UiMessages.showSnackbar(hostActivity, R.string.failed_error)
                     }
 
                     is NetworkResult.UnknownError -> {
                         loadingIndicator.setLoadingVisible(false)
-                        UiMessages.showSnackbar(baseActivity, R.string.failed_error)
+                        UiMessages.showSnackbar(hostActivity, R.string.failed_error)
                     }
                 }
             }
