@@ -4,8 +4,8 @@ import android.app.Application
 import android.net.Uri
 import android.os.Looper
 import app.data.AppPreferences
-import app.data.AppPreferencesStore
 import backend.BackendStub
+import com.talteria.scma.Device
 import com.talteria.scma.R
 import com.talteria.scma.model.card.CreateContactModal
 import com.talteria.scma.model.prescription.Drug
@@ -14,15 +14,19 @@ import com.talteria.scma.model.session.GenerateSession
 import com.talteria.scma.model.tiered.TieredPrice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 
-/** The transport's jobs, as the app builds it (TransportApi and the preferences it reads), against the stand-in. */
+/** The transport's jobs, through the ApiTransport the started app holds, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class TransportApiTest {
 
     companion object {
@@ -31,9 +35,30 @@ class TransportApiTest {
         fun startBackend() = BackendStub.start()
     }
 
-    private val app: Application = RuntimeEnvironment.getApplication()
-    private val transport = TransportApi(app)
-    private val prefs: AppPreferences = AppPreferencesStore(app, transport)
+    private lateinit var app: Application
+    private lateinit var transport: ApiTransport
+    private lateinit var prefs: AppPreferences
+
+    @Before
+    fun startApp() {
+        Device.prepare()
+        app = RuntimeEnvironment.getApplication()
+        transport = KoinJavaComponent.get(ApiTransport::class.java)
+        prefs = KoinJavaComponent.get(AppPreferences::class.java)
+        // The app registers its install first (contact/create, then a session); let that settle.
+        idleUntil { prefs.prospectId != -1 && prefs.sessionId.isNotEmpty() }
+        val settled = System.currentTimeMillis() + 1_500
+        idleUntil { System.currentTimeMillis() > settled }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "no answer" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
 
     /** Which handler a call reached, and with what. */
     private class Outcome<T>(val handler: String, val value: T?)
@@ -45,12 +70,7 @@ class TransportApiTest {
             override fun onFailure() { outcome = Outcome("onFailure", null) }
             override fun onError(errorResponse: T) { outcome = Outcome("onError", errorResponse) }
         })
-        val end = System.currentTimeMillis() + 20_000
-        while (outcome == null) {
-            check(System.currentTimeMillis() < end) { "no answer" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        idleUntil { outcome != null }
         return outcome!!
     }
 
@@ -109,14 +129,15 @@ class TransportApiTest {
 
     @Test
     fun contactCreateGivesAProspectAndGenerateSessionASession() {
+        prefs.setProspectId(-1)
         val contact = call<CreateContactModal> {
             transport.createSession(app.getString(R.string.reg_partner_user), app.getString(R.string.reg_partner_password), 90, it)
         }.value!!
         assertTrue(contact.result.prospectId > 0)
-        assertTrue(prefs.prospectId > 0)
+        assertEquals(contact.result.prospectId, prefs.prospectId)
 
         val session = call<GenerateSession> { transport.generateSession(prefs.prospectId, it) }.value!!
-        assertEquals(prefs.prospectId, session.prospectId)
+        assertEquals(contact.result.prospectId, session.prospectId)
         assertTrue(session.sessionGUID.isNotEmpty())
     }
 

@@ -1,26 +1,27 @@
 package app.viewmodel
 
-import android.app.Application
 import android.os.Looper
 import app.analytics.IoMainTransformer
-import app.di.AppModules
 import app.viewmodel.factory.SearchViewModelFactory
 import backend.BackendStub
+import com.talteria.scma.Device
 import com.talteria.scma.model.request.PrescriptionSearchRequest
 import domain.SearchRepository
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.koinApplication
+import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 import repository.DrugRepository
 import repository.PrescriptionRepository
 
-/** The search screens' view model over the Retrofit search API of the app's network module, against the stand-in. */
+/** The search screens' view model over the search repository the started app holds (Retrofit), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class SearchViewModelTest {
 
     companion object {
@@ -31,8 +32,9 @@ class SearchViewModelTest {
 
     @Test
     fun aSearchByPartOfANameReturnsTheMatchingDrugs() {
-        val app: Application = RuntimeEnvironment.getApplication()
-        val search = koinApplication { modules(AppModules(app).networkModule()) }.koin.get<SearchRepository>()
+        Device.prepare()
+        RuntimeEnvironment.getApplication()
+        val search = KoinJavaComponent.get<SearchRepository>(SearchRepository::class.java)
         val viewModel = SearchViewModelFactory(
             PrescriptionRepository(IoMainTransformer(), search),
             DrugRepository(IoMainTransformer(), search)

@@ -2,6 +2,7 @@ package app.api
 
 import android.app.Application
 import backend.BackendStub
+import com.talteria.scma.Device
 import com.talteria.scma.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -10,9 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
 
 /** ApiRequest as the saved-items and account screens build it: answers and error bodies as NetworkResult. */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class ApiRequestTest {
 
     companion object {
@@ -23,6 +26,7 @@ class ApiRequestTest {
 
     @Test
     fun answersAndErrorBodiesArriveAsNetworkResults() = runBlocking {
+        Device.prepare()
         val app: Application = RuntimeEnvironment.getApplication()
         val api = ApiClient.getClient(app.getString(R.string.micro_service_base_url)).create(ApiRequest::class.java)
 
