@@ -59,6 +59,17 @@ public class UiMessages {
     }
 
     /**
+     * Keeps the screen on until allowScreenOff is called for the same activity.
+     */
+    public static void keepScreenOn(Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    public static void allowScreenOff(Activity activity) {
+        activity.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    /**
      * start and end are char offsets with end exclusive, and both spans cover the same range. For
      * example, ("Tap here", 4, 8) colors and underlines "here". Offsets outside the text make
      * setSpan throw.
@@ -131,7 +142,7 @@ public class UiMessages {
                         activity.finish();
                     });
 
-            snackbar.p0(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_pink));
+            snackbar.setActionTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_pink));
 
             TextView snackbar_action_text = snackbar.getView().findViewById(R.id.snackbar_text);
             // Single line keeps a long message from wrapping beside the action button.
@@ -172,7 +183,7 @@ public class UiMessages {
         if (activity != null) {
             Snackbar snackbar = Snackbar.make(activity.findViewById(android.R.id.content), message, 0);
 
-            snackbar.p0(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
+            snackbar.setActionTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white));
             View sbView = snackbar.getView();
 
             TextView snackbar_action_text = sbView.findViewById(R.id.snackbar_text);
@@ -194,7 +205,7 @@ public class UiMessages {
             snackbar.setAction(action,
                     (View v) -> onSnackbarAction(action, activity, snackbar, v));
 
-            snackbar.p0(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_pink));
+            snackbar.setActionTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_pink));
 
             View sbView = snackbar.getView();
             TextView snackbar_action_text = sbView.findViewById(R.id.snackbar_text);
