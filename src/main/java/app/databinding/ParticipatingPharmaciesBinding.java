@@ -156,7 +156,6 @@ public final class ParticipatingPharmaciesBinding {
                 break missingId;
             }
 
-            // The search field is stored as searchInput, but its layout ID is searchview.
             id = R.id.searchview;
             TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
