@@ -8,7 +8,6 @@ import android.location.Location
 import android.location.LocationManager
 import api.ApiTransport
 import backend.BackendStub
-import com.talteria.scma.Device
 import com.talteria.scma.MainApp
 import com.talteria.scma.MainAppTest.Companion.idleUntil
 import com.talteria.scma.model.location.IPLocationResponse
@@ -58,7 +57,6 @@ class LocationServiceTest {
 
     @Before
     fun startApp() {
-        Device.prepare()
         app
     }
     private val service get() = KoinJavaComponent.get<LocationService>(LocationService::class.java)

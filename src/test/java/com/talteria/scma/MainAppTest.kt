@@ -56,7 +56,6 @@ class MainAppTest {
 
     @Before
     fun startApp() {
-        Device.prepare()
         app
     }
 
