@@ -20,7 +20,9 @@ object FacebookSdk {
     @JvmStatic
     @Synchronized
     fun sdkInitialize(context: Context) {
-        if (applicationContext != null) return
+        // Once an application; Robolectric makes a new Application for each test in one process,
+        // and the SDK follows it.
+        if (applicationContext === context.applicationContext) return
         applicationContext = context.applicationContext
         // On unless the manifest's meta-data turns it off.
         val metaData = context.packageManager
