@@ -115,8 +115,9 @@ class TransportApiTest {
         assertTrue(contact.result.prospectId > 0)
         assertTrue(prefs.prospectId > 0)
 
-        val session = call<GenerateSession> { transport.generateSession(prefs.prospectId, it) }.value!!
-        assertEquals(prefs.prospectId, session.prospectId)
+        val prospectId = prefs.prospectId
+        val session = call<GenerateSession> { transport.generateSession(prospectId, it) }.value!!
+        assertEquals(prospectId, session.prospectId)
         assertTrue(session.sessionGUID.isNotEmpty())
     }
 
