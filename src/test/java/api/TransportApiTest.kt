@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Looper
 import app.data.AppPreferences
 import backend.BackendStub
-import com.talteria.scma.Device
 import com.talteria.scma.R
 import com.talteria.scma.model.card.CreateContactModal
 import com.talteria.scma.model.prescription.Drug
@@ -22,11 +21,9 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.experimental.LazyApplication
 
 /** The transport's jobs, through the ApiTransport the started app holds, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class TransportApiTest {
 
     companion object {
@@ -41,7 +38,6 @@ class TransportApiTest {
 
     @Before
     fun startApp() {
-        Device.prepare()
         app = RuntimeEnvironment.getApplication()
         transport = KoinJavaComponent.get(ApiTransport::class.java)
         prefs = KoinJavaComponent.get(AppPreferences::class.java)

@@ -2,7 +2,6 @@ package app.api
 
 import android.app.Application
 import backend.BackendStub
-import com.talteria.scma.Device
 import com.talteria.scma.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -11,11 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.experimental.LazyApplication
 
 /** ApiRequest as the saved-items and account screens build it: answers and error bodies as NetworkResult. */
 @RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class ApiRequestTest {
 
     companion object {
@@ -26,7 +23,6 @@ class ApiRequestTest {
 
     @Test
     fun answersAndErrorBodiesArriveAsNetworkResults() = runBlocking {
-        Device.prepare()
         val app: Application = RuntimeEnvironment.getApplication()
         val api = ApiClient.getClient(app.getString(R.string.micro_service_base_url)).create(ApiRequest::class.java)
 

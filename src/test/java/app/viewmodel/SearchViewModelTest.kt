@@ -4,7 +4,6 @@ import android.os.Looper
 import app.analytics.IoMainTransformer
 import app.viewmodel.factory.SearchViewModelFactory
 import backend.BackendStub
-import com.talteria.scma.Device
 import com.talteria.scma.model.request.PrescriptionSearchRequest
 import domain.SearchRepository
 import org.junit.Assert.assertEquals
@@ -13,15 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.experimental.LazyApplication
 import repository.DrugRepository
 import repository.PrescriptionRepository
 
 /** The search screens' view model over the search repository the started app holds (Retrofit), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 class SearchViewModelTest {
 
     companion object {
@@ -32,8 +28,6 @@ class SearchViewModelTest {
 
     @Test
     fun aSearchByPartOfANameReturnsTheMatchingDrugs() {
-        Device.prepare()
-        RuntimeEnvironment.getApplication()
         val search = KoinJavaComponent.get<SearchRepository>(SearchRepository::class.java)
         val viewModel = SearchViewModelFactory(
             PrescriptionRepository(IoMainTransformer(), search),
