@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import api.ApiCallback
 import app.analytics.AnalyticsLogger2
+import app.analytics.CommonUtils
 import app.analytics.CurrencyFormatter
 import app.biometric.BaseFragment
 import app.databinding.PharmacyCouponsBinding
@@ -195,7 +196,8 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
 
     private fun loadNearbyStores() {
         val pharmacy = tieredPrice?.pharmacy ?: return
-        val zipCode = locationService.userLocation.zipCode ?: pharmacy.address?.postalCode
+        // Without a postal code of the user's own, the stores near the priced pharmacy are listed.
+        val zipCode = locationService.userLocation.zipCode?.takeUnless { CommonUtils.isEmptyOrBlank(it) } ?: pharmacy.address?.postalCode
         viewBinding.nearbyLocationLoader.show()
         transport.searchPharmacies(pharmacy.name, zipCode?.take(5), getString(R.string.tenant_id),
             object : ApiCallback<NearbyPhamacies> {
