@@ -62,8 +62,10 @@ class PharmacyListActivity : NavDrawerActivity(), PharmacyPriceAdapter.PriceClic
         viewBinding.fabButtonLayout.fab.setOnClickListener { showMenu() }
         viewBinding.pharmacyList.layoutManager = LinearLayoutManager(this)
         supportFragmentManager.addOnBackStackChangedListener {
-            viewBinding.fragmentContainer.visibility =
-                if (supportFragmentManager.backStackEntryCount > 0) View.VISIBLE else View.GONE
+            // The coupon takes the place of the price list while it is open.
+            val couponOpen = supportFragmentManager.backStackEntryCount > 0
+            viewBinding.fragmentContainer.visibility = if (couponOpen) View.VISIBLE else View.GONE
+            viewBinding.nestedScrollView.visibility = if (couponOpen) View.GONE else View.VISIBLE
         }
 
         // Specialty, suppressed and provider-only drugs have no coupon prices: their note shows.

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import api.ApiCallback
 import app.analytics.AnalyticsLogger2
 import app.analytics.CommonUtils
+import app.analytics.CouponDialog
 import app.analytics.CurrencyFormatter
 import app.biometric.BaseFragment
 import app.databinding.PharmacyCouponsBinding
@@ -32,6 +33,7 @@ import coupon.CouponValues
 import coupon.FullSizeCouponSheet
 import kotlinx.coroutines.launch
 import menu.MenuOptionsListener
+import org.koin.android.ext.android.inject
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -47,6 +49,7 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
     private var prescriptionWrapper: PrescriptionWrapper? = null
     private var position = -1
     private var locationAdapter: PharmacyLocationAdapter? = null
+    private val couponDialog: CouponDialog by inject()
 
     var contactModal: CreateContactModal? = null
     /** Taps on the reload button since the coupon image last failed. */
@@ -72,6 +75,10 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
             if (contactModal == null) createCoupon() else loadCouponImage()
         }
         expandCoupon?.setOnClickListener { onSeeFullSizeCoupon() }
+        viewBinding.tvShowCoupon.setOnClickListener { onSeeFullSizeCoupon() }
+        viewBinding.ivSaveWallet.setOnClickListener { onSaveToGooglePay() }
+        viewBinding.btnText.setOnClickListener { onTextCoupon() }
+        viewBinding.btnEmail.setOnClickListener { onEmailCoupon() }
         viewBinding.actionBar.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
         viewBinding.actionBar.toolbarTitle.text = getString(R.string.search_your_coupon)
 
@@ -231,6 +238,70 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
         sheet.show(parentFragmentManager, "FullSizeCouponSheet")
     }
 
+    override fun onTextCoupon() = askContact(false)
+
+    override fun onEmailCoupon() = askContact(true)
+
+    /** Asks for the e-mail address or phone number the coupon goes to, then sends it there. */
+    private fun askContact(isEmail: Boolean) {
+        couponDialog.setActivity(requireActivity())
+        couponDialog.createDialog(R.layout.custom_text_email_dialog)
+        couponDialog.setupCouponDialog(
+            getString(if (isEmail) R.string.email_coupon else R.string.text_coupon),
+            getString(if (isEmail) R.string.email_example else R.string.text_example),
+            getString(if (isEmail) R.string.coupons_email_terms_condition else R.string.coupons_text_terms_condition),
+            getString(if (isEmail) R.string.enter_email else R.string.enter_phone_number),
+            isEmail,
+            dataCache.email ?: ""
+        )
+        couponDialog.setViewClickListener(R.id.tv_cancel) { couponDialog.dismiss() }
+        couponDialog.setViewClickListener(R.id.tv_send) {
+            val contact = couponDialog.validateInput(isEmail) ?: return@setViewClickListener
+            couponDialog.dismiss()
+            sendCoupon(contact, if (isEmail) EMAIL_CONTACT_TYPE else TEXT_CONTACT_TYPE)
+        }
+    }
+
+    private fun sendCoupon(contact: String, contactType: Int) {
+        val price = tieredPrice?.prices?.firstOrNull() ?: return
+        val wrapper = prescriptionWrapper
+        viewBinding.loadingIndicatorOverlay.visibility = View.VISIBLE
+        transport.createCoupon(
+            price.partnerUser,
+            price.partnerPassword,
+            wrapper?.seoName ?: "",
+            price.price.toString(),
+            price.loyaltyBonusSavings ?: "",
+            price.loyaltyApplicable ?: false,
+            price.loyaltyExcluded ?: false,
+            contactType,
+            wrapper?.prescriptionName ?: "",
+            tieredPrice?.pharmacy?.name ?: "",
+            getString(R.string.locale),
+            getString(R.string.domain_url),
+            wrapper?.quantityValue?.toDoubleOrNull() ?: 0.0,
+            couponPrice() ?: price.price,
+            contact,
+            price.loyaltyDiscounts?.firstOrNull()?.discountType ?: "",
+            price.loyaltyDiscounts?.firstOrNull()?.discountAmount ?: "",
+            wrapper?.ndc ?: "",
+            object : ApiCallback<CreateContactModal> {
+                override fun onSuccess(data: CreateContactModal?) {
+                    if (!isAdded) return
+                    viewBinding.loadingIndicatorOverlay.visibility = View.GONE
+                    Toast.makeText(activity, getString(R.string.email_sent), Toast.LENGTH_LONG).show()
+                }
+
+                override fun onFailure() {
+                    if (!isAdded) return
+                    viewBinding.loadingIndicatorOverlay.visibility = View.GONE
+                    Toast.makeText(activity, getString(R.string.failed_error), Toast.LENGTH_LONG).show()
+                }
+
+                override fun onError(errorResponse: CreateContactModal?) = onFailure()
+            })
+    }
+
     override fun onSaveToGooglePay() {
         val price = tieredPrice?.prices?.firstOrNull() ?: return
         val wrapper = prescriptionWrapper
@@ -292,6 +363,8 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
         private const val POSITION_KEY = "position"
         private const val COUPON_CONTACT_TYPE = 92
         private const val WALLET_CONTACT_TYPE = 113
+        private const val TEXT_CONTACT_TYPE = 76
+        private const val EMAIL_CONTACT_TYPE = 77
         private const val TOAST_DELAY = 2000L
 
         fun newInstance(price: TieredPharmacyPrice, wrapper: PrescriptionWrapper?, position: Int): PharmacyFragment {
