@@ -105,6 +105,7 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
         detail.drugDetailLabel.text = listOfNotNull(wrapper?.dosageValue, wrapper?.displayQuantityValue, wrapper?.formValue)
             .joinToString(" ")
         detail.pharmacyName.text = pharmacy?.name
+        detail.editButton.setOnClickListener { (activity as? MenuOptionsListener)?.onEditDrug() }
         viewBinding.tvPharmacyName2.text = pharmacy?.name
         if (!pharmacy?.logoUrl.isNullOrBlank()) {
             loadImage(viewBinding.pharmacyIcon2, pharmacy?.logoUrl?.replace(getString(R.string.svg), getString(R.string.png)))

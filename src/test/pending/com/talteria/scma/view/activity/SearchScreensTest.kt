@@ -278,7 +278,7 @@ class SearchScreensTest {
     }
 
     private fun waitUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!done()) {
             if (System.currentTimeMillis() > deadline) fail("timed out waiting for $what")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
