@@ -46,6 +46,22 @@ final class MemberApi {
         stub.route("POST", "/member/v1/ChangeRequest", this::changeRequest);
         stub.route("GET", "/loyalty/v1beta1/members/{id}/{code}/credits", this::credits);
         stub.route("GET", "/loyalty/v1/members/{id}/{code}/transactions", this::transactions);
+        // A credit event (e.g. a filled prescription) for a member; tests use it to give a history.
+        stub.route("POST", "/__stub/credit", this::credit);
+        for (com.google.gson.JsonElement e : Json.arr(catalog.data, "legacyMembers")) {
+            JsonObject l = e.getAsJsonObject();
+            State.Member m = new State.Member();
+            m.prospectId = state.newProspect();
+            m.email = Json.str(l, "email");
+            m.password = Json.str(l, "password");
+            m.firstName = Json.str(l, "firstName");
+            m.lastName = Json.str(l, "lastName");
+            m.birthDate = Json.str(l, "birthDate");
+            m.created = State.now();
+            m.legacy = true;
+            state.membersByEmail.put(m.email.toLowerCase(), m);
+            state.membersById.put(m.prospectId, m);
+        }
     }
 
     /** The validation error for the first empty field, worded "Validate.<request>Request.<Field>". */
@@ -151,6 +167,7 @@ final class MemberApi {
         o.addProperty("refreshToken", UUID.randomUUID().toString());
         o.addProperty("tokenType", "Bearer");
         o.addProperty("expiresIn", "3600");
+        o.addProperty("confirmationRequired", m.legacy);
         return ok(o);
     }
 
@@ -280,6 +297,7 @@ final class MemberApi {
         m.firstName = call.str("firstName");
         m.lastName = call.str("lastName");
         m.birthDate = call.str("birthDate");
+        m.legacy = false;
         JsonObject o = profile(m);
         o.addProperty("updated", true);
         return ok(o);
@@ -335,6 +353,17 @@ final class MemberApi {
         o.addProperty("success", true);
         o.addProperty("amount", Json.money(sum));
         return ok(o);
+    }
+
+    private Reply credit(Call call) {
+        State.Member m = member(call.str("email"));
+        if (m == null) return authError(404, CODE_NOT_FOUND, catalog.msg("userNotFound"), catalog.msg("userNotFound"));
+        JsonObject t = new JsonObject();
+        t.addProperty("transactionTime", State.now());
+        t.addProperty("credit", call.str("credit"));
+        t.addProperty("eventDescription", call.str("eventDescription"));
+        m.transactions.add(t);
+        return ok(profile(m));
     }
 
     private Reply transactions(Call call) {

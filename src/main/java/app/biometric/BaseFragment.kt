@@ -156,8 +156,8 @@ open class BaseFragment : Fragment() {
         toolbar = containerView.findViewById(R.id.toolbar)
         if (toolbar != null) {
             hostActivity!!.setSupportActionBar(toolbar)
-            hostActivity!!.supportActionBar!!.s(true)
-            hostActivity!!.supportActionBar!!.u(false)
+            hostActivity!!.supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            hostActivity!!.supportActionBar!!.setDisplayShowTitleEnabled(false)
         }
 
         return containerView
@@ -178,7 +178,7 @@ open class BaseFragment : Fragment() {
         transport = transportProvider.value
 
         // A snapshot taken at creation; later location updates do not change it.
-        lastLocation = locationService.lastLocation
+        lastLocation = locationService.userLocation
     }
 
     override fun onDetach() {

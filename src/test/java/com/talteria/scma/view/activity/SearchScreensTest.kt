@@ -13,7 +13,6 @@ import app.location.LocationService
 import backend.BackendStub
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
-import com.talteria.scma.Device
 import com.talteria.scma.MainApp
 import com.talteria.scma.R
 import com.talteria.scma.model.prescription.PrescriptionWrapper
@@ -180,7 +179,6 @@ class SearchScreensTest {
 
     /** The app as Android starts it: MainApp from the manifest, the launcher activity, its delay. */
     private fun startApp(): ActivityController<MainActivity> {
-        Device.prepare()
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is MainApp)
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
