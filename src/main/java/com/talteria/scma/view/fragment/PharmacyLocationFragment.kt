@@ -32,7 +32,7 @@ import app.analytics.AnalyticsLogger2
 import app.analytics.CommonUtils
 import app.analytics.CouponDialog
 import app.analytics.UiMessages
-import app.biometric.BaseFragment
+import app.biometric.ScreenFragment
 import app.ui.adapter.PharmacyLocationAdapter
 import app.ui.adapter.loadImage
 import com.talteria.scma.model.prescription.NearbyPhamacies
@@ -40,7 +40,7 @@ import com.talteria.scma.model.prescription.PharmacyLocation
 import com.talteria.scma.model.tiered.TieredPharmacyPrice
 import org.koin.android.ext.android.inject
 
-class PharmacyLocationFragment : BaseFragment(), OnMapReadyCallback,
+class PharmacyLocationFragment : ScreenFragment(), OnMapReadyCallback,
     PharmacyLocationAdapter.PharmacyClickListener {
     private lateinit var mMap: GoogleMap
     private var mapView: MapView? = null
