@@ -252,7 +252,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         )
 
         ListDialog(getString(R.string.saved_drug), settingsItem, this).apply {
-            show(parentFragmentManager, "ModalDialog")
+            show(this@SavedDrugsFragment.parentFragmentManager, "ModalDialog")
         }
     }
 
@@ -273,7 +273,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         )
 
         ListDialog(getString(R.string.filter_saved_drugs), sortingItem, this).apply {
-            show(parentFragmentManager, "ModalDialog")
+            show(this@SavedDrugsFragment.parentFragmentManager, "ModalDialog")
         }
     }
 

@@ -1,0 +1,162 @@
+package com.talteria.scma.account
+
+import android.app.Dialog
+import android.view.View
+import android.widget.EditText
+import android.widget.ExpandableListView
+import android.widget.ImageView
+import androidkeystore.AndroidKeyStoreProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.biometric.ChangeRequestSuccessFragment
+import app.data.PrescriptionRepository
+import backend.BackendStub
+import cards.CardType
+import com.google.android.material.textfield.TextInputLayout
+import com.google.gson.JsonObject
+import com.talteria.scma.Device
+import com.talteria.scma.R
+import com.talteria.scma.account.Member.Companion.call
+import com.talteria.scma.account.Member.Companion.idleUntil
+import com.talteria.scma.account.Member.Companion.prefs
+import com.talteria.scma.account.Member.Companion.settle
+import com.talteria.scma.account.Member.Companion.start
+import com.talteria.scma.account.Screens.tap
+import com.talteria.scma.account.Screens.texts
+import com.talteria.scma.view.activity.AccountActivity
+import com.talteria.scma.view.activity.AccountNavMenuActivity
+import com.talteria.scma.view.activity.ChangeReqFragmentHolderActivity
+import com.talteria.scma.view.activity.MainActivity
+import com.talteria.scma.view.activity.ProfileAndSettingsActivity
+import com.talteria.scma.view.activity.SavingCardActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowDialog
+
+/** The savings card, account, settings, FAQ, change-request and profile screens against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class AccountScreensTest {
+
+    @Before
+    fun startApp() {
+        BackendStub.start()
+        AndroidKeyStoreProvider.install()
+        Device.prepare()
+        RuntimeEnvironment.getApplication()
+        idleUntil("the device's prospect") { prefs().prospectId != -1 }
+    }
+
+    @Test
+    fun theCardOfAChosenPharmacyShowsItsNumbersAndImageAndGoesOutByEmail() {
+        val screen = start(SavingCardActivity::class.java)
+        screen.findViewById<View>(R.id.layout_walmart).performClick()
+        val cards = KoinJavaComponent.get<PrescriptionRepository>(PrescriptionRepository::class.java)
+        idleUntil("the Walmart card") { cards.getUserCard(CardType.WALMART.ordinal) != null }
+        val card = cards.getUserCard(CardType.WALMART.ordinal)!!
+        assertEquals(listOf("019876", "TRX", "TRX93"), listOf(card.bin, card.pcn, card.groupNumber))
+        assertTrue(card.memberId.startsWith("TRX"))
+        idleUntil("the card image") { cards.getCardImage(card.contactId) != null }
+        assertNotNull(screen.findViewById<ImageView>(R.id.iv_savingcard).drawable)
+
+        screen.findViewById<View>(R.id.btn_email).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_input).setText("not-an-email")
+        dialog.findViewById<View>(R.id.tv_send).performClick()
+        settle()
+        assertNotNull(dialog.findViewById<EditText>(R.id.et_input).error)
+        assertEquals(0, BackendStub.mailTo("not-an-email").size())
+
+        dialog.findViewById<EditText>(R.id.et_input).setText("friend@example.com")
+        dialog.findViewById<View>(R.id.tv_send).performClick()
+        idleUntil("the card by e-mail") { BackendStub.mailTo("friend@example.com").size() == 1 }
+        assertTrue(BackendStub.mailTo("friend@example.com")[0].toString().contains(card.bin))
+    }
+
+    @Test
+    fun theAccountTabShowsTheCreditsAndFiveTransactionsThenMore() {
+        val member = Member("account@example.com")
+        repeat(6) {
+            call("POST", "/__stub/credit", JsonObject().apply {
+                addProperty("email", member.email); addProperty("credit", "1.50"); addProperty("eventDescription", "Prescription filled")
+            })
+        }
+        member.signIn()
+        start(MainActivity::class.java)
+        idleUntil("the credits") { !prefs().memberCredits.isNullOrBlank() }
+
+        val screen = start(AccountActivity::class.java)
+        val transactions = screen.findViewById<RecyclerView>(R.id.rv_transactions)
+        idleUntil("transactions") { transactions.adapter?.itemCount == 5 }
+        assertTrue(texts(screen.window.decorView).contains("$14.00"))
+
+        screen.findViewById<View>(R.id.tv_see_more).performClick()
+        idleUntil("all seven") { transactions.adapter?.itemCount == 7 }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_see_more).visibility)
+    }
+
+    @Test
+    fun theFaqListsTheStandInsQuestions() {
+        val screen = start(AccountNavMenuActivity::class.java)
+        screen.findViewById<View>(R.id.tv_faqs).performClick()
+        idleUntil("the FAQ") { screen.findViewById<ExpandableListView>(R.id.faqList)?.expandableListAdapter != null }
+        val faq = screen.findViewById<ExpandableListView>(R.id.faqList).expandableListAdapter
+        val standIn = call("POST", "/MemberService.svc/GetFAQs").getAsJsonArray("Value").map { it.asJsonObject }
+        assertEquals(standIn.map { it.get("Question").asString }, (0 until faq.groupCount).map { faq.getGroup(it) })
+        assertEquals(standIn[0].get("Answer").asString, faq.getChild(0, 0))
+    }
+
+    @Test
+    fun aChangeRequestIsRefusedWhileNothingChangedAndConfirmedOnceSomethingDid() {
+        val member = Member("change@example.com").signIn()
+        val screen = start(ChangeReqFragmentHolderActivity::class.java)
+        settle()
+        screen.findViewById<View>(R.id.btn_changeReq).performClick()
+        settle()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tv_changeReq_error).visibility)
+
+        screen.findViewById<EditText>(R.id.edt_changeReq_firstName).setText("Patricia")
+        screen.findViewById<View>(R.id.edt_changeReq_updateReason).performClick()
+        idleUntil("reasons") { screen.supportFragmentManager.findFragmentByTag("ModalDialog")?.view != null }
+        tap(screen.supportFragmentManager.findFragmentByTag("ModalDialog")!!.requireView(), screen.getString(R.string.update_reason1))
+        screen.findViewById<View>(R.id.btn_changeReq).performClick()
+        idleUntil("confirmation") { screen.supportFragmentManager.fragments.any { it is ChangeRequestSuccessFragment } }
+        assertTrue(BackendStub.mailTo(member.email).toString().contains("Patricia"))
+    }
+
+    @Test
+    fun deletingTheAccountNeedsTheRightPasswordAndThenSignsOut() {
+        val member = Member("delete@example.com").signIn()
+        val screen = start(ProfileAndSettingsActivity::class.java)
+        val password = { typed: String ->
+            screen.findViewById<View>(R.id.mtv_delete_account).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_delete_account).performClick()
+            val popup: Dialog = ShadowDialog.getLatestDialog()
+            popup.findViewById<EditText>(R.id.edt_deleteaccount_password).setText(typed)
+            popup.findViewById<View>(R.id.btn_delete_account_pass).performClick()
+            popup
+        }
+
+        val wrong = password("Wrong1234")
+        val layout = wrong.findViewById<TextInputLayout>(R.id.inputlayout_password)
+        idleUntil("the password error") { layout.error != null }
+        assertEquals(screen.getString(R.string.incorrect_password2), layout.error.toString())
+        assertTrue(prefs().isLoggedIn)
+        wrong.dismiss()
+
+        password(member.password)
+        idleUntil("signed out") { !prefs().isLoggedIn }
+        assertFalse(call("POST", "/member/v1/Auth/Signin", JsonObject().apply {
+            addProperty("email", member.email); addProperty("password", member.password)
+        }).has("accessToken"))
+    }
+}
