@@ -13,7 +13,6 @@ import backend.BackendStub
 import cards.CardType
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
-import com.talteria.scma.Device
 import com.talteria.scma.R
 import com.talteria.scma.account.Member.Companion.call
 import com.talteria.scma.account.Member.Companion.idleUntil
@@ -51,7 +50,6 @@ class AccountScreensTest {
     fun startApp() {
         BackendStub.start()
         AndroidKeyStoreProvider.install()
-        Device.prepare()
         RuntimeEnvironment.getApplication()
         idleUntil("the device's prospect") { prefs().prospectId != -1 }
     }
