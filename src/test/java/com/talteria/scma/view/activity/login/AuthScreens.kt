@@ -25,24 +25,19 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
-import org.robolectric.shadows.ShadowSettings
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.Optional
 
 /**
- * What the sign-in screen tests share: the host's part (backend stand-in, the device's ANDROID_ID,
- * the "AndroidKeyStore" stand-in), starting a screen as the app's callers do, and waiting for the
- * stand-in's answers. Test classes use @LazyApplication(ON) and call [prepareHost] first.
+ * What the sign-in screen tests share: the host's part (backend stand-in, the "AndroidKeyStore"
+ * stand-in), starting a screen as the app's callers do, and waiting for the stand-in's answers.
+ * Test classes use @LazyApplication(ON) and call [prepareHost] before MainApp starts.
  */
 object AuthScreens {
 
-    @Suppress("UNCHECKED_CAST")
     fun prepareHost() {
         BackendStub.start()
         AndroidKeyStoreProvider.install()
-        val field = ShadowSettings.ShadowSecure::class.java.getDeclaredField("dataMap").apply { isAccessible = true }
-        (field.get(null) as MutableMap<String, Optional<String>>)["android_id"] = Optional.of("9774d56d682e549c")
     }
 
     val app: MainApp get() = RuntimeEnvironment.getApplication() as MainApp
