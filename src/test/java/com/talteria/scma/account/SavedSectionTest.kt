@@ -15,7 +15,6 @@ import app.biometric.SavedSectionSignUpFragment
 import backend.BackendStub
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.talteria.scma.Device
 import com.talteria.scma.R
 import com.talteria.scma.account.Member.Companion.call
 import com.talteria.scma.account.Member.Companion.idleUntil
@@ -49,7 +48,6 @@ class SavedSectionTest {
     fun startApp() {
         BackendStub.start()
         AndroidKeyStoreProvider.install()
-        Device.prepare()
         val app = RuntimeEnvironment.getApplication()
         idleUntil("the device's prospect") { prefs().prospectId != -1 }
         // The app is the one in front, as it is while its Saved tab shows.

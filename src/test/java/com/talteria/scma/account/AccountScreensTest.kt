@@ -11,9 +11,9 @@ import app.biometric.ChangeRequestSuccessFragment
 import app.data.PrescriptionRepository
 import backend.BackendStub
 import cards.CardType
+import com.bumptech.glide.Glide
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
-import com.talteria.scma.Device
 import com.talteria.scma.R
 import com.talteria.scma.account.Member.Companion.call
 import com.talteria.scma.account.Member.Companion.idleUntil
@@ -51,7 +51,8 @@ class AccountScreensTest {
     fun startApp() {
         BackendStub.start()
         AndroidKeyStoreProvider.install()
-        Device.prepare()
+        // Glide keeps one instance per process; the one an earlier test's app made is not this app's.
+        Glide.tearDown()
         RuntimeEnvironment.getApplication()
         idleUntil("the device's prospect") { prefs().prospectId != -1 }
     }
