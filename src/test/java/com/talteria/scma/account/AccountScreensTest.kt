@@ -69,23 +69,25 @@ class AccountScreensTest {
         idleUntil("the card image") { cards.getCardImage(card.contactId) != null }
         assertNotNull(screen.findViewById<ImageView>(R.id.iv_savingcard).drawable)
 
+        val mailed = { to: String -> BackendStub.mailTo(to).size() }
+        val before = mailed("not-an-email") to mailed("friend@example.com")
         screen.findViewById<View>(R.id.btn_email).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.et_input).setText("not-an-email")
         dialog.findViewById<View>(R.id.tv_send).performClick()
         settle()
         assertNotNull(dialog.findViewById<EditText>(R.id.et_input).error)
-        assertEquals(0, BackendStub.mailTo("not-an-email").size())
+        assertEquals(before.first, mailed("not-an-email"))
 
         dialog.findViewById<EditText>(R.id.et_input).setText("friend@example.com")
         dialog.findViewById<View>(R.id.tv_send).performClick()
-        idleUntil("the card by e-mail") { BackendStub.mailTo("friend@example.com").size() == 1 }
-        assertTrue(BackendStub.mailTo("friend@example.com")[0].toString().contains(card.bin))
+        idleUntil("the card by e-mail") { mailed("friend@example.com") == before.second + 1 }
+        assertTrue(BackendStub.mailTo("friend@example.com").last().toString().contains(card.bin))
     }
 
     @Test
     fun theAccountTabShowsTheCreditsAndFiveTransactionsThenMore() {
-        val member = Member("account@example.com")
+        val member = Member("account")
         repeat(6) {
             call("POST", "/__stub/credit", JsonObject().apply {
                 addProperty("email", member.email); addProperty("credit", "1.50"); addProperty("eventDescription", "Prescription filled")
@@ -118,7 +120,7 @@ class AccountScreensTest {
 
     @Test
     fun aChangeRequestIsRefusedWhileNothingChangedAndConfirmedOnceSomethingDid() {
-        val member = Member("change@example.com").signIn()
+        val member = Member("change").signIn()
         val screen = start(ChangeReqFragmentHolderActivity::class.java)
         settle()
         screen.findViewById<View>(R.id.btn_changeReq).performClick()
@@ -136,7 +138,7 @@ class AccountScreensTest {
 
     @Test
     fun deletingTheAccountNeedsTheRightPasswordAndThenSignsOut() {
-        val member = Member("delete@example.com").signIn()
+        val member = Member("delete").signIn()
         val screen = start(ProfileAndSettingsActivity::class.java)
         val password = { typed: String ->
             screen.findViewById<View>(R.id.mtv_delete_account).performClick()

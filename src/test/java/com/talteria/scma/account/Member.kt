@@ -18,12 +18,15 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.util.UUID
 
 /**
- * A member of the backend stand-in, signed in through the app's own sign-in screen. The app is
- * started by Robolectric from the manifest (MainApp) before the first use.
+ * A new member of the backend stand-in (the e-mail is [name] made unique, since the stand-in keeps
+ * its members while it runs), signed in through the app's own sign-in screen. The app is started by
+ * Robolectric from the manifest (MainApp) before the first use.
  */
-class Member(val email: String, val password: String = "Secret123") {
+class Member(name: String, val password: String = "Secret123") {
+    val email = "$name-${UUID.randomUUID().toString().take(8)}@example.com"
     val prospectId: Int
 
     init {

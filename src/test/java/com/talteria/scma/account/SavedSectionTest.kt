@@ -57,7 +57,7 @@ class SavedSectionTest {
 
     @Test
     fun tabsListTheStandInsItemsAfterUploadingTheLocalOnes() {
-        val member = Member("saved-list@example.com").signIn()
+        val member = Member("saved-list").signIn()
         saveDrugs(member.prospectId, ATORVASTATIN)
         saveCoupons(prefs().prospectId, AMOXICILLIN to CORNER_DRUG)
         local("Favorite", "ndc" to LISINOPRIL, "prescriptionName" to "lisinopril", "planeLayout" to 1, "dosage" to "10mg",
@@ -78,7 +78,7 @@ class SavedSectionTest {
 
     @Test
     fun sortingPutsCouponsInAlphabeticalOrMostRecentOrder() {
-        Member("saved-sort@example.com").signIn()
+        Member("saved-sort").signIn()
         saveCoupons(prefs().prospectId, ATORVASTATIN to CORNER_DRUG)
         saveCoupons(prefs().prospectId, LISINOPRIL to CORNER_DRUG)
         saveCoupons(prefs().prospectId, AMLODIPINE to CORNER_DRUG)
@@ -95,7 +95,7 @@ class SavedSectionTest {
 
     @Test
     fun deletingASavedDrugRemovesItOnTheStandIn() {
-        val member = Member("saved-delete@example.com").signIn()
+        val member = Member("saved-delete").signIn()
         saveDrugs(member.prospectId, ATORVASTATIN, LISINOPRIL)
 
         val screen = Member.start(SavedSectionActivity::class.java)
@@ -114,7 +114,7 @@ class SavedSectionTest {
 
     @Test
     fun swipingAPharmacyCouponAwayRemovesItOnTheStandIn() {
-        Member("saved-swipe@example.com").signIn()
+        Member("saved-swipe").signIn()
         saveCoupons(prefs().prospectId, AMOXICILLIN to CORNER_DRUG, AMOXICILLIN to HARBOR)
 
         val screen = Member.start(SavedSectionActivity::class.java)
