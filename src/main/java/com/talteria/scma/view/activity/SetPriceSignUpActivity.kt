@@ -666,7 +666,7 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
         // Removes any key stored under this alias before a new cipher is created for the prompt.
         KeystoreCipher.deleteKey("Y0UR\$3CR3TK3YN@M3")
         val biometricPrompt: BiometricPrompt.CryptoObject =
-            BiometricPrompt.CryptoObject(KeystoreCipher.createCipher())
+            BiometricPrompt.CryptoObject(KeystoreCipher.createEncryptCipher())
         val signInTitle = getString(R.string.login)
         val signInSubTitle = getString(R.string.login_popup_description)
         BiometricHelper.authenticateWithActivity(
