@@ -12,6 +12,7 @@ import android.view.View
 import app.analytics.AnalyticsLogger
 import app.analytics.AnalyticsLogger2
 import app.analytics.AppsFlyerEvents
+import app.analytics.RemoteConfigHelper
 import app.analytics.StringUtils
 import app.databinding.OnboardingPopupBinding
 import com.talteria.scma.R
@@ -43,7 +44,7 @@ class WelcomeActivity : BaseActivity(), View.OnClickListener {
         )
         stringUtils.highlightText(
             viewBinding.signupDiscountOffer,
-            getString(R.string.loyalty_signup_discount_offer),
+            getString(R.string.loyalty_signup_discount_offer, RemoteConfigHelper().getLoyaltySignupBonusFlag()),
             getColor(R.color.green),
             12,
             19
