@@ -184,7 +184,10 @@ class SearchScreensTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        return splash.follow(MainActivity::class.java)
+        val main = splash.follow(MainActivity::class.java)
+        // The popular drugs come first; a search typed before they arrive would be replaced by them.
+        waitUntil("popular drugs") { main.get().listed().isNotEmpty() }
+        return main
     }
 
     /** Searches, opens the one result and waits for the drug's options. */
