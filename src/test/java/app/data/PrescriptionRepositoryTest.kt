@@ -2,7 +2,7 @@ package app.data
 
 import android.os.Looper
 import androidx.lifecycle.Observer
-import androidx.room.Room
+import app.di.AppModules
 import com.google.gson.Gson
 import com.talteria.scma.data.Database
 import com.talteria.scma.model.location.IPLocationResponse
@@ -12,6 +12,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.qualifier.named
+import org.koin.dsl.koinApplication
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,20 +23,10 @@ class PrescriptionRepositoryTest {
 
     private val opened = mutableListOf<Database>()
 
-    // The database as app/di/AppModules.kt builds it.
+    // The database as the app's own module builds it, a new instance each call.
     private fun openDatabase(): Database =
-        Room.databaseBuilder(RuntimeEnvironment.getApplication(), Database::class.java, "TalteRia")
-            .addMigrations(
-                Migrations.seoLocationMigration,
-                Migrations.seoMigration,
-                Migrations.locationZipMigration,
-                Migrations.gpiMigration,
-                Migrations.locationCityMigration,
-                Migrations.customQuantityMigration,
-                Migrations.userCardMigration,
-                Migrations.pbmMigration)
-            .fallbackToDestructiveMigration()
-            .build()
+        koinApplication { modules(AppModules(RuntimeEnvironment.getApplication()).databaseModule()) }
+            .koin.get<Database>(named("database"))
             .also { opened.add(it) }
 
     private fun repository(recentLimit: Int = 10, historyLimit: Int = 5) =
