@@ -123,7 +123,7 @@ class SavedCouponAdapter2(
 
             // Drug details come from savedCouponDrugInfo, while the pharmacy name comes from
             // coupons. A null coupons list throws here.
-            PharmacyListActivity.start(
+            PharmacyListActivity.launch(
                 context.requireActivity(),
                 savedCouponDrugInfo.ndc,
                 savedCouponDrugInfo.drugName,

@@ -253,7 +253,7 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
                         // with neither flag opens PrescriptionBuildActivity.
                         if (prescriptionWrapper?.isGlobalSuppressionDrug!!) {
                             trackDrugSelection(selectedItem?.ndc,selectedItem?.displayName,false,selectedItem?.seoName,position,dataList.size)
-                            PharmacyListActivity.start(
+                            PharmacyListActivity.launch(
                                 this@DrugSearchActivity,
                                 selectedItem?.displayName,
                                 selectedItem.seoName,
@@ -266,7 +266,7 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
                             finish()
                         } else if (prescriptionWrapper?.isSpecialityDrug!!) {
                             trackDrugSelection(selectedItem?.ndc,selectedItem?.displayName,false,selectedItem?.seoName,position,dataList.size)
-                            PharmacyListActivity.start(
+                            PharmacyListActivity.launch(
                                 this@DrugSearchActivity,
                                 selectedItem?.displayName,
                                 selectedItem.seoName,

@@ -211,18 +211,6 @@ class PharmacyListActivity : NavDrawerActivity(), PharmacyPriceAdapter.PriceClic
             activity.startActivity(intent)
         }
 
-        fun start(
-            activity: Activity,
-            drugName: String?,
-            seoName: String?,
-            isSpecialityDrug: Boolean,
-            isGlobalSuppressionDrug: Boolean,
-            attributeType: String,
-            wrapper: PrescriptionWrapper?
-        ) {
-            launch(activity, drugName, seoName, isSpecialityDrug, isGlobalSuppressionDrug, attributeType, wrapper)
-        }
-
         /**
          * Opens the prices of a saved drug or coupon. With openCoupon the coupon of pharmacyName
          * opens at once; a TieredPrice passed as price is shown without a new request.
@@ -265,28 +253,6 @@ class PharmacyListActivity : NavDrawerActivity(), PharmacyPriceAdapter.PriceClic
             intent.putExtra(FROM_SAVED_DRUGS_KEY, fromSavedDrugs)
             if (openCoupon) intent.putExtra(PHARMACY_NAME_KEY, pharmacyName)
             activity.startActivity(intent)
-        }
-
-        fun start(
-            activity: Activity,
-            ndc: String?,
-            drugName: String?,
-            seoName: String?,
-            form: String?,
-            quantity: String?,
-            displayQuantity: String?,
-            dosage: String?,
-            isGeneric: Boolean?,
-            isCustomQuantity: String?,
-            savedCouponId: String,
-            openCoupon: Boolean,
-            pharmacyName: String?,
-            zipCode: String,
-            price: Any?,
-            fromSavedDrugs: Boolean
-        ) {
-            launch(activity, ndc, drugName, seoName, form, quantity, displayQuantity, dosage, isGeneric,
-                isCustomQuantity, savedCouponId, openCoupon, pharmacyName, zipCode, price, fromSavedDrugs)
         }
     }
 }
