@@ -666,9 +666,9 @@ class SignInFragment : BaseFragment(), View.OnClickListener, AuthCallback,
                 // This path replaces the current fragment, while tv_sign_up_part2 adds on top of
                 // it. Both forward the two arguments this fragment received.
                 parentFragmentManager.beginTransaction()
-                    .replace(R.id.fragment_container, (SignUpFragment().apply {
+                    .replace(R.id.fragment_container, (SignUpFragment2().apply {
                         arguments = bundle
-                    }), SignUpFragment.TAG)
+                    }), SignUpFragment2.TAG)
                     .addToBackStack(null).commit()
                 AnalyticsLogger2.logSignUpToday(
                     activity,
@@ -699,10 +699,10 @@ class SignInFragment : BaseFragment(), View.OnClickListener, AuthCallback,
                 }
                 parentFragmentManager.beginTransaction()
                     .add(
-                        R.id.fragment_container, (SignUpFragment().apply {
+                        R.id.fragment_container, (SignUpFragment2().apply {
                             arguments = bundle
                         }),
-                        SignUpFragment.TAG
+                        SignUpFragment2.TAG
                     )
                     .addToBackStack(null).commit()
                 AnalyticsLogger2.logSignUpToday(

@@ -10,12 +10,12 @@ import com.talteria.scma.view.activity.NavDrawerActivity
 import app.databinding.ActivityLoginBinding
 import app.signup.ForgotPasswordFragment
 import app.signup.SignInFragment
-import app.signup.SignUpFragment
+import app.signup.SignUpFragment2
 
 class LoginActivity : NavDrawerActivity() {
 
     private var signInFragment: SignInFragment? = null
-    private var signUpFragment: SignUpFragment? = null
+    private var signUpFragment: SignUpFragment2? = null
     private var forgotPasswordFragment: ForgotPasswordFragment? = null
 
     private lateinit var viewBinding : ActivityLoginBinding
@@ -80,7 +80,7 @@ class LoginActivity : NavDrawerActivity() {
 
     private fun showSignUpFragment(loyaltySignupPath: String?,signUpInitiated:String?) {
 
-        signUpFragment = SignUpFragment.findOrCreate(boundFragmentManager)
+        signUpFragment = SignUpFragment2.findOrCreate(boundFragmentManager)
         // Unlike sign-in, arguments are set only when the fragment is not yet added.
         if (!signUpFragment!!.isAdded) {
             val bundle = Bundle()
@@ -94,7 +94,7 @@ class LoginActivity : NavDrawerActivity() {
                     android.R.anim.fade_in, android.R.anim.fade_in,
                     android.R.anim.fade_out, android.R.anim.fade_out
                 )
-                .add(R.id.fragment_container, signUpFragment!!, SignUpFragment.TAG)
+                .add(R.id.fragment_container, signUpFragment!!, SignUpFragment2.tagName)
                 .commit()
         }
 

@@ -17,6 +17,8 @@ import androidx.lifecycle.ViewModelProvider
 import android.hardware.biometrics.BiometricPrompt
 import backend.BackendStub
 import com.talteria.scma.MainApp
+import com.talteria.scma.view.activity.MainActivity
+import com.talteria.scma.view.activity.SplashScreenActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 /**
  * What the sign-in screen tests share: the host's part (backend stand-in, the "AndroidKeyStore"
@@ -44,6 +47,23 @@ object AuthScreens {
 
     fun <A : Activity> open(type: Class<A>, intent: Intent = Intent(app, type)): A =
         Robolectric.buildActivity(type, intent).setup().get()
+
+    /** The app as Android starts it: the launcher intent, the splash and its delay, the main screen. */
+    fun launch(): MainActivity {
+        val splash = open(SplashScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        return splash.follow(MainActivity::class.java)
+    }
+
+    /** Starts, as Android would, the activity of [type] this one asked for. */
+    fun <A : Activity> Activity.follow(type: Class<A>): A {
+        var next: Intent? = null
+        idleUntil("${type.simpleName} started") {
+            next = generateSequence { shadowOf(this).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            next != null
+        }
+        return open(type, next!!)
+    }
 
     /** Runs the main looper until [done] holds, so the stand-in's answers and posted work arrive. */
     fun idleUntil(what: String, done: () -> Boolean) {

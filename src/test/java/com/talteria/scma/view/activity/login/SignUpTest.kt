@@ -6,17 +6,22 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.talteria.scma.R
+import com.talteria.scma.view.activity.AccountActivity
 import com.talteria.scma.view.activity.MainActivity
 import com.talteria.scma.view.activity.login.AuthScreens.app
 import com.talteria.scma.view.activity.login.AuthScreens.click
+import com.talteria.scma.view.activity.login.AuthScreens.follow
 import com.talteria.scma.view.activity.login.AuthScreens.idleUntil
+import com.talteria.scma.view.activity.login.AuthScreens.launch
 import com.talteria.scma.view.activity.login.AuthScreens.open
 import com.talteria.scma.view.activity.login.AuthScreens.pickDate
 import com.talteria.scma.view.activity.login.AuthScreens.settle
 import com.talteria.scma.view.activity.login.AuthScreens.standInAccepts
+import com.talteria.scma.view.activity.login.AuthScreens.text
 import com.talteria.scma.view.activity.login.AuthScreens.type
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** The sign-up form of LoginActivity, opened with the sign-up extra as the guest sign-up box does. */
+/** Sign-up in LoginActivity: the e-mail step, then the details form. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class SignUpTest {
@@ -35,17 +40,32 @@ class SignUpTest {
     @Before
     fun host() = AuthScreens.prepareHost()
 
+    /** Opened with the sign-up extra, as the guest sign-up box does, past the e-mail step. */
     private fun openSignUp(email: String): LoginActivity {
-        // The e-mail a guest gave earlier (price alert, coupon by e-mail) is the account's e-mail.
+        // The e-mail a guest gave earlier (price alert) is offered on the e-mail step.
         app.dataCache.setEmail(email)
         val intent = Intent(app, LoginActivity::class.java).putExtra(app.getString(R.string.signup), true)
-        return open(LoginActivity::class.java, intent).also { settle() }
+        val login = open(LoginActivity::class.java, intent).also { settle() }
+        assertEquals(email, login.text(R.id.edt_email))
+        login.click(R.id.btn_sign_in)
+        return login.also { settle() }
     }
 
     @Test
-    fun validDetailsCreateTheMemberAndSignIn() {
+    fun fromTheAccountTabAnEmailThenTheDetailsCreateTheMemberAndSignIn() {
+        val account = launch().apply { click(R.id.navigation_account) }.follow(AccountActivity::class.java)
+        account.click(R.id.btn_sign_up)
+        val login = account.follow(LoginActivity::class.java).also { settle() }
+        login.click(R.id.btn_sign_in)
+        settle()
+        val emailLayout = login.findViewById<TextInputLayout>(R.id.input_layout_email)!!
+        assertEquals(login.getString(R.string.invalid_emailid), emailLayout.error.toString())
+        assertNull(login.findViewById<View>(R.id.edt_firstname))
+
         val email = "new${System.nanoTime()}@mail.example"
-        val login = openSignUp(email)
+        login.type(R.id.edt_email, email)
+        login.click(R.id.btn_sign_in)
+        settle()
         login.type(R.id.edt_firstname, "Alan")
         login.type(R.id.edt_lastname, "Turing")
         login.click(R.id.edt_dob)
