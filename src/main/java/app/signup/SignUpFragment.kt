@@ -31,7 +31,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentManager
 import app.analytics.AnalyticsLogger
 import app.analytics.AnalyticsLogger2
 import app.analytics.AppsFlyerEvents
@@ -100,13 +99,6 @@ class SignUpFragment : BaseFragment(), View.OnClickListener, AuthCallback,
 
     companion object {
         val TAG: String = SignUpFragment::class.java.simpleName
-
-        /**
-         * Returns the instance already added under TAG, or a new one.
-         */
-        fun findOrCreate(fragmentManager: FragmentManager): SignUpFragment {
-            return fragmentManager.findFragmentByTag(TAG) as SignUpFragment? ?: SignUpFragment()
-        }
 
         /**
          * USE_FINGERPRINT covers platform versions older than USE_BIOMETRIC; both are requested
