@@ -53,7 +53,8 @@ final class WebApi {
 
     /**
      * Registers a contact of a partner: reuses the prospect the app sends, or issues one, and
-     * gives the savings card of the contact type. Coupon types send the card by e-mail or text.
+     * gives the savings card of the contact type, with the partner's PCN (card.partnerPcns) if it
+     * has one. Coupon types send the card by e-mail or text.
      */
     private Reply createContact(Call call) {
         for (String f : new String[]{"partnerUsername", "partnerPassword", "contactTypeId"}) {
@@ -74,7 +75,9 @@ final class WebApi {
         int prospect = (int) Json.num(call.body, "prospectId", -1);
         if (!state.isProspect(prospect)) prospect = state.newProspect();
         JsonObject card = Json.obj(catalog.data, "card");
-        String memberNumber = String.format("%s%08d", Json.str(card, "pcn"), prospect);
+        String pcn = Json.str(Json.obj(card, "partnerPcns"), call.str("partnerUsername"));
+        if (pcn == null) pcn = Json.str(card, "pcn");
+        String memberNumber = String.format("%s%08d", pcn, prospect);
         JsonObject result = new JsonObject();
         result.addProperty("ContactId", state.nextContactId++);
         result.addProperty("ContactGuid", UUID.randomUUID().toString());
@@ -85,7 +88,7 @@ final class WebApi {
         result.addProperty("MemberNumberInt", prospect);
         result.addProperty("MemberNumberFull", memberNumber);
         result.addProperty("BIN", Json.str(card, "bin"));
-        result.addProperty("PCN", Json.str(card, "pcn"));
+        result.addProperty("PCN", pcn);
         result.addProperty("PDFUrl", call.root() + "/card/" + memberNumber + "-" + Json.str(result, "GroupNumber") + ".png");
         result.addProperty("Email", email);
         result.addProperty("Phone", phone);
@@ -98,7 +101,7 @@ final class WebApi {
         if (to != null) {
             String drug = call.str("drug") != null ? call.str("drug") : call.str("seoName");
             state.mail(to, "Your prescription savings card",
-                    "BIN " + Json.str(card, "bin") + "  PCN " + Json.str(card, "pcn") + "  Group " + Json.str(result, "GroupNumber")
+                    "BIN " + Json.str(card, "bin") + "  PCN " + pcn + "  Group " + Json.str(result, "GroupNumber")
                             + "  Member " + memberNumber
                             + (drug != null ? "\nDrug: " + drug : "")
                             + (call.str("pharmacy") != null ? "\nPharmacy: " + call.str("pharmacy") : "")

@@ -1,10 +1,14 @@
 package com.talteria.scma.account
 
 import android.app.Dialog
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.view.View
 import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.ImageView
+import android.widget.TextView
 import androidkeystore.AndroidKeyStoreProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.biometric.ChangeRequestSuccessFragment
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
@@ -64,8 +69,8 @@ class AccountScreensTest {
         val cards = KoinJavaComponent.get<PrescriptionRepository>(PrescriptionRepository::class.java)
         idleUntil("the Walmart card") { cards.getUserCard(CardType.WALMART.ordinal) != null }
         val card = cards.getUserCard(CardType.WALMART.ordinal)!!
-        assertEquals(listOf("019876", "TRX", "TRX93"), listOf(card.bin, card.pcn, card.groupNumber))
-        assertTrue(card.memberId.startsWith("TRX"))
+        assertEquals(listOf("019876", "WM1", "TRX93"), listOf(card.bin, card.pcn, card.groupNumber))
+        assertTrue(card.memberId.startsWith("WM1"))
         idleUntil("the card image") { cards.getCardImage(card.contactId) != null }
         assertNotNull(screen.findViewById<ImageView>(R.id.iv_savingcard).drawable)
 
@@ -83,6 +88,19 @@ class AccountScreensTest {
         dialog.findViewById<View>(R.id.tv_send).performClick()
         idleUntil("the card by e-mail") { mailed("friend@example.com") == before.second + 1 }
         assertTrue(BackendStub.mailTo("friend@example.com").last().toString().contains(card.bin))
+    }
+
+    @Test
+    fun theWalletButtonOpensTheCardsWalletPage() {
+        val screen = start(SavingCardActivity::class.java)
+        screen.findViewById<View>(R.id.layout_walmart).performClick()
+        val wallet = screen.findViewById<View>(R.id.iv_save_wallet)
+        idleUntil("the wallet button") { wallet.visibility == View.VISIBLE }
+        wallet.performClick()
+        var page: Intent? = null
+        idleUntil("the wallet page") { page = shadowOf(screen).nextStartedActivity; page != null }
+        assertEquals(Intent.ACTION_VIEW, page!!.action)
+        assertTrue(page!!.dataString!!.startsWith(BackendStub.baseUrl() + "/wallet/google/WM1"))
     }
 
     @Test
@@ -105,6 +123,13 @@ class AccountScreensTest {
         screen.findViewById<View>(R.id.tv_see_more).performClick()
         idleUntil("all seven") { transactions.adapter?.itemCount == 7 }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.tv_see_more).visibility)
+
+        screen.findViewById<View>(R.id.tv_faq_number).performClick()
+        assertEquals(screen.getString(R.string.call_customer_support), ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_title).text)
+        val mail = Intent(Intent.ACTION_SEND).setType("text/plain")
+        shadowOf(screen.packageManager).addResolveInfoForIntent(mail, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail"; name = "Mail" } })
+        screen.findViewById<View>(R.id.tv_email_us).performClick()
+        assertEquals(Intent.ACTION_SEND, shadowOf(screen).nextStartedActivity?.action)
     }
 
     @Test
@@ -140,26 +165,42 @@ class AccountScreensTest {
     fun deletingTheAccountNeedsTheRightPasswordAndThenSignsOut() {
         val member = Member("delete").signIn()
         val screen = start(ProfileAndSettingsActivity::class.java)
-        val password = { typed: String ->
-            screen.findViewById<View>(R.id.mtv_delete_account).performClick()
-            ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_delete_account).performClick()
-            val popup: Dialog = ShadowDialog.getLatestDialog()
-            popup.findViewById<EditText>(R.id.edt_deleteaccount_password).setText(typed)
-            popup.findViewById<View>(R.id.btn_delete_account_pass).performClick()
-            popup
-        }
 
-        val wrong = password("Wrong1234")
+        val wrong = deleteAccount(screen, "Wrong1234")
         val layout = wrong.findViewById<TextInputLayout>(R.id.inputlayout_password)
         idleUntil("the password error") { layout.error != null }
         assertEquals(screen.getString(R.string.incorrect_password2), layout.error.toString())
         assertTrue(prefs().isLoggedIn)
         wrong.dismiss()
 
-        password(member.password)
+        deleteAccount(screen, member.password)
         idleUntil("signed out") { !prefs().isLoggedIn }
         assertFalse(call("POST", "/member/v1/Auth/Signin", JsonObject().apply {
             addProperty("email", member.email); addProperty("password", member.password)
         }).has("accessToken"))
+    }
+
+    @Test
+    fun aMemberWhoMailedTheCardDeletesTheAccountWithTheirOwnPassword() {
+        val member = Member("mailed").signIn()
+        val card = start(SavingCardActivity::class.java)
+        card.findViewById<View>(R.id.btn_email).performClick()
+        val friend = "friend-" + member.email
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_input).setText(friend)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_send).performClick()
+        idleUntil("the card by e-mail") { BackendStub.mailTo(friend).size() > 0 }
+
+        deleteAccount(start(ProfileAndSettingsActivity::class.java), member.password)
+        idleUntil("signed out") { !prefs().isLoggedIn }
+    }
+
+    /** Profile's "Delete account", confirmed, with [typed] as the password; the password popup. */
+    private fun deleteAccount(screen: ProfileAndSettingsActivity, typed: String): Dialog {
+        screen.findViewById<View>(R.id.mtv_delete_account).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_delete_account).performClick()
+        val popup: Dialog = ShadowDialog.getLatestDialog()
+        popup.findViewById<EditText>(R.id.edt_deleteaccount_password).setText(typed)
+        popup.findViewById<View>(R.id.btn_delete_account_pass).performClick()
+        return popup
     }
 }

@@ -257,6 +257,8 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
         }
         seeMoreView?.setOnClickListener(this)
         signInText?.setOnClickListener(this)
+        findViewById<AppCompatTextView>(R.id.tv_faq_number)?.setOnClickListener(this)
+        findViewById<AppCompatTextView>(R.id.tv_email_us)?.setOnClickListener(this)
         helpContent = findViewById(R.id.help_content)
         remoteService.setActivity(this)
         CommonUtils.closeIfOpen(remoteService)

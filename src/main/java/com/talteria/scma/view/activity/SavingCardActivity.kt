@@ -322,8 +322,8 @@ class SavingCardActivity : NavDrawerActivity() {
 
                     if (isEmailCoupon) {
                         // Saved so the next coupon dialog pre-fills this address, because
-                        // showCouponInputDialog reads dataCache.memberEmail.
-                        dataCache.memberEmail = phoneNumber
+                        // showCouponInputDialog reads dataCache.email.
+                        dataCache.email = phoneNumber
                         AnalyticsLogger2.logEmailSend(
                             this@SavingCardActivity,
                             logInState,
@@ -797,7 +797,7 @@ class SavingCardActivity : NavDrawerActivity() {
         remoteService.setActivity(this@SavingCardActivity)
         if (!remoteService.isShowing) {
             remoteService.createDialog(R.layout.custom_text_email_dialog)
-            val prefillText = dataCache.memberEmail
+            val prefillText = dataCache.email
             remoteService.setupCouponDialog(
                 title,
                 example,
