@@ -44,6 +44,10 @@ public interface CacheDao {
 
     void insertUserCard(@NotNull UserCard card);
 
+    void insertFavorite(@NotNull Favorite favorite);
+
+    void insertCoupon(@NotNull SavedCouponDrugInfo drug, @NotNull PharmacyDrug coupon, @NotNull PharmacyCrossRef crossRef);
+
     void deleteFavorite(@NotNull String ndc, @NotNull String quantity);
 
     void updateTextByName(@NotNull String name, @NotNull String value);

@@ -1327,6 +1327,38 @@ public final class PharmacyDaoImpl implements CacheDao {
   }
 
   /**
+   * Stores a saved drug; an id of 0 receives a generated id.
+   */
+  @Override
+  public void insertFavorite(final Favorite favorite) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      favoriteInsertAdapter.insert(favorite);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  /**
+   * Stores a saved coupon: its drug, its pharmacy's coupon and the link between them, together.
+   */
+  @Override
+  public void insertCoupon(final SavedCouponDrugInfo drug, final PharmacyDrug coupon, final PharmacyCrossRef crossRef) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      savedDrugInsertAdapter.insert(drug);
+      savedCouponInsertAdapter.insert(coupon);
+      crossRefInsertAdapter.insert(crossRef);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  /**
    * Deletes UserPharmacyCrossRef rows whose ndcQuantity equals name and whose contact_Id equals
    * id.
    */

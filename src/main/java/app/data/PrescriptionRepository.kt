@@ -171,6 +171,12 @@ class PrescriptionRepository(
 
     fun saveUserCard(card: UserCard) = doAsyncResult { prescriptionDao.insertUserCard(card) }.get()
 
+    fun saveDrug(favorite: Favorite) = doAsyncResult { prescriptionDao.insertFavorite(favorite) }.get()
+
+    fun saveCoupon(drug: SavedCouponDrugInfo, coupon: PharmacyDrug) = doAsyncResult {
+        prescriptionDao.insertCoupon(drug, coupon, PharmacyCrossRef(coupon.ndcQuantity, coupon.contactId, coupon.pharmacyName))
+    }.get()
+
     fun removeDrug(favorite: Favorite) {
         doAsync {
             prescriptionDao.deleteFavorite(

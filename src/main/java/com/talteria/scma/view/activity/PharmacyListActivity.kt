@@ -4,22 +4,30 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiCallback
 import app.analytics.ActivityTracker
 import app.analytics.AnalyticsLogger2
+import app.analytics.CurrencyFormatter
 import app.analytics.RemoteConfigHelper
+import app.api.ApiClient
+import app.api.ApiRequest
+import app.api.NetworkResult
+import app.data.Favorite
 import app.databinding.PharmacyListBinding
 import app.ui.adapter.PharmacyPriceAdapter
 import com.talteria.scma.R
 import com.talteria.scma.model.bottomsheetmenu.MenuModel
 import com.talteria.scma.model.bottomsheetmenu.Screen_Name
+import com.talteria.scma.model.prescription.DrugItems
 import com.talteria.scma.model.prescription.PrescriptionWrapper
 import com.talteria.scma.model.tiered.TieredPharmacyPrice
 import com.talteria.scma.model.tiered.TieredPrice
 import com.talteria.scma.view.fragment.LoyaltyPriceComparator
 import com.talteria.scma.view.fragment.PharmacyFragment
 import coupon.MenuBottomSheet
+import kotlinx.coroutines.launch
 import menu.MenuOptionsListener
 
 /**
@@ -36,6 +44,11 @@ class PharmacyListActivity : NavDrawerActivity(), PharmacyPriceAdapter.PriceClic
     private var isGlobalSuppressionDrug = false
     private var attributeType = ""
     private var couponPharmacyName: String? = null
+    /** The saved drug or coupon drug an edit from the saved section started from; saving replaces it. */
+    private var drugId: String? = null
+    private var fromSavedDrugs = false
+    private var fromSavedCoupons = false
+    private var isDrugSaved = false
 
     /** The rows in the order the adapter shows them, so that a row position finds its pharmacy. */
     private var prices: List<TieredPharmacyPrice> = emptyList()
@@ -53,6 +66,11 @@ class PharmacyListActivity : NavDrawerActivity(), PharmacyPriceAdapter.PriceClic
         isGlobalSuppressionDrug = intent.getBooleanExtra(GLOBAL_SUPPRESSION_KEY, false)
         attributeType = intent.getStringExtra(ATTRIBUTE_TYPE_KEY) ?: ""
         couponPharmacyName = intent.getStringExtra(PHARMACY_NAME_KEY)
+        drugId = intent.getStringExtra(DRUG_ID_KEY)
+        fromSavedDrugs = intent.getBooleanExtra(FROM_SAVED_DRUGS_KEY, false)
+        fromSavedCoupons = intent.getBooleanExtra(FROM_SAVED_COUPONS_KEY, false)
+        // The prices of a saved drug: it is saved. After an edit only Save drug saves it again.
+        isDrugSaved = fromSavedDrugs && drugId == null
 
         viewBinding.appBar.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
         applyToolbarTitle(drugName ?: "", viewBinding.appBar.toolbarTitle)
@@ -164,7 +182,7 @@ class PharmacyListActivity : NavDrawerActivity(), PharmacyPriceAdapter.PriceClic
             sheet.setMenuModel(MenuModel(Screen_Name.CouponCard, this, dataCache.isLoggedIn))
             sheet.setListener(coupon)
         } else {
-            sheet.setMenuModel(MenuModel(Screen_Name.PriceList, this, dataCache.isLoggedIn))
+            sheet.setMenuModel(MenuModel(Screen_Name.PriceList, this, dataCache.isLoggedIn).also { it.isDrugSaved = isDrugSaved })
             sheet.setListener(this)
         }
         sheet.show(supportFragmentManager, "MenuBottomSheet")
@@ -174,6 +192,63 @@ class PharmacyListActivity : NavDrawerActivity(), PharmacyPriceAdapter.PriceClic
         val wrapper = prescriptionWrapper
         PrescriptionBuildActivity.start(this, wrapper?.ndc, drugName, seoName)
         finish()
+    }
+
+    /**
+     * Saves the drug on the device, where the saved drugs list uploads it from, or removes a saved
+     * one. Saving after an edit from the saved drugs deletes the edited item.
+     */
+    override fun onSaveDeleteDrug() {
+        val wrapper = prescriptionWrapper ?: return
+        val favorite = Favorite(
+            ndc = wrapper.ndc ?: "", prescriptionName = drugName ?: "", dosage = wrapper.dosageValue ?: "",
+            form = wrapper.formValue ?: "", quantity = wrapper.quantityValue ?: "", seoName = wrapper.seoName ?: seoName ?: "",
+            gpi = wrapper.gpi ?: "", isGeneric = wrapper.isGeneric, zipCode = wrapper.zipCode ?: "",
+            isCustomQuantity = wrapper.isCustomQuantity ?: "", displayQuantity = wrapper.displayQuantityValue ?: ""
+        )
+        if (isDrugSaved) {
+            cacheService.removeDrug(favorite)
+            deleteSavedDrugs { it.ndc == favorite.ndc && it.quantity?.toDoubleOrNull() == favorite.quantity.toDoubleOrNull() }
+        } else {
+            AnalyticsLogger2.logSaveDrug(
+                this,
+                if (dataCache.isLoggedIn) getString(R.string.val_true) else getString(R.string.val_false),
+                if (dataCache.isLoggedIn) CurrencyFormatter.formatCurrencyFromString(dataCache.memberCredits) else getString(R.string.val_null),
+                getString(R.string.search_pharmacy_price_list_screen),
+                drugName, wrapper.ndc, wrapper.seoName, wrapper.gpi, wrapper.dosageValue, wrapper.quantityValue, wrapper.formValue
+            )
+            cacheService.saveDrug(favorite)
+            val edited = drugId?.takeIf { fromSavedDrugs }
+            if (edited != null) deleteSavedDrugs { it.id == edited }
+            drugId = null
+        }
+        isDrugSaved = !isDrugSaved
+    }
+
+    /** Deletes the member's saved drugs on the server that match. */
+    private fun deleteSavedDrugs(matches: (DrugItems) -> Boolean) = lifecycleScope.launch {
+        val apiRequest = ApiClient.getClient(getString(R.string.micro_service_base_url)).create(ApiRequest::class.java)
+        val saved = apiRequest.getSavedDrug(dataCache.memberProspectId, getString(R.string.tenant_id))
+        if (saved is NetworkResult.Success) {
+            for (item in saved.body.drugItems.filter(matches)) {
+                apiRequest.deleteDrug(dataCache.memberProspectId, saved.body.saveDrugId, item.id)
+            }
+        }
+    }
+
+    /** After an edit from the saved coupons, saving a coupon deletes the edited drug's saved coupons. */
+    fun replaceEditedCoupon() {
+        val edited = drugId?.takeIf { fromSavedCoupons } ?: return
+        drugId = null
+        lifecycleScope.launch {
+            val apiRequest = ApiClient.getClient(getString(R.string.micro_service_base_url)).create(ApiRequest::class.java)
+            val saved = apiRequest.getSavedCoupons(dataCache.prospectId)
+            if (saved is NetworkResult.Success) {
+                for (item in saved.body.couponItems.filter { it.drug.id == edited }) {
+                    apiRequest.deleteSavedDrug(dataCache.prospectId, item.drug.ndc, item.drug.quantity)
+                }
+            }
+        }
     }
 
     override fun onPriceAlert() {
@@ -191,7 +266,10 @@ class PharmacyListActivity : NavDrawerActivity(), PharmacyPriceAdapter.PriceClic
         private const val PHARMACY_NAME_KEY = "PHARMACY_NAME"
         private const val SAVED_COUPON_ID_KEY = "SAVED_COUPON_ID"
         private const val FROM_SAVED_DRUGS_KEY = "FROM_SAVED_DRUGS"
+        private const val DRUG_ID_KEY = "DRUG_ID"
+        private const val FROM_SAVED_COUPONS_KEY = "FROM_SAVED_COUPONS"
 
+        /** savedItem carries the saved item an edit from the saved section started from. */
         fun launch(
             activity: Activity,
             drugName: String?,
@@ -199,7 +277,8 @@ class PharmacyListActivity : NavDrawerActivity(), PharmacyPriceAdapter.PriceClic
             isSpecialityDrug: Boolean,
             isGlobalSuppressionDrug: Boolean,
             attributeType: String,
-            wrapper: PrescriptionWrapper?
+            wrapper: PrescriptionWrapper?,
+            savedItem: Bundle? = null
         ) {
             val intent = Intent(activity, PharmacyListActivity::class.java)
             intent.putExtra(DRUG_NAME_KEY, drugName)
@@ -208,6 +287,7 @@ class PharmacyListActivity : NavDrawerActivity(), PharmacyPriceAdapter.PriceClic
             intent.putExtra(GLOBAL_SUPPRESSION_KEY, isGlobalSuppressionDrug)
             intent.putExtra(ATTRIBUTE_TYPE_KEY, attributeType)
             intent.putExtra(WRAPPER_KEY, wrapper)
+            savedItem?.let { intent.putExtras(it) }
             activity.startActivity(intent)
         }
 

@@ -258,8 +258,17 @@ class PrescriptionBuildActivity : NavDrawerActivity(), DialogItemListener {
             wrapper.isSpecialityDrug,
             wrapper.isGlobalSuppressionDrug,
             "",
-            wrapper
+            wrapper,
+            savedItem()
         )
+    }
+
+    /** The saved item an edit from the saved section started from, handed on so saving replaces it. */
+    private fun savedItem() = Bundle().apply {
+        putString(DRUG_ID_KEY, intent.getStringExtra(DRUG_ID_KEY))
+        putString(SAVED_COUPON_ID_KEY, intent.getStringExtra(SAVED_COUPON_ID_KEY))
+        putBoolean(FROM_SAVED_DRUGS_KEY, intent.getBooleanExtra(FROM_SAVED_DRUGS_KEY, false))
+        putBoolean(FROM_SAVED_COUPONS_KEY, intent.getBooleanExtra(FROM_SAVED_COUPONS_KEY, false))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

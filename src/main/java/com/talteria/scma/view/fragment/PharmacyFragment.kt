@@ -17,6 +17,9 @@ import app.analytics.CommonUtils
 import app.analytics.CouponDialog
 import app.analytics.CurrencyFormatter
 import app.biometric.BaseFragment
+import app.data.PharmacyDrug
+import app.data.PrescriptionRepository
+import app.data.SavedCouponDrugInfo
 import app.databinding.PharmacyCouponsBinding
 import app.ui.adapter.PharmacyLocationAdapter
 import app.ui.adapter.loadImage
@@ -29,6 +32,7 @@ import com.talteria.scma.model.prescription.NearbyPhamacies
 import com.talteria.scma.model.prescription.PharmacyLocation
 import com.talteria.scma.model.prescription.PrescriptionWrapper
 import com.talteria.scma.model.tiered.TieredPharmacyPrice
+import com.talteria.scma.view.activity.PharmacyListActivity
 import coupon.CouponValues
 import coupon.FullSizeCouponSheet
 import kotlinx.coroutines.launch
@@ -50,6 +54,7 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
     private var position = -1
     private var locationAdapter: PharmacyLocationAdapter? = null
     private val couponDialog: CouponDialog by inject()
+    private val cacheService: PrescriptionRepository by inject()
 
     var contactModal: CreateContactModal? = null
     /** Taps on the reload button since the coupon image last failed. */
@@ -79,6 +84,7 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
         viewBinding.ivSaveWallet.setOnClickListener { onSaveToGooglePay() }
         viewBinding.btnText.setOnClickListener { onTextCoupon() }
         viewBinding.btnEmail.setOnClickListener { onEmailCoupon() }
+        viewBinding.btnSaveCoupon.setOnClickListener { onSaveCoupon() }
         viewBinding.actionBar.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
         viewBinding.actionBar.toolbarTitle.text = getString(R.string.search_your_coupon)
 
@@ -290,7 +296,8 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
                 override fun onSuccess(data: CreateContactModal?) {
                     if (!isAdded) return
                     viewBinding.loadingIndicatorOverlay.visibility = View.GONE
-                    Toast.makeText(activity, getString(R.string.email_sent), Toast.LENGTH_LONG).show()
+                    val sent = if (contactType == EMAIL_CONTACT_TYPE) R.string.email_sent else R.string.text_sent
+                    Toast.makeText(activity, getString(sent), Toast.LENGTH_LONG).show()
                 }
 
                 override fun onFailure() {
@@ -301,6 +308,46 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
 
                 override fun onError(errorResponse: CreateContactModal?) = onFailure()
             })
+    }
+
+    /**
+     * Keeps the coupon's pharmacy for the drug on the device, where the saved coupons list uploads
+     * it from. Saving after an edit from the saved coupons replaces the edited item.
+     */
+    override fun onSaveCoupon() {
+        val wrapper = prescriptionWrapper ?: return
+        val pharmacy = tieredPrice?.pharmacy
+        val ndcQuantity = "${wrapper.ndc}${wrapper.quantityValue}"
+        val zipCode = wrapper.zipCode?.takeUnless { it.isBlank() } ?: pharmacy?.address?.postalCode ?: ""
+        val now = System.currentTimeMillis()
+        cacheService.saveCoupon(
+            SavedCouponDrugInfo(
+                ndcQuantity, wrapper.seoName ?: "", wrapper.ndc ?: "", wrapper.prescriptionName ?: "", true,
+                wrapper.dosageValue ?: "", wrapper.formValue ?: "", wrapper.quantityValue ?: "", zipCode, wrapper.gpi ?: "",
+                wrapper.isGeneric, wrapper.isCustomQuantity ?: "", now, wrapper.displayQuantityValue ?: ""
+            ),
+            PharmacyDrug(
+                contactModal?.result?.ContactId ?: 0, ndcQuantity, pharmacy?.name ?: "", pharmacy?.logoUrl ?: "",
+                couponPrice()?.toString() ?: "", wrapper.ndc ?: "", zipCode, now, wrapper.quantityValue ?: "",
+                tieredPrice?.prices?.firstOrNull()?.pBAName ?: ""
+            )
+        )
+        (activity as? PharmacyListActivity)?.replaceEditedCoupon()
+        Toast.makeText(activity, getString(R.string.coupon_saved), Toast.LENGTH_LONG).show()
+    }
+
+    /** Shares the coupon's drug, pharmacy, price and card numbers through the share sheet. */
+    override fun onShareCoupon() {
+        val card = contactModal?.result
+        val details = listOf(
+            viewBinding.drugDetail.drugNameText.text, viewBinding.drugDetail.drugDetailLabel.text,
+            tieredPrice?.pharmacy?.name, viewBinding.tvPharmacyPrice.text,
+            card?.let { "${getString(R.string.label_bin)}: ${it.bin}" }, card?.let { "${getString(R.string.label_pcn)}: ${it.pcn}" },
+            card?.let { "${getString(R.string.label_group)}: ${it.groupNumber}" },
+            card?.let { "${getString(R.string.label_member_id)}: ${it.memberNumberFull}" }
+        ).filterNot { it.isNullOrBlank() }.joinToString("\n")
+        val share = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, details)
+        startActivity(Intent.createChooser(share, getString(R.string.share)))
     }
 
     override fun onSaveToGooglePay() {

@@ -1,20 +1,27 @@
 package com.talteria.scma.view.activity
 
 import android.app.Activity
+import android.app.ActivityManager
+import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidkeystore.AndroidKeyStoreProvider
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.biometric.SavedCouponsFragment
 import app.analytics.CurrencyFormatter
 import app.data.PrescriptionRepository
 import app.location.LocationService
 import backend.BackendStub
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
 import com.talteria.scma.MainApp
 import com.talteria.scma.R
+import com.talteria.scma.account.Member
 import com.talteria.scma.model.prescription.PrescriptionWrapper
 import com.talteria.scma.model.tiered.TieredPrice
 import com.talteria.scma.view.fragment.PharmacyFragment
@@ -51,6 +58,7 @@ class SearchScreensTest {
     companion object {
         /** The zip TransportApi prices with while the user has set none. */
         private const val TRANSPORT_DEFAULT_ZIP = "23666"
+        private const val ATORVASTATIN = "99001000110"
 
         @BeforeClass
         @JvmStatic
@@ -175,6 +183,46 @@ class SearchScreensTest {
         waitUntil("alert created") { alert.findViewById<View>(R.id.price_alert_created_layout).visibility == View.VISIBLE }
     }
 
+    @Test
+    fun aSavedCouponIsListedOnTheSavedTab() {
+        signIn()
+        val list = openPrices().get()
+        val pharmacy = openCoupon(list).requireView().findViewById<TextView>(R.id.tv_pharmacy_name2).text.toString()
+        chooseMenuItem(list, R.string.save_coupon)
+        val saved = list.openSavedTab()
+        val coupons = { saved.supportFragmentManager.fragments.filterIsInstance<SavedCouponsFragment>().single().couponAdapter?.savedCoupons }
+        waitUntil("the saved coupon") { !coupons().isNullOrEmpty() }
+        val item = coupons()!!.single()
+        assertEquals(listOf(90.0, pharmacy), listOf(item.drug.quantity, item.coupons.single().pharmacy))
+    }
+
+    @Test
+    fun aSavedDrugIsListedOnTheDrugsTab() {
+        signIn()
+        val list = openPrices().get()
+        chooseMenuItem(list, R.string.save_drug)
+        val saved = list.openSavedTab().drugsTab()
+        waitUntil("the saved drug") { saved.savedDrugs().any { "Atorvastatin".equals(it.first(), ignoreCase = true) } }
+    }
+
+    @Test
+    fun savingAnEditedSavedDrugReplacesItWithTheNewQuantity() {
+        val member = signIn()
+        Member.call("POST", "/savings/v1/drugs/upload", com.google.gson.JsonParser.parseString(
+            """{"prospectId":${member.prospectId},"drugs":[{"ndc":"$ATORVASTATIN","quantity":30}]}""").asJsonObject)
+        val saved = startApp().get().openSavedTab().drugsTab()
+        waitUntil("the saved drug") { saved.savedDrugs().isNotEmpty() }
+        saved.findViewById<RecyclerView>(R.id.rv_saved_drug).rows { it }.single().findViewById<View>(R.id.iv_setting).performClick()
+        settle()
+        val menu = saved.supportFragmentManager.findFragmentByTag("ModalDialog") as DialogFragment
+        menu.requireView().findViewById<RecyclerView>(R.id.dialog_list)
+            .rows { it }.first { it.findViewById<TextView>(R.id.dialog_list_item_text).text == saved.getString(R.string.edit_drug) }.performClick()
+        val list = chooseQuantity90(saved.follow(PrescriptionBuildActivity::class.java)).get()
+        chooseMenuItem(list, R.string.save_drug)
+        val again = list.openSavedTab().drugsTab()
+        waitUntil("the drug with its new quantity") { again.savedDrugs().map { ", 90" in it[1] } == listOf(true) }
+    }
+
     // ---- the app's path, step by step
 
     /** The app as Android starts it: MainApp from the manifest, the launcher activity, its delay. */
@@ -202,8 +250,11 @@ class SearchScreensTest {
     }
 
     /** Atorvastatin, quantity 90, then "Find prices". */
-    private fun openPrices(): ActivityController<PharmacyListActivity> {
-        val build = openDrug(startApp(), "ator").get()
+    private fun openPrices(): ActivityController<PharmacyListActivity> = chooseQuantity90(openDrug(startApp(), "ator"))
+
+    private fun chooseQuantity90(drug: ActivityController<PrescriptionBuildActivity>): ActivityController<PharmacyListActivity> {
+        val build = drug.get()
+        waitUntil("drug options") { build.findViewById<TextView>(R.id.dropdownQuantity).text.isNotEmpty() }
         build.findViewById<View>(R.id.dropdownQuantity).performClick()
         settle()
         val dialog = build.supportFragmentManager.findFragmentByTag("ListDialog") as DialogFragment
@@ -231,6 +282,28 @@ class SearchScreensTest {
         sheet.requireView().findViewById<RecyclerView>(R.id.menuList)
             .rows { it }.first { it.findViewById<TextView>(R.id.txt_menu_item).text == activity.getString(title) }.performClick()
         settle()
+    }
+
+    /** A new member signed in on the sign-in screen, before the app is started from the launcher. */
+    private fun signIn(): Member {
+        AndroidKeyStoreProvider.install()
+        return Member("saver").signIn()
+    }
+
+    /** The Saved tab of the bottom bar, with the app the one in front, as it is while the tab shows. */
+    private fun Activity.openSavedTab(): SavedSectionActivity {
+        val task = ActivityManager.RunningTaskInfo().apply { baseActivity = ComponentName(this@openSavedTab, SavedSectionActivity::class.java) }
+        shadowOf(getSystemService(ActivityManager::class.java)).setTasks(listOf(task))
+        findViewById<BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_saved
+        return follow(SavedSectionActivity::class.java).get()
+    }
+
+    private fun SavedSectionActivity.drugsTab() = apply { findViewById<ViewPager2>(R.id.savedSectionViewPager).currentItem = 1 }
+
+    /** The texts of each row of the saved drugs. */
+    private fun SavedSectionActivity.savedDrugs(): List<List<String>> {
+        val drugs = findViewById<RecyclerView?>(R.id.rv_saved_drug) ?: return emptyList()
+        return if (drugs.visibility == View.VISIBLE) drugs.rows { row -> texts(row).filter { it.isNotBlank() } } else emptyList()
     }
 
     // ---- helpers
