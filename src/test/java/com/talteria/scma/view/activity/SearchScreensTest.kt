@@ -19,6 +19,7 @@ import backend.BackendStub
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputEditText
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.talteria.scma.MainApp
 import com.talteria.scma.R
 import com.talteria.scma.account.Member
@@ -208,7 +209,7 @@ class SearchScreensTest {
     @Test
     fun savingAnEditedSavedDrugReplacesItWithTheNewQuantity() {
         val member = signIn()
-        Member.call("POST", "/savings/v1/drugs/upload", com.google.gson.JsonParser.parseString(
+        Member.call("POST", "/savings/v1/drugs/upload", JsonParser.parseString(
             """{"prospectId":${member.prospectId},"drugs":[{"ndc":"$ATORVASTATIN","quantity":30}]}""").asJsonObject)
         val saved = startApp().get().openSavedTab().drugsTab()
         waitUntil("the saved drug") { saved.savedDrugs().isNotEmpty() }
