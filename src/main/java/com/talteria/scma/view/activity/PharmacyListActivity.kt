@@ -225,9 +225,10 @@ class PharmacyListActivity : NavDrawerActivity(), PharmacyPriceAdapter.PriceClic
         isDrugSaved = !isDrugSaved
     }
 
+    private val apiRequest by lazy { ApiClient.getClient(getString(R.string.micro_service_base_url)).create(ApiRequest::class.java) }
+
     /** Deletes the member's saved drugs on the server that match. */
     private fun deleteSavedDrugs(matches: (DrugItems) -> Boolean) = lifecycleScope.launch {
-        val apiRequest = ApiClient.getClient(getString(R.string.micro_service_base_url)).create(ApiRequest::class.java)
         val saved = apiRequest.getSavedDrug(dataCache.memberProspectId, getString(R.string.tenant_id))
         if (saved is NetworkResult.Success) {
             for (item in saved.body.drugItems.filter(matches)) {
@@ -241,7 +242,6 @@ class PharmacyListActivity : NavDrawerActivity(), PharmacyPriceAdapter.PriceClic
         val edited = drugId?.takeIf { fromSavedCoupons } ?: return
         drugId = null
         lifecycleScope.launch {
-            val apiRequest = ApiClient.getClient(getString(R.string.micro_service_base_url)).create(ApiRequest::class.java)
             val saved = apiRequest.getSavedCoupons(dataCache.prospectId)
             if (saved is NetworkResult.Success) {
                 for (item in saved.body.couponItems.filter { it.drug.id == edited }) {
