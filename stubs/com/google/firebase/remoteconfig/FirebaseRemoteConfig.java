@@ -1,8 +1,8 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served). There is
-// no Remote Config server here: the values are the in-app defaults given to setDefaultsAsync (an
-// XML resource in Remote Config's defaults format); fetch() takes them as the fetched set and
-// activate() makes that set the active one, so both complete the way they do against a server
-// whose template holds the defaults.
+// no Remote Config server here: the server's template is remote-config-template.json beside this
+// class (a flat JSON object of keys and values). fetch() takes the in-app defaults given to
+// setDefaultsAsync (an XML resource in Remote Config's defaults format) with the template's values
+// over them, and activate() makes that set the active one.
 package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
@@ -14,7 +14,12 @@ import com.google.android.gms.tasks.Tasks;
 
 import org.xmlpull.v1.XmlPullParser;
 
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
@@ -72,6 +77,15 @@ public class FirebaseRemoteConfig {
 
     public synchronized Task<Void> fetch() {
         fetched = new HashMap<>(defaults);
+        try (InputStream in = FirebaseRemoteConfig.class.getResourceAsStream("remote-config-template.json")) {
+            JSONObject template = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            for (Iterator<String> keys = template.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                fetched.put(key, template.getString(key));
+            }
+        } catch (Exception e) {
+            return Tasks.forException(e);
+        }
         return Tasks.forResult(null);
     }
 

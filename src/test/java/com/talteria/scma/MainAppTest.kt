@@ -114,12 +114,12 @@ class MainAppTest {
     }
 
     @Test
-    fun remoteConfigVariantsComeFromTheDefaults() {
+    fun remoteConfigVariantsComeFromTheTemplateOverTheDefaults() {
         idleUntil("remote config activation") { app.isStateFlag }
         val helper = RemoteConfigHelper()
         // The helper's own start value for this flag is its key; the defaults file gives "$10".
         assertEquals("$10", helper.getLoyaltySignupBonusFlag())
-        assertEquals("hide_coupon_menu", helper.getHamburgerMenuVariant())
+        assertEquals("show_coupon_menu", helper.getHamburgerMenuVariant())
         assertEquals("false", helper.getLoadContentfulAdFeature())
         assertNotEquals("green_sticker_with_substracted_savings", helper.getSignUpPriceButtonVariant())
     }

@@ -32,6 +32,9 @@ import com.talteria.scma.view.activity.ChangeReqFragmentHolderActivity
 import com.talteria.scma.view.activity.MainActivity
 import com.talteria.scma.view.activity.ProfileAndSettingsActivity
 import com.talteria.scma.view.activity.SavingCardActivity
+import com.talteria.scma.view.activity.login.AuthScreens.click
+import com.talteria.scma.view.activity.login.AuthScreens.follow
+import com.talteria.scma.view.activity.login.AuthScreens.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -88,6 +91,30 @@ class AccountScreensTest {
         dialog.findViewById<View>(R.id.tv_send).performClick()
         idleUntil("the card by e-mail") { mailed("friend@example.com") == before.second + 1 }
         assertTrue(BackendStub.mailTo("friend@example.com").last().toString().contains(card.bin))
+    }
+
+    @Test
+    fun fromTheAccountTabTheCardTabShowsTheCvsThenTheOtherCardAndBackReturns() {
+        Member("card").signIn()
+        val account = launch().apply { click(R.id.navigation_account) }.follow(AccountActivity::class.java)
+        assertTrue(account.findViewById<View>(R.id.navigation_coupon).isShown)
+        account.click(R.id.navigation_coupon)
+        val screen = account.follow(SavingCardActivity::class.java)
+        val cards = KoinJavaComponent.get<PrescriptionRepository>(PrescriptionRepository::class.java)
+
+        screen.click(R.id.layout_cvs)
+        idleUntil("the CVS card") { cards.getUserCard(CardType.CVS.ordinal) != null }
+        assertEquals("CV1", cards.getUserCard(CardType.CVS.ordinal)!!.pcn)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.view_cvs).visibility)
+
+        screen.click(R.id.layout_generic)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.view_other).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.view_cvs).visibility)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.tv_view_participating_pharmacies).visibility)
+
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+        assertFalse(account.isFinishing)
     }
 
     @Test

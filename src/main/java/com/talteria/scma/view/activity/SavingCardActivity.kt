@@ -139,10 +139,9 @@ class SavingCardActivity : NavDrawerActivity() {
     override fun onClick(v: View?) {
         val cachedCard = cacheService.getUserCard(MainApp.instance.selectedCardType.ordinal)
         when (v?.id) {
-            // Tapping the CVS or generic tab does not change the card.
-            R.id.layout_cvs -> {}
+            R.id.layout_cvs -> loadCardForType(CardType.CVS)
             R.id.layout_walmart -> loadCardForType(CardType.WALMART)
-            R.id.layout_generic -> {}
+            R.id.layout_generic -> loadCardForType(CardType.OTHER)
             R.id.layout_wallgreens -> loadCardForType(CardType.WALGREENS)
 
             R.id.iv_save_wallet -> saveToWallet()
@@ -223,6 +222,7 @@ class SavingCardActivity : NavDrawerActivity() {
 
     override fun onResume() {
         super.onResume()
+        mBottomNavigationView.menu.getItem(2).isChecked = true
 
         // setOnScrollChangeListener replaces any earlier listener, so re-registering on every
         // resume does not stack duplicates. It fires for each scroll position change, so a single
@@ -937,6 +937,8 @@ class SavingCardActivity : NavDrawerActivity() {
         logInState = if (dataCache.isLoggedIn()) getString(R.string.val_true) else getString(R.string.val_false)
         memberBalance = if (dataCache.isLoggedIn()) CurrencyFormatter.formatCurrencyFromString(dataCache.memberCredits) else getString(R.string.val_null)
         init()
+        bindNavigationView(findViewById(R.id.nav_view))
+        initialize()
     }
 
     override fun onDestroy() {
