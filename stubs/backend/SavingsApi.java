@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -66,7 +67,8 @@ final class SavingsApi {
         d.addProperty("dosage", Json.str(p.strength, "strength"));
         d.addProperty("ndc", p.ndc());
         d.addProperty("quantity", quantity);
-        d.addProperty("displayQuantity", quantity);
+        // In its display form: 30, not 30.0.
+        d.addProperty("displayQuantity", BigDecimal.valueOf(quantity).stripTrailingZeros().toPlainString());
         boolean listed = false;
         for (JsonElement q : Json.arr(p.strength, "quantities")) listed |= q.getAsDouble() == quantity;
         d.addProperty("isCustomQuantity", !listed);

@@ -893,6 +893,8 @@ class SignUpFragment : BaseFragment(), View.OnClickListener, AuthCallback,
                             // user. A null payload only shows a failure snackbar.
                             data?.let {
                                 dataCache.saveSignInMetaData(data)
+                                dataCache.setMemberEmail(dataCache.email)
+                                dataCache.setMemberProspectId(data.prospectId)
                                 dataCache.setProspectId(data.prospectId)
                                 dataCache.setLoggedIn(true)
                                 dataCache.setLoyaltyModalCount(-1)

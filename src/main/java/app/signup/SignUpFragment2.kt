@@ -63,6 +63,7 @@ class SignUpFragment2 : BaseFragment(), View.OnClickListener {
         }
         binding.bottomButtonLayout.btnSignIn.text = getString(R.string.next_small)
         binding.bottomButtonLayout.btnSignIn.setOnClickListener(this)
+        binding.signUpCard.btnSignUpCard.setOnClickListener(this)
         binding.signInText.setOnClickListener(this)
         binding.continueText.setOnClickListener(this)
         // An e-mail the guest already gave (the price alert keeps it) is offered again.
@@ -96,7 +97,7 @@ class SignUpFragment2 : BaseFragment(), View.OnClickListener {
             putString("sign_up_initiated_from", signUpInitiatedFrom)
         }
         when (v?.id) {
-            R.id.btn_sign_in -> {
+            R.id.btn_sign_in, R.id.btn_sign_up_card -> {
                 val email = binding.emailEditText.text.toString().trim()
                 if (validateEmail(email)) {
                     CommonUtils.hideKeyboard(activity)

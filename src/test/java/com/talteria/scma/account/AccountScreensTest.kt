@@ -145,6 +145,7 @@ class AccountScreensTest {
         val screen = start(AccountActivity::class.java)
         val transactions = screen.findViewById<RecyclerView>(R.id.rv_transactions)
         idleUntil("transactions") { transactions.adapter?.itemCount == 5 }
+        idleUntil("five rows on screen") { transactions.isShown && transactions.childCount == 5 }
         assertTrue(texts(screen.window.decorView).contains("$14.00"))
 
         screen.findViewById<View>(R.id.tv_see_more).performClick()

@@ -6,8 +6,11 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.talteria.scma.R
+import android.widget.TextView
 import com.talteria.scma.view.activity.AccountActivity
+import com.talteria.scma.view.activity.AccountNavMenuActivity
 import com.talteria.scma.view.activity.MainActivity
+import com.talteria.scma.view.activity.ProfileAndSettingsActivity
 import com.talteria.scma.view.activity.login.AuthScreens.app
 import com.talteria.scma.view.activity.login.AuthScreens.click
 import com.talteria.scma.view.activity.login.AuthScreens.follow
@@ -52,7 +55,7 @@ class SignUpTest {
     }
 
     @Test
-    fun fromTheAccountTabAnEmailThenTheDetailsCreateTheMemberAndSignIn() {
+    fun fromTheAccountTabAnEmailThenTheDetailsCreateTheMemberWhoCanDeleteTheAccount() {
         val account = launch().apply { click(R.id.navigation_account) }.follow(AccountActivity::class.java)
         account.click(R.id.btn_sign_up)
         val login = account.follow(LoginActivity::class.java).also { settle() }
@@ -79,7 +82,20 @@ class SignUpTest {
         // Declining biometric sign-in ends the flow on the main screen.
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         settle()
-        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        val main = login.follow(MainActivity::class.java)
+
+        // Account tab, gear, "Update profile", "Delete account" with the new password.
+        val signedIn = main.apply { click(R.id.navigation_account) }.follow(AccountActivity::class.java)
+        shadowOf(signedIn).clickMenuItem(R.id.action_setting)
+        val profile = signedIn.follow(AccountNavMenuActivity::class.java).apply { click(R.id.tv_profile_and_settings) }
+            .follow(ProfileAndSettingsActivity::class.java)
+        profile.click(R.id.mtv_delete_account)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_delete_account).performClick()
+        val popup = ShadowDialog.getLatestDialog()
+        popup.findViewById<TextView>(R.id.edt_deleteaccount_password).text = "Secret123"
+        popup.findViewById<View>(R.id.btn_delete_account_pass).performClick()
+        idleUntil("signed out") { !app.dataCache.isLoggedIn }
+        assertFalse(standInAccepts(email, "Secret123"))
     }
 
     @Test
