@@ -1,6 +1,5 @@
 package com.talteria.scma.account
 
-import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -24,6 +23,7 @@ import com.talteria.scma.account.Member.Companion.idleUntil
 import com.talteria.scma.account.Member.Companion.prefs
 import com.talteria.scma.account.Member.Companion.settle
 import com.talteria.scma.account.Member.Companion.start
+import com.talteria.scma.account.Screens.deleteAccount
 import com.talteria.scma.account.Screens.tap
 import com.talteria.scma.account.Screens.texts
 import com.talteria.scma.view.activity.AccountActivity
@@ -220,15 +220,5 @@ class AccountScreensTest {
 
         deleteAccount(start(ProfileAndSettingsActivity::class.java), member.password)
         idleUntil("signed out") { !prefs().isLoggedIn }
-    }
-
-    /** Profile's "Delete account", confirmed, with [typed] as the password; the password popup. */
-    private fun deleteAccount(screen: ProfileAndSettingsActivity, typed: String): Dialog {
-        screen.findViewById<View>(R.id.mtv_delete_account).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_delete_account).performClick()
-        val popup: Dialog = ShadowDialog.getLatestDialog()
-        popup.findViewById<EditText>(R.id.edt_deleteaccount_password).setText(typed)
-        popup.findViewById<View>(R.id.btn_delete_account_pass).performClick()
-        return popup
     }
 }

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import android.hardware.biometrics.BiometricPrompt
 import backend.BackendStub
 import com.talteria.scma.MainApp
+import com.talteria.scma.R
 import com.talteria.scma.view.activity.MainActivity
 import com.talteria.scma.view.activity.SplashScreenActivity
 import org.robolectric.Robolectric
@@ -85,6 +86,10 @@ object AuthScreens {
 
     inline fun <reified F : Fragment> FragmentActivity.shown(): F? =
         supportFragmentManager.fragments.lastOrNull { it is F && it.isVisible } as F?
+
+    /** The sign-in form, opened without extras as the nav drawer's sign-in link opens it, filled in. */
+    fun signInForm(email: String, password: String): LoginActivity =
+        open(LoginActivity::class.java).apply { type(R.id.edt_email, email); type(R.id.edt_password, password) }
 
     fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 

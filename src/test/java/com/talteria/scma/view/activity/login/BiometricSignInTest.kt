@@ -7,7 +7,7 @@ import com.talteria.scma.view.activity.login.AuthScreens.click
 import com.talteria.scma.view.activity.login.AuthScreens.idleUntil
 import com.talteria.scma.view.activity.login.AuthScreens.open
 import com.talteria.scma.view.activity.login.AuthScreens.passBiometricPrompt
-import com.talteria.scma.view.activity.login.AuthScreens.type
+import com.talteria.scma.view.activity.login.AuthScreens.signInForm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -31,9 +31,7 @@ class BiometricSignInTest {
     @Test
     fun turningItOnStoresTheCredentialsEncryptedAndALaterSuccessSignsIn() {
         val email = AuthScreens.newMember("Secret123")
-        val first = open(LoginActivity::class.java)
-        first.type(R.id.edt_email, email)
-        first.type(R.id.edt_password, "Secret123")
+        val first = signInForm(email, "Secret123")
         first.findViewById<MaterialSwitch>(R.id.biometric_switch)!!.isChecked = true
         first.click(R.id.btn_sign_in)
         passBiometricPrompt(first)

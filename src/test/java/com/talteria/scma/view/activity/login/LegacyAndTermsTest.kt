@@ -12,7 +12,7 @@ import com.talteria.scma.view.activity.login.AuthScreens.idleUntil
 import com.talteria.scma.view.activity.login.AuthScreens.open
 import com.talteria.scma.view.activity.login.AuthScreens.shown
 import com.talteria.scma.view.activity.login.AuthScreens.text
-import com.talteria.scma.view.activity.login.AuthScreens.type
+import com.talteria.scma.view.activity.login.AuthScreens.signInForm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,9 +33,7 @@ class LegacyAndTermsTest {
     @Test
     fun aLegacyAccountConfirmsItsDetails() {
         // legacy.member@example.com comes with the stand-in's catalogue, as an account of the former system.
-        val login = open(LoginActivity::class.java)
-        login.type(R.id.edt_email, "legacy.member@example.com")
-        login.type(R.id.edt_password, "Legacy2015")
+        val login = signInForm("legacy.member@example.com", "Legacy2015")
         login.click(R.id.btn_sign_in)
         idleUntil("update form") { login.shown<UpdateInformationFragment>() != null }
         assertEquals("Lee", login.text(R.id.edt_firstname))

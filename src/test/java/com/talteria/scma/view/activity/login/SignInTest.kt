@@ -11,6 +11,7 @@ import com.talteria.scma.view.activity.login.AuthScreens.idleUntil
 import com.talteria.scma.view.activity.login.AuthScreens.open
 import com.talteria.scma.view.activity.login.AuthScreens.settle
 import com.talteria.scma.view.activity.login.AuthScreens.shown
+import com.talteria.scma.view.activity.login.AuthScreens.signInForm
 import com.talteria.scma.view.activity.login.AuthScreens.text
 import com.talteria.scma.view.activity.login.AuthScreens.type
 import com.google.android.material.textfield.TextInputLayout
@@ -36,9 +37,7 @@ class SignInTest {
     @Test
     fun rightPasswordSignsInWithTheStandInsNameAndCredits() {
         val email = AuthScreens.newMember("Secret123", first = "Grace")
-        val login = open(LoginActivity::class.java)
-        login.type(R.id.edt_email, email)
-        login.type(R.id.edt_password, "Secret123")
+        val login = signInForm(email, "Secret123")
         login.click(R.id.btn_sign_in)
         idleUntil("sign-in") { app.dataCache.isLoggedIn }
 
@@ -53,9 +52,7 @@ class SignInTest {
     @Test
     fun signingOutFromTheAccountMenuClearsTheSignedInState() {
         val email = AuthScreens.newMember("Secret123")
-        val login = open(LoginActivity::class.java)
-        login.type(R.id.edt_email, email)
-        login.type(R.id.edt_password, "Secret123")
+        val login = signInForm(email, "Secret123")
         login.click(R.id.btn_sign_in)
         idleUntil("sign-in") { app.dataCache.isLoggedIn }
 
@@ -71,9 +68,7 @@ class SignInTest {
     @Test
     fun wrongPasswordShowsTheServersMessageAndEmptyEmailIsRefusedFirst() {
         val email = AuthScreens.newMember("Secret123")
-        val login = open(LoginActivity::class.java)
-        login.type(R.id.edt_email, email)
-        login.type(R.id.edt_password, "Wrong1234")
+        val login = signInForm(email, "Wrong1234")
         login.click(R.id.btn_sign_in)
         idleUntil("refusal") { login.findViewById<android.view.View>(R.id.msg_banner)!!.isShown }
         assertEquals(login.getString(R.string.incorrect_email_or_password), login.text(R.id.tv_toast_msg))

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import com.talteria.scma.R
-import android.widget.TextView
+import com.talteria.scma.account.Screens.deleteAccount
 import com.talteria.scma.view.activity.AccountActivity
 import com.talteria.scma.view.activity.AccountNavMenuActivity
 import com.talteria.scma.view.activity.MainActivity
@@ -54,6 +54,16 @@ class SignUpTest {
         return login.also { settle() }
     }
 
+    /** The details form: a name, 23 June 1990 as the birth date, [password], then "Sign up". */
+    private fun LoginActivity.fillDetails(password: String) {
+        type(R.id.edt_firstname, "Alan")
+        type(R.id.edt_lastname, "Turing")
+        click(R.id.edt_dob)
+        pickDate(1990, Calendar.JUNE, 23)
+        type(R.id.edt_signUp_pass, password)
+        click(R.id.btn_sign_up)
+    }
+
     @Test
     fun fromTheAccountTabAnEmailThenTheDetailsCreateTheMemberWhoCanDeleteTheAccount() {
         val account = launch().apply { click(R.id.navigation_account) }.follow(AccountActivity::class.java)
@@ -69,12 +79,7 @@ class SignUpTest {
         login.type(R.id.edt_email, email)
         login.click(R.id.btn_sign_in)
         settle()
-        login.type(R.id.edt_firstname, "Alan")
-        login.type(R.id.edt_lastname, "Turing")
-        login.click(R.id.edt_dob)
-        pickDate(1990, Calendar.JUNE, 23)
-        login.type(R.id.edt_signUp_pass, "Secret123")
-        login.click(R.id.btn_sign_up)
+        login.fillDetails("Secret123")
         idleUntil("sign-up") { app.dataCache.isLoggedIn }
 
         assertEquals("Alan", app.dataCache.signInMetaData.firstName)
@@ -89,11 +94,7 @@ class SignUpTest {
         shadowOf(signedIn).clickMenuItem(R.id.action_setting)
         val profile = signedIn.follow(AccountNavMenuActivity::class.java).apply { click(R.id.tv_profile_and_settings) }
             .follow(ProfileAndSettingsActivity::class.java)
-        profile.click(R.id.mtv_delete_account)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_delete_account).performClick()
-        val popup = ShadowDialog.getLatestDialog()
-        popup.findViewById<TextView>(R.id.edt_deleteaccount_password).text = "Secret123"
-        popup.findViewById<View>(R.id.btn_delete_account_pass).performClick()
+        deleteAccount(profile, "Secret123")
         idleUntil("signed out") { !app.dataCache.isLoggedIn }
         assertFalse(standInAccepts(email, "Secret123"))
     }
@@ -102,12 +103,7 @@ class SignUpTest {
     fun aPasswordBreakingTheRulesOrAnAgeUnder13IsRefused() {
         val email = "young${System.nanoTime()}@mail.example"
         val login = openSignUp(email)
-        login.type(R.id.edt_firstname, "Alan")
-        login.type(R.id.edt_lastname, "Turing")
-        login.click(R.id.edt_dob)
-        pickDate(1990, Calendar.JUNE, 23)
-        login.type(R.id.edt_signUp_pass, "secret12")
-        login.click(R.id.btn_sign_up)
+        login.fillDetails("secret12")
         settle()
         assertEquals(View.VISIBLE, login.findViewById<View>(R.id.tv_password_validation)!!.visibility)
 
