@@ -21,6 +21,12 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,6 +48,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class BackendStub {
     public static final int DEFAULT_PORT = 8089;
@@ -333,6 +341,31 @@ public final class BackendStub {
         o.addProperty("ErrorSeverity", "Error");
         o.addProperty("StatusCode", statusCode);
         return o;
+    }
+
+    /** A PNG image: a [fill] rectangle with [lines] written across it in white, each line as large as fits. */
+    static Reply png(int width, int height, Color fill, String... lines) throws IOException {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(fill);
+        g.fillRect(0, 0, width, height);
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(Color.WHITE);
+        int lineHeight = height * 4 / 5 / lines.length;
+        int size = lineHeight * 3 / 4;
+        for (String line : lines) {
+            while (size > 6 && g.getFontMetrics(new Font("DejaVu Sans", Font.BOLD, size)).stringWidth(line) > width * 9 / 10) size--;
+        }
+        g.setFont(new Font("DejaVu Sans", Font.BOLD, size));
+        FontMetrics metrics = g.getFontMetrics();
+        for (int i = 0; i < lines.length; i++) {
+            int baseline = (height - lineHeight * lines.length) / 2 + lineHeight * i + (lineHeight + metrics.getAscent() - metrics.getDescent()) / 2;
+            g.drawString(lines[i], (width - metrics.stringWidth(lines[i])) / 2, baseline);
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return new Reply(200, "image/png", out.toByteArray());
     }
 
     static byte[] readAll(InputStream in) throws IOException {

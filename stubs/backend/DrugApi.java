@@ -9,10 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import javax.imageio.ImageIO;
 import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -306,17 +303,15 @@ final class DrugApi {
         return location(catalog.nearestZip(lat, lon), null, null);
     }
 
-    /** A pharmacy logo: a square in the chain's colour. */
+    /** A pharmacy logo: the chain's name on its colour, a long name over two lines. */
     private Reply logo(Call call) throws IOException {
         String chain = call.path(1).replaceAll("\\.png$", "");
         for (JsonElement c : Json.arr(catalog.data, "pharmacies")) {
             if (!chain.equals(Json.str(c.getAsJsonObject(), "chain"))) continue;
-            BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-            int rgb = Color.decode(Json.str(c.getAsJsonObject(), "color")).getRGB();
-            for (int y = 0; y < 48; y++) for (int x = 0; x < 48; x++) image.setRGB(x, y, rgb);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            return new Reply(200, "image/png", out.toByteArray());
+            String name = Json.str(c.getAsJsonObject(), "name");
+            int space = name.indexOf(' ', name.length() / 2 - 1);
+            String[] lines = space > 0 ? new String[]{name.substring(0, space), name.substring(space + 1)} : new String[]{name};
+            return BackendStub.png(192, 80, Color.decode(Json.str(c.getAsJsonObject(), "color")), lines);
         }
         return BackendStub.text(404, "no logo");
     }

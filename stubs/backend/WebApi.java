@@ -9,12 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
+import java.awt.Color;
 import java.io.IOException;
 import java.util.UUID;
-
-import javax.imageio.ImageIO;
 
 import static backend.BackendStub.Call;
 import static backend.BackendStub.Reply;
@@ -162,15 +159,12 @@ final class WebApi {
                 + "<br>Group " + Json.str(card, "GroupNumber") + "<br>Member " + Json.str(card, "MemberNumberFull") + "</p></body></html>");
     }
 
-    /** The image of a card this server issued: a plain purple card. */
+    /** The image of a card this server issued: a purple card with its BIN, PCN, group and member ID. */
     private Reply cardImage(Call call) throws IOException {
         JsonObject card = state.cards.get(call.path(1).replaceAll("\\.png$", ""));
         if (card == null) return BackendStub.text(404, "Unknown card");
-        BufferedImage image = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 200; y++) for (int x = 0; x < 320; x++) image.setRGB(x, y, 0x5B2C8F);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return new Reply(200, "image/png", out.toByteArray());
+        return BackendStub.png(640, 400, new Color(0x5B2C8F), "BIN " + Json.str(card, "BIN"), "PCN " + Json.str(card, "PCN"),
+                "Group " + Json.str(card, "GroupNumber"), "Member ID " + Json.str(card, "MemberNumberFull"));
     }
 
     private Reply faqs(Call call) {
