@@ -17,6 +17,7 @@ import app.api.ApiRequest
 import app.data.AppPreferences
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonSyntaxException
 import com.talteria.scma.MainApp
 import com.talteria.scma.R
 import com.talteria.scma.model.card.CreateContactModal
@@ -479,9 +480,9 @@ class TransportApi(context: Context) : ApiTransport {
 
 
     /**
-     * Parses the error body as SignInMetaData and hands it to onError. Only NullPointerException
-     * and IllegalStateException are swallowed, and in that case the listener gets no callback at
-     * all. Any other exception from decoding or parsing propagates out of this handler.
+     * Parses the error body as SignInMetaData and hands it to onError. A missing response or a
+     * body that is not valid JSON ends in onFailure. An IllegalStateException is swallowed, and in
+     * that case the listener gets no callback at all.
      */
     fun handleAuthError(url: String, listener: ApiCallback<SignInMetaData>, error: VolleyError) {
         try {
@@ -492,7 +493,11 @@ class TransportApi(context: Context) : ApiTransport {
             listener.onError(errorResponse)
             reportError(errorResponse.error, url, error.networkResponse.statusCode)
         } catch (e: NullPointerException) {
-            // No action needed
+            listener.onFailure()
+            reportError(error.message.toString(), url, -1)
+        } catch (e: JsonSyntaxException) {
+            listener.onFailure()
+            reportError(e.message.toString(), url, error.networkResponse.statusCode)
         } catch (e: IllegalStateException) {
             // No action needed
         }
@@ -1600,8 +1605,8 @@ class TransportApi(context: Context) : ApiTransport {
             url: String,
             error: VolleyError?
         ) {
-            // Without a response body, nothing is reported and the listener gets no callback. A
-            // NullPointerException while parsing is likewise silent.
+            // Without a response body, the listener gets onFailure and the error is reported. A
+            // NullPointerException while parsing is silent.
             if (error?.networkResponse != null && error.networkResponse.data != null) {
                 try {
                     val responseBody = String(error.networkResponse.data, Charsets.UTF_8)
@@ -1612,6 +1617,9 @@ class TransportApi(context: Context) : ApiTransport {
                 } catch (ignored: NullPointerException) {
                     // no data available
                 }
+            } else {
+                listener.onFailure()
+                transport.reportError(error?.message.toString(), url, -1)
             }
         }
 
