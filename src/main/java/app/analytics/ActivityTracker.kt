@@ -99,6 +99,7 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
                             blockingErrorParams.birthDate
                     )
                 }
+                showSnackbar(currentActivity, displayErrorMessage)
             }
         }
 
