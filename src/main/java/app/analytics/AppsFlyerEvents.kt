@@ -560,9 +560,8 @@ object AppsFlyerEvents {
 
             val eventParams: HashMap<String, Any?> = HashMap()
             eventParams["DrugName"] = rxItem.prescriptionName
-            // Cost is the price of the first entry. A null prices list gives a null Cost, while an
-            // empty one throws before anything is sent.
-            eventParams["Cost"] = priceResult.prices?.get(0)?.price
+            // Cost is the price of the first entry. A null or empty prices list gives a null Cost.
+            eventParams["Cost"] = priceResult.prices?.firstOrNull()?.price
             println("##  events params in else block == " + eventParams)
 
             AppsFlyerLib.getInstance()
