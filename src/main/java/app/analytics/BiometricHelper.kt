@@ -29,12 +29,12 @@ object BiometricHelper {
     }
 
     /**
-     * Returns a BiometricManager status code. It is BIOMETRIC_SUCCESS when a strong biometric or a
-     * device credential can be used.
+     * Returns a BiometricManager status code. It is BIOMETRIC_SUCCESS when a strong biometric
+     * can be used.
      */
     fun canAuthenticate(context: Context): Int {
         return BiometricManager.from(context)
-            .canAuthenticate(BIOMETRIC_STRONG or DEVICE_CREDENTIAL)
+            .canAuthenticate(BIOMETRIC_STRONG)
     }
 
     //
@@ -81,14 +81,18 @@ object BiometricHelper {
         showDeviceCredentials: Boolean
     ): BiometricPrompt.PromptInfo {
 
-        // No allowed authenticators are set, so the negative button text is required. Without it,
-        // build() throws.
-        return BiometricPrompt.PromptInfo.Builder()
+        // Without device credentials, no allowed authenticators are set, so the negative button
+        // text is required. Without it, build() throws.
+        val builder = BiometricPrompt.PromptInfo.Builder()
             .setTitle(title)
             .setSubtitle(subtitle)
             .setDescription(description)
-            .setNegativeButtonText("Cancel")
-            .build()
+        if (showDeviceCredentials) {
+            builder.setAllowedAuthenticators(BIOMETRIC_STRONG or DEVICE_CREDENTIAL)
+        } else {
+            builder.setNegativeButtonText("Cancel")
+        }
+        return builder.build()
     }
 
 
