@@ -128,6 +128,7 @@ public class CommonUtils {
             todayDate = dt.parse(target_date);
         } catch (ParseException t) {
             t.getMessage();
+            return result;
         }
 
         if (todayDate.equals(targetDate) || todayDate.after(targetDate)) {
