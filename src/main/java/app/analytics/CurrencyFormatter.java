@@ -1,5 +1,7 @@
 package app.analytics;
 
+import java.util.Locale;
+
 public class CurrencyFormatter {
 
     /**
@@ -13,7 +15,7 @@ public class CurrencyFormatter {
     }
 
     public static String formatDollars(double input) {
-        return "$" + String.format("%.2f", input);
+        return "$" + String.format(Locale.US, "%.2f", input);
     }
 
     public static String formatNegativeDollars(double number) {
