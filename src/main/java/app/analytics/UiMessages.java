@@ -95,19 +95,20 @@ public class UiMessages {
     }
 
     /**
-     * True if any running task's base activity belongs to this package, compared ignoring case. A
+     * True if this package's process is running at foreground importance, compared ignoring case. A
      * null context or no match gives false.
      */
     public static boolean isAppInForeground(Context applicationContext) {
         if (applicationContext != null) {
             ActivityManager am = (ActivityManager) applicationContext.getSystemService(Context.ACTIVITY_SERVICE);
-            List<ActivityManager.RunningTaskInfo> task = am.getRunningTasks(Integer.MAX_VALUE);
+            List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
 
-            for (ActivityManager.RunningTaskInfo running_task : task) {
-                ComponentName component_name = running_task.baseActivity;
-
-                if (applicationContext.getPackageName().equalsIgnoreCase(component_name.getPackageName())) {
-                    return true;
+            if (processes != null) {
+                for (ActivityManager.RunningAppProcessInfo process : processes) {
+                    if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                            && applicationContext.getPackageName().equalsIgnoreCase(process.processName)) {
+                        return true;
+                    }
                 }
             }
         }
