@@ -69,7 +69,7 @@ object AnrReporter {
                     if (response.error != null) return@upload
                     val json = response.json ?: return@upload
                     if (json.getBoolean("success")) {
-                        for (report in batch) {
+                        for (report in batch.take(5)) {
                             report.delete()
                         }
                     }
