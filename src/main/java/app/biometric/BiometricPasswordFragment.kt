@@ -90,8 +90,8 @@ class BiometricPasswordFragment(private val mActivity: Activity) : DialogFragmen
         transport = transportProvider.value
         bindButtons(view)
         edtPassword.requestFocus()
-        // Keeps the keyboard up on the host window for the focused password field.
-        mActivity.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+        // Keeps the keyboard up on the dialog window for the focused password field.
+        dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
 
         val layout = currentBinding.passwordLayout
         layout.setErrorIconOnClickListener { v -> clearPasswordField(layout, v) }
@@ -253,7 +253,7 @@ class BiometricPasswordFragment(private val mActivity: Activity) : DialogFragmen
         transport.signIn(email, password, object : ApiCallback<SignInMetaData> {
 
             override fun onFailure() {
-                Toast.makeText(activity, "failed", Toast.LENGTH_LONG).show()
+                activity?.let { Toast.makeText(it, "failed", Toast.LENGTH_LONG).show() }
             }
 
             override fun onSuccess(data: SignInMetaData?) {
@@ -263,9 +263,9 @@ class BiometricPasswordFragment(private val mActivity: Activity) : DialogFragmen
                 val biometricEnabled = AppConfig.preferences().isBiometricAuthEnabled()
                 // Credentials are stored only when the prompt returned a cipher.
                 if (cipher != null && biometricEnabled == true) {
-                    // Reads the field again instead of using the password argument. binding!!
-                    // throws if the view was destroyed before the response arrived.
-                    val password: String = binding!!.passwordInput.text.toString()
+                    // Reads the field again instead of using the password argument. Falls back
+                    // to passwordText if the view was destroyed before the response arrived.
+                    val password: String = binding?.passwordInput?.text?.toString() ?: passwordText
                     if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)) {
                         // Email and password are stored together, encrypted with the biometric-bound cipher
                         encryptAndSave(email + " " + password, cipher)
@@ -300,7 +300,7 @@ class BiometricPasswordFragment(private val mActivity: Activity) : DialogFragmen
                         )
                     ) {
                         UiMessages.showSnackbar(activity, R.string.incorrect_email_or_password)
-                        binding!!.passwordInput.text!!.clear()
+                        binding?.passwordInput?.text?.clear()
 
                     } else
                         UiMessages.showSnackbarOnMain(activity, data.message)
