@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -400,7 +401,7 @@ class ChangeRequestFragment :
                         )
                         // Added to the back stack, so back from the success screen returns to this
                         // form.
-                        transaction.addToBackStack(null).commit()
+                        transaction.addToBackStack(null).commitAllowingStateLoss()
                     } else {
                         UiMessages.showSnackbar(hostActivity, R.string.failed_error)
                     }
@@ -435,7 +436,7 @@ class ChangeRequestFragment :
 
         UiMessages.hideKeyboard(activity)
 
-        // The chain reads enteredDate, so it must be initialized before the picker is opened.
+        // The picker starts at enteredDate when it is set, otherwise at today's date.
         SingleDateAndTimePickerDialog.Builder(activity)
 
             .displayMinutes(false)
@@ -450,7 +451,7 @@ class ChangeRequestFragment :
                     R.color.primary_purple,
                 ),
             )
-            .defaultDate(enteredDate)
+            .defaultDate(if (::enteredDate.isInitialized) enteredDate else Date())
             .displayListener { picker: SingleDateAndTimePicker ->
                 onPickerReady(
                     picker,
@@ -467,7 +468,7 @@ class ChangeRequestFragment :
         // The field shows MM/dd/yyyy while the request uses yyyy/MM/dd. For 2 March 1990,
         // "03/02/1990" is shown and "1990/03/02" is stored in apiDate.
         val dateFormat: DateFormat = SimpleDateFormat("MM/dd/yyyy")
-        val dateFormatForApi: DateFormat = SimpleDateFormat("yyyy/MM/dd")
+        val dateFormatForApi: DateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.US)
         val formattedDate: String = dateFormat.format(enteredDate)
 
         binding.edtChangeReqDob.setText(formattedDate)
