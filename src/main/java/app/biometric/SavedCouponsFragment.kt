@@ -33,12 +33,14 @@ import com.talteria.scma.view.activity.MainActivity
 import com.talteria.scma.view.activity.SavedSectionActivity
 import app.data.SavedCouponDrugInfo
 import app.data.DrugWithPharmacies
+import app.data.PharmacyDrug
 import app.databinding.SavedCouponsFragmentBinding
 import coupon.ListDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.CouponItemListener
@@ -116,6 +118,7 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
 
     override fun onDestroyView() {
         super.onDestroyView()
+        job.cancelChildren()
         binding = null
     }
 
@@ -505,6 +508,7 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
                 requestBody.addProperty("prospectId", dataCache.prospectId)
                 val coupons = JsonArray()
                 var uploadedList: List<DrugWithPharmacies> = ArrayList()
+                val includedCoupons = mutableSetOf<PharmacyDrug>()
 
                 for (drugWithPharmacies in pharmacyList) {
                     uploadedList = pharmacyList
@@ -551,6 +555,7 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
                                 coupon.addProperty("nabp", nabp)
                                 coupon.addProperty(getString(R.string.pharmacy), couponsModal.pharmacyName)
                                 coupons.add(coupon)
+                                includedCoupons.add(couponsModal)
                             }
                         }
                     }
@@ -559,10 +564,11 @@ class SavedCouponsFragment : ScreenFragment(), SavedCouponAdapter.SavedCouponLis
                 when (val result = apiRequest.uploadSavedCoupons(requestBody)) {
                     is NetworkResult.Success -> {
 
-                        // After a successful upload, each local coupon in pharmacyList is marked
+                        // After a successful upload, each local coupon that was sent is marked
                         // as synced in both repository tables.
                         for (drugWithPharmacies in uploadedList) {
                             for (couponsModal in drugWithPharmacies.coupons) {
+                                if (couponsModal !in includedCoupons) continue
 
                                 repository.updateSyncedCoupon(
                                     couponsModal.ndcQuantity,
