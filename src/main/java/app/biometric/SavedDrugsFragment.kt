@@ -42,7 +42,7 @@ import app.ui.adapter.DrugActionType
 import app.ui.adapter.FavoriteDrugsAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -63,6 +63,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
     private var drugItem: DrugItems? = null
     private var selectedPosition: Int = 0
     private lateinit var mList: MutableList<DrugItems>
+    private var viewJob = Job()
 
     val loadingDialog: CouponDialog by inject()
 
@@ -79,6 +80,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = SavedDrugsBinding.inflate(inflater, container, false)
+        viewJob = Job()
         containerView = binding.root
         setHasOptionsMenu(true)
         binding.fabSavedDrugs.tvSheetSavedDrugMessage.visibility = View.GONE
@@ -88,6 +90,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewJob.cancel()
         _binding = null
     }
 
@@ -156,7 +159,6 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
         val savedSectionActivity = activity as SavedSectionActivity
         savedSectionActivity.setSelectedTab(1)
         if (dataCache.isLoggedIn) {
-            super.onResume()
             updateAdapter()
         }
     }
@@ -361,7 +363,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
     private fun updateAdapter() {
         // Every fetch branch below hides the indicator again, so it does not stay up on failure.
         loadingIndicator.setLoadingVisible(true)
-        CoroutineScope(Dispatchers.Main).async {
+        CoroutineScope(Dispatchers.Main + viewJob).launch {
             // Drugs saved locally are uploaded first, then the list is reloaded from the server
             val tempList = repository.getSavedDrugs()
             println("## savedDrugList count = ${tempList.size}")
@@ -468,8 +470,8 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
                     showEmptyState()
                 }
 
-                // Pluralisation runs only in this branch. The A–Z branch goes straight to
-                // sortByName with the forms as fetched.
+                // Both branches pluralise the form names. The A–Z branch then goes to
+                // sortByName.
                 isMostRecentFirst -> {
                     // Pluralise the form name for quantities above one
                     mList.forEach { item ->
@@ -489,6 +491,15 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
                 }
 
                 else -> {
+                    mList.forEach { item ->
+                        if (item.displayQuantity.toDouble().toInt() > 1) {
+                            if (item.form.equals(getString(R.string.box))) {
+                                item.form = "${item.form}es"
+                            } else {
+                                item.form = "${item.form}s"
+                            }
+                        }
+                    }
                     sortByName()
                 }
             }
@@ -521,7 +532,7 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
             // On success the indicator stays visible, because updateAdapter reloads the list and
             // hides it when the fetch finishes.
             loadingIndicator.setLoadingVisible(true)
-            CoroutineScope(Dispatchers.Main).launch {
+            CoroutineScope(Dispatchers.Main + viewJob).launch {
                 val response =
                     deleteDrugItem(
                         dataCache.memberProspectId,
