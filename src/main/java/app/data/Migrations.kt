@@ -23,11 +23,11 @@ val seoLocationMigration = object : Migration(4051, 13511) {
         // SQLite cannot change a table's key with ALTER TABLE, so the table is rebuilt. Copying
         // must finish before the drop, or the rows are lost.
         database.execSQL("CREATE TABLE new_LocationHistory (\n" +
-                "    latitude DOUBLE, longitude DOUBLE, zipCode TEXT,\n" +
+                "    latitude DOUBLE, longitude DOUBLE, zipCode TEXT PRIMARY KEY NOT NULL,\n" +
                 "    area TEXT, timestamp LONG ''\n" +
                 ")")
         database.execSQL("INSERT INTO new_LocationHistory (latitude, longitude, ZipCode, Area, timestamp)\n" +
-                "SELECT latitude, longitude, ZipCode PRIMARY KEY NOT NULL, Area, timestamp FROM LocationHistory")
+                "SELECT latitude, longitude, ZipCode, Area, timestamp FROM LocationHistory")
         database.execSQL("DROP TABLE LocationHistory")
         database.execSQL("ALTER TABLE new_LocationHistory RENAME TO LocationHistory")
     }
