@@ -2,6 +2,7 @@ package app.di
 
 import app.analytics.CouponDialog
 import android.app.Application
+import android.content.pm.ApplicationInfo
 import androidx.room.Room
 import api.SearchAPI
 import api.SearchPrescriptionAPI
@@ -36,8 +37,13 @@ class AppModules(val application: Application) {
   fun networkModule() = module {
     // Shared by the OkHttp client below; created once when the module is built
     val loggingInterceptor =
-      HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY).apply {
-        setLevel(HttpLoggingInterceptor.Level.BODY)
+      HttpLoggingInterceptor().apply {
+        setLevel(
+          if ((application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
+            HttpLoggingInterceptor.Level.BODY
+          else
+            HttpLoggingInterceptor.Level.NONE
+        )
       }
 
     single(named("OkHttp")) {
