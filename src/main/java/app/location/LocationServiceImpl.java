@@ -395,11 +395,11 @@ public class LocationServiceImpl implements LocationService, GoogleApiClient.Con
                 callback.onLocationUnavailable();
             }
 
-            // No callback fires on an error answer, so the caller waits with no reply.
+            // An error answer is reported to the caller as no location.
             @Override
             public void onError(IPLocationResponse ipLocationResponse)
             {
-
+                callback.onLocationUnavailable();
             }
         });
     }
@@ -472,7 +472,7 @@ public class LocationServiceImpl implements LocationService, GoogleApiClient.Con
             @Override
             public void onError(IPLocationResponse ipLocationResponse)
             {
-
+                callback.onLocationUnavailable();
             }
         });
     }
