@@ -203,7 +203,7 @@ public class UserLocation
     @Override
     public String toString()
     {
-        return "UserLocation: location.getProvider()\n" +
+        return "UserLocation: " + (location != null ? location.getProvider() : null) + "\n" +
                 "zip: " + zipCode + "\n" +
                 "location: " + location + "\n" +
                 "address: " + address;
