@@ -136,15 +136,18 @@ class AccountExistFragment : BaseFragment(), View.OnClickListener {
 
         fun newInstance(fragmentManager: FragmentManager, email: String, firstname: String, lastname: String, userExists: String): AccountExistFragment {
             var fragment = fragmentManager.findFragmentByTag(TAG)
-            // Arguments are set only on a new fragment. A reused one keeps its earlier email,
-            // names and status.
+            // A new fragment gets a fresh bundle. A reused one has its existing bundle updated in
+            // place with the current email, names and status.
             if (fragment == null) {
                 fragment = AccountExistFragment()
-                val args = Bundle()
-                args.putString("email", email)
-                args.putString("firstName", firstname)
-                args.putString("lastName", lastname)
-                args.putString("UserExists", userExists)
+                fragment.arguments = Bundle()
+            }
+            val args = fragment.arguments ?: Bundle()
+            args.putString("email", email)
+            args.putString("firstName", firstname)
+            args.putString("lastName", lastname)
+            args.putString("UserExists", userExists)
+            if (fragment.arguments == null) {
                 fragment.arguments = args
             }
             return fragment as AccountExistFragment
