@@ -30,7 +30,8 @@ class EmailConfirmationFragment : BaseFragment(), View.OnClickListener{
         private val TAG: String = EmailConfirmationFragment::class.java.simpleName
         /**
          * This lives in the companion, so every instance shares it and it outlives any one
-         * fragment. Only newInstance sets it, and only when it creates a new fragment.
+         * fragment. newInstance sets it when it creates a new fragment, and onCreateView sets it
+         * again from the fragment's arguments.
          */
         private var resetPasswordMode = false
 
@@ -49,8 +50,8 @@ class EmailConfirmationFragment : BaseFragment(), View.OnClickListener{
                 val args = Bundle()
                 args.putString("email", email)
                 args.putBoolean("isResetPassword", isResetPassword)
-                // onCreateView and initViews read the mode from this static field, not from the
-                // "isResetPassword" argument.
+                // onCreateView and initViews read the mode from this static field, which
+                // onCreateView sets again from the "isResetPassword" argument.
                 setResetPasswordMode(resetPassword = isResetPassword)
                 fragment.arguments = args
             }
@@ -164,6 +165,7 @@ class EmailConfirmationFragment : BaseFragment(), View.OnClickListener{
     ): View {
         // The screen is logged and inflated before initViews, which needs containerView to look up
         // views.
+        arguments?.let { setResetPasswordMode(it.getBoolean("isResetPassword", resetPasswordMode)) }
         if(resetPasswordMode){
             AnalyticsLogger2.logCurrentScreen(activity, getString(R.string.reset_password_email_confirmation))
             containerView = inflateContent(inflater, container, R.layout.fragment_reset_password_confirmation)
