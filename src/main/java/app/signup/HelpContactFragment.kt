@@ -2,6 +2,7 @@ package app.signup
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,10 +34,10 @@ class HelpContactFragment : BaseFragment(), View.OnClickListener {
     private var pendingSupportNumber: String = ""
 
     private fun requestCallPermission() {
-        // Sent through the activity, so the result for request code 101 reaches the activity's
-        // permission callback, not this fragment's.
-        ActivityCompat.requestPermissions(
-            requireActivity(), arrayOf(Manifest.permission.CALL_PHONE),
+        // Sent through the fragment, so the result for request code 101 reaches this fragment's
+        // permission callback.
+        requestPermissions(
+            arrayOf(Manifest.permission.CALL_PHONE),
             101
         )
     }
@@ -53,6 +54,21 @@ class HelpContactFragment : BaseFragment(), View.OnClickListener {
             // Keep the number while the permission is requested
             this.pendingSupportNumber = supportNumber
             requestCallPermission()
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 101 && grantResults.isNotEmpty() &&
+            grantResults[0] == PackageManager.PERMISSION_GRANTED && pendingSupportNumber.isNotEmpty()
+        ) {
+            val number = pendingSupportNumber
+            pendingSupportNumber = ""
+            callSupport(number)
         }
     }
 
