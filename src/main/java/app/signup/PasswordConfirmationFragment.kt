@@ -26,6 +26,7 @@ class PasswordConfirmationFragment : BaseFragment(), View.OnClickListener {
          * them.
          */
         private var isPasswordSet = false
+        private const val KEY_IS_PASSWORD_SET = "is_password_set"
         fun getInstance(fragmentManager: FragmentManager, isPasswordSet: Boolean): PasswordConfirmationFragment {
             var fragment =
                 fragmentManager.findFragmentByTag(PasswordConfirmationFragment::class.java.simpleName) as PasswordConfirmationFragment?
@@ -49,10 +50,18 @@ class PasswordConfirmationFragment : BaseFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (savedInstanceState != null) {
+            setIsPasswordSet(savedInstanceState.getBoolean(KEY_IS_PASSWORD_SET, isPasswordSet))
+        }
         containerView = inflateContent(inflater, container, R.layout.fragment_password_confirmation)
         AnalyticsLogger2.logCurrentScreen(activity, getString(R.string.reset_password_success))
         setupViews()
         return containerView
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_IS_PASSWORD_SET, isPasswordSet)
     }
 
     fun setupViews() {
