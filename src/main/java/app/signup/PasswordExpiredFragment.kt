@@ -30,9 +30,9 @@ class PasswordExpiredFragment :BaseFragment(),View.OnClickListener{
         toolbar?.navigationIcon = null
         tvContinueToTalteria = containerView.findViewById<AppCompatTextView>(R.id.tv_continue_to_talteria)
         tvContinueToTalteria.setPaintFlags(tvContinueToTalteria.getPaintFlags() or Paint.UNDERLINE_TEXT_FLAG)
-        // The title comes from the companion-wide resetMode, so every instance reads the last
-        // value set, not a per-fragment argument.
-        if(resetMode) {
+        // The title comes from this fragment's arguments, falling back to the companion-wide
+        // resetMode when no argument is set.
+        if(arguments?.getBoolean(ARG_RESET_MODE, resetMode) ?: resetMode) {
             containerView.findViewById<MaterialTextView>(R.id.toolbar_title).setText(R.string.title_reset_password)
         }
         else {
@@ -63,6 +63,7 @@ class PasswordExpiredFragment :BaseFragment(),View.OnClickListener{
 
     companion object {
         private val TAG = PasswordExpiredFragment::class.java.simpleName
+        private const val ARG_RESET_MODE = "reset_mode"
         /**
          * Shared by all instances. It is not kept in arguments or saved state.
          */
@@ -78,13 +79,15 @@ class PasswordExpiredFragment :BaseFragment(),View.OnClickListener{
         }
 
         fun newInstance(fragmentManager : FragmentManager,resetMode:Boolean): PasswordExpiredFragment {
-            // An existing fragment under TAG is returned as is, and its mode is left unchanged.
+            // An existing fragment under TAG is reused, and the requested mode is applied to it.
             var fragment = fragmentManager.findFragmentByTag(TAG)
             if(fragment == null) {
                 fragment = PasswordExpiredFragment()
-                // the mode is only applied when a new fragment is created
-                setResetMode(resetMode)
+                fragment.arguments = Bundle()
             }
+            // the mode is applied to both new and existing fragments
+            setResetMode(resetMode)
+            fragment.arguments?.putBoolean(ARG_RESET_MODE, resetMode)
             // This throws ClassCastException if another fragment type holds the same tag.
             return fragment as PasswordExpiredFragment
         }
