@@ -86,6 +86,7 @@ class ResetPasswordFragment : BaseFragment(), View.OnClickListener {
                         // field, and the requirements list is hidden so the two messages don't
                         // stack.
                         if (data?.message.equals("ValidationErrCommonPassword")) {
+                            if (_binding == null) return
                             binding.inputLayoutNewPsw.isErrorEnabled = true
                             binding.inputLayoutNewPsw.error =
                                 getString(R.string.passwords_must_not_have)
