@@ -229,11 +229,12 @@ class SetPasswordFragment : BaseFragment(), View.OnClickListener {
                                     PasswordExpiredFragment.tag
                                 ).addToBackStack(null).commit()
                             }
-                        } else UiMessages.showSnackbarOnMain(activity, data!!.error)
+                        } else if (data != null) UiMessages.showSnackbarOnMain(activity, data.error)
                         hideLoading()
                     }
 
                     override fun onSuccess(response: SignInMetaData?) {
+                        hideLoading()
                         // Navigation happens only when passwordChange is true; otherwise the
                         // screen stays as it is.
                         if (response!!.passwordChange) {
