@@ -361,9 +361,10 @@ class SignInFragment : BaseFragment(), View.OnClickListener, AuthCallback,
     private fun decryptAndSignIn(cipher: Cipher) {
         encryptedCredentials?.cipherText?.let { cipherText ->
             val combined = KeystoreCipher.decrypt(cipherText, cipher)
-            val data = combined.split(" ").toTypedArray()
+            val data = combined.split(" ", limit = 2).toTypedArray()
             println("## data = $data")
             val email = data[0]
+            this.email = email
             println("## email = $email")
             val password = data[1]
             signIn(email, password, cipher)
@@ -470,7 +471,7 @@ class SignInFragment : BaseFragment(), View.OnClickListener, AuthCallback,
 
     /**
      * Requires email to be non-null; it is set from the form in onClick, onPasswordEditorAction or
-     * onAuthSucceeded.
+     * onAuthSucceeded, or from stored credentials in decryptAndSignIn.
      */
     fun showNameBirthdateFragment(
         firstname: String,
