@@ -232,7 +232,7 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
         encryptedCreds?.let { data ->
             data.cipherText?.let {
                 val data = KeystoreCipher.decrypt(it, cipher)
-                val splitData = data.split(" ").toTypedArray()
+                val splitData = data.split(" ", limit = 2).toTypedArray()
                 println("## data = $splitData")
                 if (splitData != null) {
                     val email = splitData[0]
@@ -439,12 +439,16 @@ class SignInFragment2 : BaseFragment(), View.OnClickListener, View.OnTouchListen
                             (activity as LoginActivity).finishLoginFlow()
                         }
                     } catch (e: Exception) {
+                        activity?.let {
+                            Toast.makeText(it, "failed", Toast.LENGTH_LONG).show()
+                        }
                     }
 
                 }
 
                 override fun onError(data: SignInMetaData?) {
                     hideLoading()
+                    if (_binding == null) return
                     data?.let {
                         // incorrect_password and authenticationfailed_password must match the
                         // message exactly. The other two strings only need to appear inside it,
