@@ -59,6 +59,7 @@ import com.talteria.scma.view.activity.login.PrivacyPolicyActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import javax.crypto.Cipher
 
 class SignUpFragment : BaseFragment(), View.OnClickListener, AuthCallback,
@@ -857,6 +858,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener, AuthCallback,
                             // password field; any other message goes to a snackbar. A null message
                             // compares unequal.
                             if (data?.message.equals("ValidationErrCommonPassword")) {
+                                if (_binding == null) return
 
                                 binding.inputLayoutPassword.setErrorEnabled(true)
                                 binding.inputLayoutPassword.setError(
@@ -1026,7 +1028,7 @@ class SignUpFragment : BaseFragment(), View.OnClickListener, AuthCallback,
         // Display and API formats differ. For 15 March 1990 the field shows "03/15/1990" and the
         // API gets "1990/03/15".
         val formatDate = SimpleDateFormat("MM/dd/yyyy")
-        val formatedDateForApi = SimpleDateFormat("yyyy/MM/dd")
+        val formatedDateForApi = SimpleDateFormat("yyyy/MM/dd", Locale.US)
 
         enteredDate = date
 
