@@ -140,7 +140,7 @@ class UpdateInformationFragment : BaseFragment(), View.OnClickListener {
         // "birthDate" is always put by newInstance. An empty value takes the else branch below.
         birthDate = requireArguments().getString("birthDate")!!
         containerView.findViewById<TextInputEditText>(R.id.edt_email).setText(email)
-        if (!CommonUtils.isEmptyOrBlank(email)) {
+        if (!CommonUtils.isEmptyOrBlank(firstName)) {
             containerView.findViewById<TextInputEditText>(R.id.edt_firstname).setText(firstName)
         }
 
