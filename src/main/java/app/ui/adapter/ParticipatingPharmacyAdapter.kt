@@ -86,8 +86,9 @@ class ParticipatingPharmacyAdapter(
              */
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 mSearchQueryString = charSequence.toString()
+                val filtered: ArrayList<ParticipatingPharmacies>
                 if (charSequence.toString().lowercase(Locale.getDefault()).isEmpty()) {
-                    filteredPharmacies = pharmacies as ArrayList<ParticipatingPharmacies>
+                    filtered = pharmacies as ArrayList<ParticipatingPharmacies>
                 } else {
                     val resultList = ArrayList<ParticipatingPharmacies>()
                     for (row in pharmacies) {
@@ -98,12 +99,12 @@ class ParticipatingPharmacyAdapter(
                             resultList.add(row)
                         }
                     }
-                    filteredPharmacies = resultList
+                    filtered = resultList
                     // Counted only when a query is present. publishResults recounts in both cases.
-                    resultCount = filteredPharmacies.size
+                    resultCount = filtered.size
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredPharmacies
+                filterResults.values = filtered
                 return filterResults
             }
 
