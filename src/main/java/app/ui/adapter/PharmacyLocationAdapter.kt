@@ -107,7 +107,10 @@ class PharmacyLocationAdapter(private val listener: PharmacyClickListener) :
                             mContext.getColorStateList(R.color.primary_white)
                 }
             } catch (_: NullPointerException) {
-                // Leave the row unbound when location data is missing
+                // Clear the row when location data is missing, so a recycled row shows no old data
+                holder.locationText.text = null
+                holder.milesText.text = null
+                holder.itemView.setOnClickListener(null)
             }
         } else {
             // The "View more" row reuses the location layout, so its text, miles and icons are
