@@ -284,6 +284,8 @@ class PharmacyPriceAdapter(
                 holder.priceView.visibility = View.VISIBLE
                 holder.nonLoyaltyPriceView.visibility = View.GONE
                 holder.priceView.text = formatPrice(priceInfo[0].loyaltyPrice)
+                holder.dotView.visibility = View.VISIBLE
+                holder.priceWithSignUpView.visibility = View.VISIBLE
                 holder.signUpTextView.visibility = View.VISIBLE
                 holder.tooltipIcon.visibility = View.VISIBLE
             } else {
