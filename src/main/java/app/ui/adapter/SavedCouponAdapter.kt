@@ -70,6 +70,7 @@ class SavedCouponAdapter(
         itemListener: CouponItemListener
     ) : RecyclerView.ViewHolder(binding.root) {
         var itemListener: CouponItemListener? = itemListener
+        var itemTouchHelper: ItemTouchHelper? = null
     }
 
     override fun getItemCount(): Int {
@@ -121,11 +122,13 @@ class SavedCouponAdapter(
         val drawable = androidx.core.content.ContextCompat.getDrawable(
             recylerViewPharmacy.context, R.drawable.divider
         )
-        recylerViewPharmacy.addItemDecoration(
-            DividerItemDecoration(
-                drawable
+        if (recylerViewPharmacy.itemDecorationCount == 0) {
+            recylerViewPharmacy.addItemDecoration(
+                DividerItemDecoration(
+                    drawable
+                )
             )
-        )
+        }
 
         // Set the RecycledViewPool
         recylerViewPharmacy.setRecycledViewPool(recycledViewPool)
@@ -158,12 +161,12 @@ class SavedCouponAdapter(
                 // The row disappears before the user answers. OK passes the removal to the
                 // listener, and Cancel rebinds the whole list through refreshChildAdapter, which
                 // brings the row back.
-                holder.binding.rvSavedCouponPharmacyList.removeViewAt(childPosition)
-                childViewAdapter.notifyItemRemoved(childPosition)
             }
         }
 
+        holder.itemTouchHelper?.attachToRecyclerView(null)
         val itemTouchHelper = ItemTouchHelper(swipeToDeleteCallback)
+        holder.itemTouchHelper = itemTouchHelper
         itemTouchHelper.attachToRecyclerView(holder.binding.rvSavedCouponPharmacyList)
     }
 
@@ -317,6 +320,12 @@ class SavedCouponAdapter(
                 refreshChildAdapter(groupPosition, childPosition, coupon, childAdapter!!)
             }
             dialog.dismiss()
+        }
+
+        builder.setOnCancelListener {
+            if (!couponMode) {
+                refreshChildAdapter(groupPosition, childPosition, coupon, childAdapter!!)
+            }
         }
 
         // Show the dialog
