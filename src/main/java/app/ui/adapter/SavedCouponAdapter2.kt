@@ -60,9 +60,8 @@ class SavedCouponAdapter2(
                 holder.binding.ivPharmacyLogo.isVisible = true
             }
         }
-        // The price uses the holder's layout position, which can differ from the bound position
-        // while adapter changes are still pending.
-        val drugPrice = formatPrice(mPrice[holder.layoutPosition].drugLoyaltyPrice.toDouble())
+        // The price uses the bound position, the same index as the rest of the row.
+        val drugPrice = formatPrice(mPrice[position].drugLoyaltyPrice.toDouble())
         if (drugPrice != null) {
             holder.binding.tvSavedCouponPrice.text = drugPrice
         } else context.getString(R.string.price_not_available)
