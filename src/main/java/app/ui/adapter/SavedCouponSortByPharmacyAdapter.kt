@@ -47,7 +47,9 @@ class SavedCouponSortByPharmacyAdapter constructor(
 
     inner class SavedCouponViewHolder(
         val binding: SavedCouponRowItemBinding2
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        var itemTouchHelper: ItemTouchHelper? = null
+    }
 
     // Swiping a drug row inside a pharmacy group switches the adapter into single-drug mode
     inner class SwipeDeleteCallback(context: Context, private val holder: SavedCouponViewHolder, private val position: Int) : SwipeToDeleteCallback(context) {
@@ -58,7 +60,7 @@ class SavedCouponSortByPharmacyAdapter constructor(
             chieldViewAdapterSortByPharmacy = holder.binding.pharmacyList.adapter as SavedCouponsAdapter
             val swipedPosition = viewHolder.bindingAdapterPosition
             setReady(false)
-            chieldViewAdapterSortByPharmacy.notifyItemRemoved(swipedPosition)
+            chieldViewAdapterSortByPharmacy.notifyItemChanged(swipedPosition)
             // Nothing is removed from savedCoupons here, so this rebinds every drug row of the
             // group. The !! calls throw if the group or its drugsList is missing.
             chieldViewAdapterSortByPharmacy.notifyItemRangeChanged(0, savedCoupons[keys.elementAt(position)]!!.getDrugsList()!!.size)
@@ -120,14 +122,18 @@ class SavedCouponSortByPharmacyAdapter constructor(
                 context.startActivity(intent)
             }
 
-            addItemDecoration(DividerItemDecoration(ContextCompat.getDrawable(context, R.drawable.divider)))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(DividerItemDecoration(ContextCompat.getDrawable(context, R.drawable.divider)))
+            }
 
             // One pool is shared by all nested drug lists, so child rows can be reused across
             // pharmacies.
             setRecycledViewPool(viewPool)
             val callback = SwipeDeleteCallback(this.context, holder, position1)
+            holder.itemTouchHelper?.attachToRecyclerView(null)
             val itemTouchHelper = ItemTouchHelper(callback)
             itemTouchHelper.attachToRecyclerView(this)
+            holder.itemTouchHelper = itemTouchHelper
         }
 
     }
@@ -169,9 +175,9 @@ class SavedCouponSortByPharmacyAdapter constructor(
         alertDialog.setNegativeButton(
             R.string.cancel
         ) { dialog, _ ->
-            if (!this.ready){
-                // Cancelling in single-drug mode still notifies the listener. Here adapter and key
-                // must be non-null, or !! throws.
+            if (!this.ready && adapter != null && key != null){
+                // Cancelling in single-drug mode still notifies the listener when adapter and key
+                // are given.
                 dispatchChildDelete(position, drugPosition, drugInfo, adapter!!, key!!)
             }
             dialog.dismiss()
