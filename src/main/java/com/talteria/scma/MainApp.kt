@@ -34,6 +34,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 
 import java.util.Arrays
+import java.util.concurrent.atomic.AtomicBoolean
 
 import sdk.SdkSettings
 
@@ -54,6 +55,9 @@ class MainApp : Application() {
 
     // Activity lifecycle callbacks, registered in onCreate() and unregistered in onTerminate()
     private val activityCallbacks = ActivityTracker()
+
+    // True while a partner registration request is in flight
+    private val partnerRegistrationInFlight = AtomicBoolean(false)
 
     /**
      * Gives "v<versionName> <versionCode>", for example "v2.1 45"; if the package lookup fails it
@@ -80,6 +84,7 @@ class MainApp : Application() {
     }
 
     private fun registerPartner() {
+        if (!partnerRegistrationInFlight.compareAndSet(false, true)) return
         val api = KoinJavaComponent.inject<ApiTransport>(ApiTransport::class.java).value
         val regPartnerUser = getString(R.string.reg_partner_user)
         val regPartnerPwd = getString(R.string.reg_partner_password)
@@ -88,6 +93,7 @@ class MainApp : Application() {
             object : DefaultApiCallback<CreateContactModal>() {
                 public override fun onSuccess(response: CreateContactModal) {
                     dataCache.prospectId = response.result.prospectId
+                    partnerRegistrationInFlight.set(false)
                     // A session is requested only when a real prospect id came back and no session
                     // data is stored yet.
                     if (dataCache.prospectId != -1 && dataCache.sessionId.isEmpty()) {
@@ -103,6 +109,11 @@ class MainApp : Application() {
                 }
 
                 public override fun onError(response: CreateContactModal) {
+                    partnerRegistrationInFlight.set(false)
+                }
+
+                override fun onFailure() {
+                    partnerRegistrationInFlight.set(false)
                 }
             })
     }
