@@ -51,7 +51,7 @@ data class PricingModalForSavedCoupons(
             val ncpdpChaincode: String,
             val npi: String,
             val onlinePharmacy: Boolean
-        ) {
+        ) : Serializable {
             data class Address(
                 val address1: String,
                 val address2: String,
@@ -70,7 +70,7 @@ data class PricingModalForSavedCoupons(
                 val modifiedDate: String,
                 val postalCode: String,
                 val state: String
-            )
+            ) : Serializable
         }
     }
 }
