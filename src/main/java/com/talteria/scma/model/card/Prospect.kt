@@ -34,9 +34,9 @@ data class Prospect(
     @SerializedName("PostalCode")
     var PostalCode: String? = null,
     @SerializedName("Latitude")
-    var Latitude: Int? = null,
+    var Latitude: Double? = null,
     @SerializedName("Longitude")
-    var Longitude: Int? = null,
+    var Longitude: Double? = null,
     @SerializedName("Email")
     var Email: String? = null,
     @SerializedName("Phone")
