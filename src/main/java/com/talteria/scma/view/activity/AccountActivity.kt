@@ -2,6 +2,7 @@ package com.talteria.scma.view.activity
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.view.Menu
@@ -116,6 +117,15 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
 
     private fun requestCallPermission() {
         ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CALL_PHONE), 101)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 101 && grantResults.isNotEmpty() &&
+            grantResults[0] == PackageManager.PERMISSION_GRANTED && supportNumber.isNotEmpty()
+        ) {
+            callSupport(supportNumber)
+        }
     }
 
     fun callSupport(supportNumber: String) {
@@ -240,6 +250,7 @@ class AccountActivity : NavDrawerActivity(), View.OnClickListener {
         seeMoreView = findViewById(R.id.tv_see_more)
         errorLayout = findViewById(R.id.layout_error)
         memberAccountLayout = findViewById(R.id.layout_member_account)
+        signInText = findViewById(R.id.tv_login)
         binding.accountHeader.infoLayout.root.visibility = View.GONE
         transactionsView!!.setLayoutManager(LinearLayoutManager(this))
         findViewById<ConstraintLayout>(R.id.layout_account_signin)?.visibility =
