@@ -31,6 +31,7 @@ class AccountNavMenuActivity : NavDrawerActivity() {
     lateinit var appSettingBioSwitch : MaterialSwitch
     private lateinit var memberBalance: String
     private lateinit var logInState: String
+    private var syncingBioSwitch = false
 
     /**
      * Each show* helper unhides the container and adds the replace to the back stack, so Back pops
@@ -218,6 +219,7 @@ class AccountNavMenuActivity : NavDrawerActivity() {
 
         // Switching biometric sign-in off also removes the stored key.
         binding.hamburgerBioSwitch.setOnCheckedChangeListener { _ , isChecked ->
+            if (syncingBioSwitch) return@setOnCheckedChangeListener
             if (isChecked) {
                 showBiometricPermissionDialog()
             } else {
@@ -267,7 +269,9 @@ class AccountNavMenuActivity : NavDrawerActivity() {
         binding.bottomNav.navView.menu.getItem(3).setIcon(R.drawable.ic_account_selected)
         // The switch is re-read from the stored flag on every resume, so it matches the flag even
         // if it changed while this screen was hidden.
+        syncingBioSwitch = true
         binding.hamburgerBioSwitch.isChecked = dataCache.isBiometricAuthEnabled
+        syncingBioSwitch = false
     }
 
 }
