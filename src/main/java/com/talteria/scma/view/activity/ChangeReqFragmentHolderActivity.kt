@@ -32,7 +32,7 @@ class ChangeReqFragmentHolderActivity : NavDrawerActivity() {
         binding = ChangeReqFragmentHolderBinding.inflate(layoutInflater)
         binding.appbar.toolbarTitle.text = getString(R.string.update_profile_title)
         binding.appbar.toolbar.setNavigationOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
+            finish()
         }
         setContentView(binding.root)
         bindNavigationView(binding.bottomNavLayout.navView)
