@@ -29,6 +29,7 @@ import app.viewmodel.factory.SearchViewModelFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import api.ApiCallback
@@ -64,6 +65,7 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
     var searchEditText: AutoCompleteTextView?=null
         private set
     private var activityContext: Context?  = null
+    private var searchTextWatcher: SearchTextWatcher? = null
 
     companion object
 
@@ -126,6 +128,10 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
         }
         override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
             // No implementation needed
+        }
+
+        fun cancel() {
+            scope.cancel()
         }
     }
     fun loadTopPrescriptions() {
@@ -296,6 +302,8 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
 
             }
             override fun onError(drug: Drug?) {
+                hideLoading(viewBinding.loadingIndicator)
+                ErrorDisplay.showError(this@DrugSearchActivity, getString(R.string.failed_error))
             }
         })
     }
@@ -379,7 +387,8 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
     }
 
     private fun setupTextWatcher() {
-        searchEditText!!.addTextChangedListener(SearchTextWatcher(this))
+        searchTextWatcher = SearchTextWatcher(this)
+        searchEditText!!.addTextChangedListener(searchTextWatcher)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -470,6 +479,11 @@ class DrugSearchActivity : BaseActivity(), OnPrescriptionClickListener {
     }
     override fun onStart() {
         super.onStart()
+    }
+
+    override fun onDestroy() {
+        searchTextWatcher?.cancel()
+        super.onDestroy()
     }
 
     override fun onPrescriptionSelected(
