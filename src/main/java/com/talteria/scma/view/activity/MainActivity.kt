@@ -62,6 +62,7 @@ import com.talteria.scma.view.activity.login.LoginActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -91,6 +92,8 @@ class MainActivity : NavDrawerActivity(),
     private lateinit var recyclerView: RecyclerView
 
     private var currentItems: List<Prescriptions> = ArrayList()
+
+    private val searchScope = CoroutineScope(Dispatchers.Main)
 
     /**
      * Registered as a property initializer so the launcher exists before the activity is started.
@@ -245,7 +248,7 @@ class MainActivity : NavDrawerActivity(),
             private var searchJob: Job? = null
             var debounceDelay: Long = 500L
                 private set
-            private val scope = CoroutineScope(Dispatchers.Main)
+            private val scope = searchScope
 
             override fun afterTextChanged(editable: Editable) {
                 try {
@@ -634,6 +637,7 @@ class MainActivity : NavDrawerActivity(),
      */
     override fun onDestroy() {
         super.onDestroy()
+        searchScope.cancel()
         viewBinding.tvSearchPrescription.clearFocus()
         viewBinding.searchOverlay.visibility = View.VISIBLE
         CommonUtils.hideKeyboard(this)
@@ -731,10 +735,13 @@ class MainActivity : NavDrawerActivity(),
             val boldText = SpannableString(availableString)
             // The span starts one character before the raw credits text and runs for its length
             // plus four. For credits "5" found at index 10, it covers indices 9 to 14.
-            val boldStart = availableString.indexOf(dataCache.memberCredits) - 1
-            val boldEnd = availableString.indexOf(dataCache.memberCredits) - 1 + dataCache.memberCredits.length + 4
-            boldText.setSpan(StyleSpan(Typeface.BOLD), boldStart, boldEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            boldText.setSpan(ForegroundColorSpan(getColor(R.color.lawn_green)), boldStart, boldEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val creditsIndex = availableString.indexOf(dataCache.memberCredits)
+            val boldStart = (creditsIndex - 1).coerceAtLeast(0)
+            val boldEnd = (creditsIndex - 1 + dataCache.memberCredits.length + 4).coerceAtMost(availableString.length)
+            if (creditsIndex >= 0) {
+                boldText.setSpan(StyleSpan(Typeface.BOLD), boldStart, boldEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                boldText.setSpan(ForegroundColorSpan(getColor(R.color.lawn_green)), boldStart, boldEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
             viewBinding.tvBonusDollar.apply {
                 visibility = View.VISIBLE
                 text = boldText
