@@ -163,7 +163,8 @@ class PharmacyListActivity : NavDrawerActivity(), PharmacyPriceAdapter.PriceClic
         )
         // Opened from a saved coupon: its pharmacy's coupon shows at once.
         val couponIndex = prices.indexOfFirst { it.pharmacy?.name == couponPharmacyName }
-        if (couponPharmacyName != null && couponIndex >= 0) onItemClick(couponIndex)
+        if (couponPharmacyName != null && couponIndex >= 0
+            && supportFragmentManager.findFragmentByTag(PharmacyFragment.TAG) == null) onItemClick(couponIndex)
     }
 
     override fun onItemClick(position: Int) {
