@@ -47,6 +47,8 @@ class PrescriptionBuildActivity : NavDrawerActivity(), DialogItemListener {
         // An edit from the saved section brings the saved selection, which is preselected.
         prescriptionWrapper = intent.getSerializableExtra(WRAPPER_KEY) as PrescriptionWrapper?
         if (ndc == null) ndc = prescriptionWrapper?.ndc
+        customQuantity = intent.getStringExtra(CUSTOM_QUANTITY_KEY).equals(getString(R.string.yes), ignoreCase = true)
+        if (customQuantity) viewBinding.editTextCustomQuantity.setText(prescriptionWrapper?.quantityValue)
 
         viewBinding.appBar.toolbar.setNavigationOnClickListener { onBackPressedDispatcher.onBackPressed() }
         applyToolbarTitle(drugName ?: "", viewBinding.appBar.toolbarTitle)
