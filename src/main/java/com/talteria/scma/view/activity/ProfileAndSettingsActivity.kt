@@ -187,9 +187,9 @@ class ProfileAndSettingsActivity : NavDrawerActivity(), CoroutineScope, AuthCall
                     cipher
                 )
             } ?: return
-        // The decrypted text is read as "email password", split on a single space, so it needs at
+        // The decrypted text is read as "email password", split on the first space, so it needs at
         // least two parts.
-        val item = decryptedData.split(" ").toTypedArray()
+        val item = decryptedData.split(" ", limit = 2).toTypedArray()
         println("## data = $item")
         val email = item[0]
         println("## email = $email")
@@ -477,7 +477,8 @@ class ProfileAndSettingsActivity : NavDrawerActivity(), CoroutineScope, AuthCall
             }
 
             is NetworkResult.ApiError -> {
-                val biometricEnable = encryptedData != null && dataCache.isBiometricAuthEnabled
+                val biometricEnable = encryptedData != null && dataCache.isBiometricAuthEnabled &&
+                    BiometricHelper.isBiometricAvailable(this)
 
                 // biometric flow & non-auth error → snackbar
                 if (biometricEnable && lastErrorCode != 7) {
