@@ -16,6 +16,7 @@ class SavedSectionActivity : NavDrawerActivity() {
     private lateinit var viewBinding: SavedSectionBinding
     private lateinit var adapter: TabFragmentAdapter
     private var selectedTab: Int = 0
+    private var tabMediator: TabLayoutMediator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,9 +82,10 @@ class SavedSectionActivity : NavDrawerActivity() {
     ) {
         val itemCount = viewPager.adapter?.itemCount
         if (itemCount != null && labels.size == itemCount) {
-            TabLayoutMediator(this, viewPager) { tab, position ->
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(this, viewPager) { tab, position ->
                 tab.applyTabLabel(labels, position)
-            }.attach()
+            }.also { it.attach() }
         } else {
             throw Exception("The size of list and the tab count should be equal!")
         }
