@@ -114,10 +114,12 @@ class SavingCardActivity : NavDrawerActivity() {
     }
 
     /**
-     * A new ProgressBar is created and added on each call, and loadingBar always points to the
-     * latest one. The screen stays on until a sendCoupon callback calls allowScreenOff.
+     * A new ProgressBar is created and added on each call, replacing the previous one, and
+     * loadingBar always points to the latest one. The screen stays on until a sendCoupon callback
+     * calls allowScreenOff.
      */
     private fun showLoadingSpinner() {
+        loadingBar?.let { findViewById<RelativeLayout>(R.id.root_layout)?.removeView(it) }
         loadingBar = ProgressBar(this)
         val params = RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -266,8 +268,8 @@ class SavingCardActivity : NavDrawerActivity() {
     }
 
     /**
-     * On success the card is stored for its type and shown. Only a transport error shows the
-     * reload button.
+     * On success the card is stored for its type and shown. A transport error or an error
+     * response shows the reload button.
      */
     private fun requestContactCreation(user: String, password: String, cardType: CardType) {
         transport?.createSession(user, password, 93,
@@ -284,7 +286,7 @@ class SavingCardActivity : NavDrawerActivity() {
                 }
 
                 override fun onError(r: CreateContactModal) {
-
+                    showReloadImage()
                 }
 
                 override fun onFailure() {
@@ -356,6 +358,8 @@ class SavingCardActivity : NavDrawerActivity() {
                 }
 
                 override fun onError(response: CreateContactModal) {
+                    progressBar?.visibility = View.GONE
+                    UiMessages.allowScreenOff(this@SavingCardActivity)
                 }
 
                 override fun onFailure() {
@@ -423,9 +427,14 @@ class SavingCardActivity : NavDrawerActivity() {
             memberNumberFull,
             groupNumber,
             object : ApiCallback<WalletResult?> {
-                // A null response or a null result returns here without hiding the overlay or
-                // re-enabling the button.
+                // A null response or a null result hides the overlay and re-enables the button
+                // before returning.
                 override fun onSuccess(r: WalletResult?) {
+                    if (r?.result == null) {
+                        hideLoadingOverlay()
+                        saveWalletView.isEnabled = true
+                        return
+                    }
                     val walletResult = r ?: return
                     walletResult.result ?: return
                     trackSelectedCardEvents()
@@ -433,6 +442,8 @@ class SavingCardActivity : NavDrawerActivity() {
                 }
 
                 override fun onError(r: WalletResult?) {
+                    hideLoadingOverlay()
+                    saveWalletView.isEnabled = true
                 }
 
                 override fun onFailure() {
@@ -547,7 +558,8 @@ class SavingCardActivity : NavDrawerActivity() {
 
     /**
      * The wallet button is disabled for the whole two-step request so repeated taps cannot start
-     * parallel requests. Only the onFailure paths and openWalletUrl enable it again.
+     * parallel requests. Only the onFailure and onError paths, an empty wallet result and
+     * openWalletUrl enable it again.
      */
     private fun saveToWallet() {
         showLoading2()
@@ -565,6 +577,8 @@ class SavingCardActivity : NavDrawerActivity() {
                 }
 
                 override fun onError(r: CreateContactModal) {
+                    hideLoadingOverlay()
+                    saveWalletView.isEnabled = true
                 }
 
                 override fun onFailure() {
@@ -848,8 +862,8 @@ class SavingCardActivity : NavDrawerActivity() {
     }
 
     fun openParticipatingPharmacies(cachedCard: UserCard?) {
-        selectedCard = cachedCard!!
         val card = cachedCard ?: return
+        selectedCard = card
         AppsFlyerEvents.logViewAllParticipatingPharmacies(
             this,
             logInState,
