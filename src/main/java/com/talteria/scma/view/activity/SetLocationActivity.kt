@@ -60,7 +60,7 @@ class SetLocationActivity : BaseActivity(), BaseBindingAdapter.OnItemClickListen
                     // This runs after applyLocationResponse, so the field receives the zip already
                     // trimmed to at most five characters.
                     viewBinding.edittextLocation.setText(ipLocationResponse.zipCode)
-                    viewBinding.edittextLocation.setSelection(zipLength)
+                    viewBinding.edittextLocation.setSelection(viewBinding.edittextLocation.length())
                     val city = ipLocationResponse.city
                     val zipCode = ipLocationResponse.zipCode
                     AnalyticsLogger2.logUpdatedPostalCode(this@SetLocationActivity, "location_edit", zipCode, city)
@@ -110,7 +110,7 @@ class SetLocationActivity : BaseActivity(), BaseBindingAdapter.OnItemClickListen
     private fun showError(isError: Boolean, message: String) {
         if (isError) {
             viewBinding.edittextLocation.setTextColor(ContextCompat.getColor(this, R.color.error_red))
-            viewBinding.tvError.visibility = View.GONE
+            viewBinding.tvError.visibility = View.VISIBLE
             viewBinding.layoutLocation.errorIconDrawable = getDrawable(R.drawable.ic_clear_text)
             viewBinding.layoutLocation.isErrorEnabled = true
             viewBinding.layoutLocation.error = message
