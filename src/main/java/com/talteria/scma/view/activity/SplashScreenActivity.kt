@@ -14,6 +14,8 @@ import com.talteria.scma.R
 
 class SplashScreenActivity : BaseActivity() {
 
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_load_screen)
@@ -22,9 +24,14 @@ class SplashScreenActivity : BaseActivity() {
         scheduleNavigation()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun scheduleNavigation() {
         val context = this
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             navigateAfterDelay(context)
         }, 5000)
     }
