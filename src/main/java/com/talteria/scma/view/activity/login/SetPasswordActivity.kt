@@ -69,7 +69,7 @@ class SetPasswordActivity : BaseActivity() {
         supportFragmentManager.beginTransaction()
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_out)
                 .replace(R.id.fragment_container, resetPasswordFragment!!, ResetPasswordFragment.getFragmentTag())
-                .commit()
+                .commitAllowingStateLoss()
     }
 
     fun showChangePasswordFragment() {
