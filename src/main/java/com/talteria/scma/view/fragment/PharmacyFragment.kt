@@ -77,7 +77,7 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
         btnReloadImage?.setOnClickListener {
             clickCount++
             btnReloadImage?.visibility = View.GONE
-            if (contactModal == null) createCoupon() else loadCouponImage()
+            if (contactModal?.result?.PDFUrl.isNullOrBlank()) createCoupon() else loadCouponImage()
         }
         expandCoupon?.setOnClickListener { onSeeFullSizeCoupon() }
         viewBinding.tvShowCoupon.setOnClickListener { onSeeFullSizeCoupon() }
@@ -164,6 +164,7 @@ class PharmacyFragment : BaseFragment(), MenuOptionsListener, PharmacyLocationAd
         val url = contactModal?.result?.PDFUrl
         if (url.isNullOrBlank()) {
             onImageLoadFinished()
+            btnReloadImage?.visibility = View.VISIBLE
             return
         }
         viewBinding.loadingIndicator.show()
