@@ -164,7 +164,9 @@ class PharmacyLocationFragment : ScreenFragment(), OnMapReadyCallback,
             postalCode?.take(5),
             getString(R.string.tenant_id),
             object : ApiCallback<NearbyPhamacies> {
-                override fun onError(data: NearbyPhamacies?) {}
+                override fun onError(data: NearbyPhamacies?) {
+                    hideLoading()
+                }
                 override fun onSuccess(data: NearbyPhamacies?) {
                     // A null list leaves the list hidden, but the loading overlay is dismissed
                     // either way.
@@ -184,8 +186,8 @@ class PharmacyLocationFragment : ScreenFragment(), OnMapReadyCallback,
     }
 
     /**
-     * Markers are built only when the map is ready, so a response that arrives before onMapReady
-     * adds no markers and leaves the camera where it is.
+     * Markers are built only when the map is ready; onMapReady calls this again for a response
+     * that arrived before the map was ready.
      */
     private fun addMarkers(firstLoad: Boolean) {
         // Rebuilt on every load, so list indices match marker indices only while the map is ready.
@@ -299,6 +301,9 @@ class PharmacyLocationFragment : ScreenFragment(), OnMapReadyCallback,
         mMap.uiSettings.isZoomControlsEnabled = false
         mMap.uiSettings.isCompassEnabled = false
         mMap.isTrafficEnabled = false
+        if (pharmacyList.isNotEmpty()) {
+            addMarkers(false)
+        }
     }
 
     override fun onResume() {
@@ -309,7 +314,7 @@ class PharmacyLocationFragment : ScreenFragment(), OnMapReadyCallback,
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         val mapViewBundle = Bundle()
-        mapView!!.onSaveInstanceState(mapViewBundle)
+        mapView?.onSaveInstanceState(mapViewBundle)
         outState.putBundle("mapState", mapViewBundle)
     }
 
