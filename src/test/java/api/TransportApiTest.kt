@@ -5,6 +5,9 @@ import android.net.Uri
 import android.os.Looper
 import app.data.AppPreferences
 import backend.BackendStub
+import com.android.volley.NetworkResponse
+import com.android.volley.ServerError
+import com.android.volley.TimeoutError
 import com.talteria.scma.R
 import com.talteria.scma.model.card.CreateContactModal
 import com.talteria.scma.model.prescription.Drug
@@ -142,5 +145,18 @@ class TransportApiTest {
         val refused = call<SignInMetaData> { transport.signIn(newMember("Secret#2024"), "", it) }
         assertEquals("onError", refused.handler)
         assertEquals(app.getString(R.string.validate_signinrequest_password), refused.value!!.message)
+    }
+
+    @Test
+    fun anAuthAnswerWithNoResponseOrWithAPageThatIsNotJsonEndsInOnFailure() {
+        val page = NetworkResponse(502, "<html>Bad gateway</html>".toByteArray(), false, 0, emptyList())
+        for (error in listOf(TimeoutError(), ServerError(page))) {
+            var handler = ""
+            (transport as TransportApi).handleAuthError("auth", object : DefaultApiCallback<SignInMetaData>() {
+                override fun onFailure() { handler = "onFailure" }
+                override fun onError(errorResponse: SignInMetaData) { handler = "onError" }
+            }, error)
+            assertEquals("onFailure", handler)
+        }
     }
 }
