@@ -46,6 +46,7 @@ import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 import java.time.Duration
+import java.util.Locale
 
 /**
  * The search path from the app's start: the launcher intent starts MainApp and the splash, which
@@ -103,6 +104,17 @@ class SearchScreensTest {
             listOf(R.id.tv_pharmacy_price, R.id.tv_pharmacy_price_non_loyalty)
                 .map { row.findViewById<TextView>(it) }.first { it.visibility == View.VISIBLE }.text.toString()
         })
+    }
+
+    @Test
+    fun aPriceReadsWithADecimalPointUnderALocaleThatWritesAComma() {
+        val saved = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            assertEquals("$8.84", CurrencyFormatter.formatDollars(8.84))
+        } finally {
+            Locale.setDefault(saved)
+        }
     }
 
     @Test
