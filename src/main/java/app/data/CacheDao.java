@@ -7,40 +7,41 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Access to the cached tables. List and LiveData results and findByName are declared non-null, so
- * callers need no null check there. findById and getBytesById carry no such guarantee.
+ * Access to the cached tables. List and LiveData results and findLocationByZip are declared
+ * non-null, so callers need no null check there. findCardByType and getCardImage carry no such
+ * guarantee.
  */
 public interface CacheDao {
 
-    int getIdByName(@NotNull String name);
+    int countBySeoName(@NotNull String seoName);
 
     @NotNull
-    List<DrugWithPharmacies> getAllEntries();
+    List<DrugWithPharmacies> getSavedCoupons();
 
-    void saveBytes(byte[] bitmap, int id);
+    void saveCardImage(byte[] bitmap, int contactId);
 
-    void clearAll();
+    void deleteOldestPrescriptions();
 
-    int count();
+    int deleteRecentSearches();
 
-    int getValueById(@NotNull String zipCode);
+    int countLocationsByZip(@NotNull String zipCode);
 
-    void updateInt(@NotNull String name, int value);
+    void deleteCrossRef(@NotNull String ndcQuantity, int contactId);
 
-    byte[] getBytesById(int id);
+    byte[] getCardImage(int contactId);
 
-    void insert(@NotNull LocationHistory loc);
+    void insertLocation(@NotNull LocationHistory location);
 
-    void updateIntByName(@NotNull String key, int value);
+    void deleteSavedCoupon(@NotNull String ndcQuantity, int contactId);
 
     @NotNull
-    List<Favorite> getAllGroups();
+    List<Favorite> getFavorites();
 
-    void deleteAll();
+    void deleteOldestLocations();
 
-    void deleteByName(@NotNull String name);
+    void markRecentBySeoName(@NotNull String seoName);
 
-    UserCard findById(int ID);
+    UserCard findCardByType(int cardType);
 
     void insertUserCard(@NotNull UserCard card);
 
@@ -50,34 +51,34 @@ public interface CacheDao {
 
     void deleteFavorite(@NotNull String ndc, @NotNull String quantity);
 
-    void updateTextByName(@NotNull String name, @NotNull String value);
+    void deleteSavedCouponAtPharmacy(@NotNull String ndcQuantity, @NotNull String pharmacyName);
 
-    void deleteByKey(@NotNull String key);
+    void deleteSavedCouponDrug(@NotNull String ndcQuantity);
 
     @NotNull
-    List<Prescriptions> getAllItems();
+    List<Prescriptions> getRecentSearches();
 
-    void updateLong(@NotNull String name, long value);
+    void updateTimestampBySeoName(@NotNull String seoName, long timestamp);
 
-    void updateLongById(long id, @NotNull String stringValue);
+    void updateLocationTimestamp(long timestamp, @NotNull String zipCode);
 
-    int getTotalCount();
+    int countRecentSearches();
 
-    int getCountByName(@NotNull String pid);
+    int countSavedCoupons(@NotNull String ndcQuantity);
 
-    void insertItem(@NotNull Prescriptions prescription);
+    void insertPrescription(@NotNull Prescriptions prescription);
 
     /**
-     * Unlike getAllEntries and the other list queries, this returns an observable holder rather
+     * Unlike getSavedCoupons and the other list queries, this returns an observable holder rather
      * than a snapshot list.
      */
     @NotNull
-    LiveData<List<LocationHistory>> observeAll();
+    LiveData<List<LocationHistory>> observeLocationHistory();
 
-    void insertPair(@NotNull String key, @NotNull String value);
+    void deleteCrossRefAtPharmacy(@NotNull String ndcQuantity, @NotNull String pharmacyName);
 
-    int getSize();
+    int countLocations();
 
     @NotNull
-    LocationHistory findByName(@NotNull String nm);
+    LocationHistory findLocationByZip(@NotNull String zipCode);
 }

@@ -992,7 +992,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * never true in SQL, so the count is then 0.
    */
   @Override
-  public int getCountByName(final String name) {
+  public int countSavedCoupons(final String name) {
     final String _sql = "SELECT COUNT(*) FROM SavedCouponsInfo WHERE ndcQuantity = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1022,7 +1022,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * Loads every Favorite row in table order. An empty table gives an empty list.
    */
   @Override
-  public List<Favorite> getAllGroups() {
+  public List<Favorite> getFavorites() {
     final String _sql = "SELECT * From Favorite";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
@@ -1132,7 +1132,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * matching row nothing changes and no error is raised.
    */
   @Override
-  public void saveBytes(final byte[] bytes, final int id) {
+  public void saveCardImage(final byte[] bytes, final int id) {
     // This fails fast if called from within a suspending (coroutine) transaction, which a blocking
     // call must not join.
     database.assertNotSuspendingTransaction();
@@ -1167,7 +1167,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * oldest prescriptionName go together.
    */
   @Override
-  public void clearAll() {
+  public void deleteOldestPrescriptions() {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteOldestPrescription.acquire();
     try {
@@ -1188,7 +1188,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * removed. It returns 0 when none were flagged.
    */
   @Override
-  public int count() {
+  public int deleteRecentSearches() {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteRecentPrescriptionRows.acquire();
     try {
@@ -1210,7 +1210,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * Counts LocationHistory rows with this zipCode.
    */
   @Override
-  public int getValueById(final String zipCode) {
+  public int countLocationsByZip(final String zipCode) {
     final String _sql = "SELECT COUNT(*) from LocationHistory where zipCode = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1240,7 +1240,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * matches nothing.
    */
   @Override
-  public void updateIntByName(final String ndcQuantity, final int contactId) {
+  public void deleteSavedCoupon(final String ndcQuantity, final int contactId) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteSavedCouponByNdcQuantityAndContact.acquire();
     int _argIndex = 1;
@@ -1269,7 +1269,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * no row exists and when the column is NULL, and callers cannot tell which.
    */
   @Override
-  public byte[] getBytesById(final int id) {
+  public byte[] getCardImage(final int id) {
     final String _sql = "SELECT cardImage from UserCard where contactId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1300,7 +1300,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * Inserts one LocationHistory row, replacing any row it conflicts with on a key.
    */
   @Override
-  public void insert(final LocationHistory locationHistory) {
+  public void insertLocation(final LocationHistory locationHistory) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -1363,7 +1363,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * id.
    */
   @Override
-  public void updateInt(final String name, final int id) {
+  public void deleteCrossRef(final String name, final int id) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteCrossRefByNdcAndContact.acquire();
     int _argIndex = 1;
@@ -1392,7 +1392,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * ndcQuantity. Parents with no links get an empty list.
    */
   @Override
-  public List<DrugWithPharmacies> getAllEntries() {
+  public List<DrugWithPharmacies> getSavedCoupons() {
     final String _sql = "SELECT * FROM SavedCouponDrugInfo ORDER BY  Datetime DESC ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
@@ -1547,7 +1547,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * zipcode go together.
    */
   @Override
-  public void deleteAll() {
+  public void deleteOldestLocations() {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteOldestLocation.acquire();
     try {
@@ -1567,7 +1567,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * Flags every Prescriptions row with this seoName as isStoredInRecent = 1. No row is deleted.
    */
   @Override
-  public void deleteByName(final String seoName) {
+  public void markRecentBySeoName(final String seoName) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = markPrescriptionRecent.acquire();
     int _argIndex = 1;
@@ -1594,7 +1594,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * matches, only the first row the cursor yields is used.
    */
   @Override
-  public UserCard findById(final int id) {
+  public UserCard findCardByType(final int id) {
     final String _sql = "SELECT * from usercard where cardType = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1702,7 +1702,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * Deletes UserPharmacyCrossRef rows for this ndcQuantity and pharmacyName pair.
    */
   @Override
-  public void insertPair(final String ndcQuantity, final String pharmacyName) {
+  public void deleteCrossRefAtPharmacy(final String ndcQuantity, final String pharmacyName) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteCrossRefByNdcAndPharmacy.acquire();
     int _argIndex = 1;
@@ -1734,7 +1734,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * Deletes SavedCouponDrugInfo rows whose ndcQuantity equals ndc.
    */
   @Override
-  public void deleteByKey(final String ndc) {
+  public void deleteSavedCouponDrug(final String ndc) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteSavedDrugByNdcQuantity.acquire();
     int _argIndex = 1;
@@ -1760,7 +1760,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * Returns only the Prescriptions rows flagged isStoredInRecent, in table order.
    */
   @Override
-  public List<Prescriptions> getAllItems() {
+  public List<Prescriptions> getRecentSearches() {
     final String _sql = "SELECT * FROM Prescriptions WHERE isStoredInRecent = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
@@ -1856,7 +1856,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * the timestamp goes first and seoName second.
    */
   @Override
-  public void updateLong(final String seoName, final long timestamp) {
+  public void updateTimestampBySeoName(final String seoName, final long timestamp) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = updatePrescriptionTimestampBySeo.acquire();
     int _argIndex = 1;
@@ -1885,7 +1885,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * as in the SQL.
    */
   @Override
-  public void updateLongById(final long timestamp, final String zipCode) {
+  public void updateLocationTimestamp(final long timestamp, final String zipCode) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = updateLocationTimestampByZip.acquire();
     int _argIndex = 1;
@@ -1913,7 +1913,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * Counts Prescriptions rows flagged isStoredInRecent.
    */
   @Override
-  public int getTotalCount() {
+  public int countRecentSearches() {
     final String _sql = "SELECT COUNT(*) FROM Prescriptions WHERE isStoredInRecent = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
@@ -1936,7 +1936,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * Returns how many Prescriptions rows have this seoName, not an id, and 0 when none do.
    */
   @Override
-  public int getIdByName(final String seoName) {
+  public int countBySeoName(final String seoName) {
     final String _sql = "SELECT COUNT(*) from prescriptions where seoName = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -1965,7 +1965,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * Inserts or replaces one Prescriptions row. An id of 0 receives a generated id.
    */
   @Override
-  public void insertItem(final Prescriptions prescriptions) {
+  public void insertPrescription(final Prescriptions prescriptions) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -1980,7 +1980,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * Observes LocationHistory ordered newest timestamp first.
    */
   @Override
-  public LiveData<List<LocationHistory>> observeAll() {
+  public LiveData<List<LocationHistory>> observeLocationHistory() {
     final String _sql = "SELECT * FROM LocationHistory ORDER BY timestamp DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData re-runs call() each time the LocationHistory table is invalidated. false means
@@ -2056,7 +2056,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * Deletes SavedCouponsInfo rows whose ndcQuantity equals name and whose pharmacyName matches.
    */
   @Override
-  public void updateTextByName(final String name, final String pharmacyName) {
+  public void deleteSavedCouponAtPharmacy(final String name, final String pharmacyName) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = deleteSavedCouponByNdcAndPharmacy.acquire();
     int _argIndex = 1;
@@ -2088,7 +2088,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * Counts all LocationHistory rows.
    */
   @Override
-  public int getSize() {
+  public int countLocations() {
     final String _sql = "SELECT COUNT(*) from LocationHistory";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
@@ -2112,7 +2112,7 @@ public final class PharmacyDaoImpl implements CacheDao {
    * is null.
    */
   @Override
-  public LocationHistory findByName(final String zipCode) {
+  public LocationHistory findLocationByZip(final String zipCode) {
     final String _sql = "SELECT * from LocationHistory where zipCode = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

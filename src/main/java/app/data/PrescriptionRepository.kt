@@ -20,14 +20,14 @@ class PrescriptionRepository(
         location: LocationHistory
     ): Boolean {
         var added: Boolean
-        if (prescriptionDao.getValueById(location.zipCode) > 0) {
-            prescriptionDao.updateLongById(
+        if (prescriptionDao.countLocationsByZip(location.zipCode) > 0) {
+            prescriptionDao.updateLocationTimestamp(
                 location.timestamp,
                 location.zipCode
             )
             added = true
         } else {
-            prescriptionDao.insert(location)
+            prescriptionDao.insertLocation(location)
             added = false
         }
         return added
@@ -41,15 +41,15 @@ class PrescriptionRepository(
         // before the row is stored.
         if (hasPrescription(prescription)) {
             doAsync {
-                prescriptionDao.updateLong(
+                prescriptionDao.updateTimestampBySeoName(
                     prescription.seoName,
                     prescription.timestamp
                 )
-                prescriptionDao.deleteByName(prescription.seoName)
+                prescriptionDao.markRecentBySeoName(prescription.seoName)
             }
         } else {
             doAsync {
-                prescriptionDao.insertItem(prescription)
+                prescriptionDao.insertPrescription(prescription)
             }
         }
     }
@@ -57,13 +57,13 @@ class PrescriptionRepository(
     private fun getPrescriptionCount(): Int {
         // get() blocks the calling thread until the background query returns.
         return doAsyncResult {
-            prescriptionDao.getTotalCount()
+            prescriptionDao.countRecentSearches()
         }.get()
     }
 
     private fun hasPrescription(prescription: Prescriptions): Boolean {
         return doAsyncResult {
-            prescriptionDao.getIdByName(
+            prescriptionDao.countBySeoName(
                 prescription.seoName,
             ) > 0
         }.get()
@@ -76,7 +76,7 @@ class PrescriptionRepository(
         // then clears it and stores only the new prescription.
         if (getPrescriptionCount() <= recentLimit) upsertPrescription(prescription)
         else doAsync {
-            prescriptionDao.clearAll()
+            prescriptionDao.deleteOldestPrescriptions()
             upsertPrescription(prescription)
         }
     }
@@ -94,34 +94,34 @@ class PrescriptionRepository(
             timestamp = Calendar.getInstance().timeInMillis
         )
         // At or past historyLimit, a stored zip only refreshes its timestamp. A new zip is
-        // inserted and then deleteAll runs.
-        if (prescriptionDao.getSize() < historyLimit)
+        // inserted and then deleteOldestLocations runs.
+        if (prescriptionDao.countLocations() < historyLimit)
             upsertLocation(location)
         else if (!upsertLocation(location))
-            prescriptionDao.deleteAll()
+            prescriptionDao.deleteOldestLocations()
     }
 
     fun clearRecentSearches() = doAsyncResult {
-        prescriptionDao.count()
+        prescriptionDao.deleteRecentSearches()
     }.get()
 
     fun updateSyncedPharmacy(
-        ndc: String,
-        quantity: Int
+        ndcQuantity: String,
+        contactId: Int
     ) {
-        doAsync { prescriptionDao.updateInt(ndc, quantity) }
+        doAsync { prescriptionDao.deleteCrossRef(ndcQuantity, contactId) }
     }
 
     fun updateSyncedCoupon(
         ndcQuantity: String,
-        count: Int,
+        contactId: Int,
         ndc: String,
         quantity: String
     ) = doAsync {
-        // The row is removed only once getCountByName reports zero after the update.
-        prescriptionDao.updateIntByName(ndcQuantity, count)
-        if (prescriptionDao.getCountByName(ndcQuantity) == 0)
-            prescriptionDao.deleteByKey(ndcQuantity)
+        // The row is removed only once countSavedCoupons reports zero after the update.
+        prescriptionDao.deleteSavedCoupon(ndcQuantity, contactId)
+        if (prescriptionDao.countSavedCoupons(ndcQuantity) == 0)
+            prescriptionDao.deleteSavedCouponDrug(ndcQuantity)
     }
 
     fun deleteCoupon(
@@ -129,45 +129,45 @@ class PrescriptionRepository(
         phamacyName: String
     ) {
         // Unlike updateSyncedCoupon, this runs on the caller's thread.
-        prescriptionDao.updateTextByName(ndcQuantity, phamacyName)
-        if (prescriptionDao.getCountByName(ndcQuantity) == 0)
-            prescriptionDao.deleteByKey(ndcQuantity)
+        prescriptionDao.deleteSavedCouponAtPharmacy(ndcQuantity, phamacyName)
+        if (prescriptionDao.countSavedCoupons(ndcQuantity) == 0)
+            prescriptionDao.deleteSavedCouponDrug(ndcQuantity)
     }
 
     fun deletePharmacy(
         ndcQuantity: String,
         phamacyName: String
     ) {
-        prescriptionDao.insertPair(ndcQuantity, phamacyName)
+        prescriptionDao.deleteCrossRefAtPharmacy(ndcQuantity, phamacyName)
     }
 
     fun getDrugsWithPharmacies(
-    ) = doAsyncResult { prescriptionDao.getAllEntries() }.get()
+    ) = doAsyncResult { prescriptionDao.getSavedCoupons() }.get()
 
     fun getSavedDrugs(
-    ) = doAsyncResult { prescriptionDao.getAllGroups() }.get()
+    ) = doAsyncResult { prescriptionDao.getFavorites() }.get()
 
     fun getCardImage(id: Int) =
-        doAsyncResult { prescriptionDao.getBytesById(id) }.get()
+        doAsyncResult { prescriptionDao.getCardImage(id) }.get()
 
     fun getLocationHistory(
-    ) = doAsyncResult { prescriptionDao.observeAll() }.get()
+    ) = doAsyncResult { prescriptionDao.observeLocationHistory() }.get()
 
     fun getLocationByZip(zipCode: String) =
-        doAsyncResult { prescriptionDao.findByName(zipCode) }.get()
+        doAsyncResult { prescriptionDao.findLocationByZip(zipCode) }.get()
 
     fun getRecentSearches(
     ) = doAsyncResult {
         // Swapping o1 and o2 sorts descending. sortedWith is stable, so equal timestamps keep the
         // DAO's order.
-        prescriptionDao.getAllItems().sortedWith { o1, o2 ->
+        prescriptionDao.getRecentSearches().sortedWith { o1, o2 ->
             compareValues(o2.timestamp, o1.timestamp)
         }
     }.get()
 
     fun getUserCard(
         id: Int
-    ) = doAsyncResult { prescriptionDao.findById(id) }.get()
+    ) = doAsyncResult { prescriptionDao.findCardByType(id) }.get()
 
     fun saveUserCard(card: UserCard) = doAsyncResult { prescriptionDao.insertUserCard(card) }.get()
 
@@ -190,7 +190,7 @@ class PrescriptionRepository(
      * The Future is returned without get(), so the caller decides whether to wait for the write.
      */
     fun saveCardImage(image: ByteArray, id: Int) = doAsyncResult {
-        prescriptionDao.saveBytes(image, id)
+        prescriptionDao.saveCardImage(image, id)
     }
 
 }
