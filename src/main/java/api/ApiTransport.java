@@ -38,7 +38,7 @@ public interface ApiTransport {
 
     void getLocationByIp(String ipAddress, ApiCallback<IPLocationResponse> responseListener);
 
-    void getLocationByCoordinates(Double longitude, double latitude, ApiCallback<IPLocationResponse> listener);
+    void getLocationByCoordinates(Double latitude, double longitude, ApiCallback<IPLocationResponse> listener);
 
     void createSession(String partnerUsername, String partnerPassword, int contactTypeId, ApiCallback<CreateContactModal> listener);
 

@@ -658,15 +658,15 @@ class TransportApi(context: Context) : ApiTransport {
     }
 
     override fun getLocationByCoordinates(
-        longitude: Double?,
-        latitude: Double,
+        latitude: Double?,
+        longitude: Double,
         listener: ApiCallback<IPLocationResponse>
     ) {
         val url = microServiceBaseUrl + "/location/v1/getforcoordinate"
         try {
             val params = org.json.JSONObject()
-            params.put("latitude", longitude)
-            params.put("longitude", latitude)
+            params.put("latitude", latitude)
+            params.put("longitude", longitude)
 
             val transport = this
             val request = IpLocationRequest(
