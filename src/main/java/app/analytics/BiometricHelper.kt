@@ -59,13 +59,9 @@ object BiometricHelper {
     }
 
     fun isBiometricAvailable(context: Context): Boolean {
-
-        val errorMessage = canAuthenticate(context)
         // Any status other than BIOMETRIC_SUCCESS, such as no hardware or nothing enrolled, gives
         // false.
-        val error = errorMessage == BiometricManager.BIOMETRIC_SUCCESS
-
-        return error
+        return canAuthenticate(context) == BiometricManager.BIOMETRIC_SUCCESS
     }
 
     // Opens the device security settings
