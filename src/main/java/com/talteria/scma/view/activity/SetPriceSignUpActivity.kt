@@ -52,6 +52,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.regex.Pattern
 
 import javax.crypto.Cipher
@@ -531,7 +532,7 @@ class SetPriceSignUpActivity : BaseActivity(), View.OnClickListener, View.OnFocu
         dpDialog.title(getString(R.string.select_Date_of_birth))
         dpDialog.listener { date ->
             val sdf: DateFormat = SimpleDateFormat("MM/dd/yyyy")
-            val dateFormatForApi: DateFormat = SimpleDateFormat("yyyy/MM/dd")
+            val dateFormatForApi: DateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.US)
             val dateToDisplay: String = sdf.format(date)
             viewBinding.dobEditText.setText(dateToDisplay)
             enteredDate = date
