@@ -465,24 +465,22 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
             // The sort control appears only when there are at least two drugs to order.
             binding.sortLayout?.visibility = if (mList.isNotEmpty() && mList.size > 1)
                 View.VISIBLE else View.GONE
+            // Pluralise the form name for quantities above one, in either order
+            mList.forEach { item ->
+                if (item.displayQuantity.toDouble().toInt() > 1) {
+                    if (item.form.equals(getString(R.string.box))) {
+                        item.form = "${item.form}es"
+                    } else {
+                        item.form = "${item.form}s"
+                    }
+                }
+            }
             when {
                 mList.isEmpty() -> {
                     showEmptyState()
                 }
 
-                // Both branches pluralise the form names. The A–Z branch then goes to
-                // sortByName.
                 isMostRecentFirst -> {
-                    // Pluralise the form name for quantities above one
-                    mList.forEach { item ->
-                        if (item.displayQuantity.toDouble().toInt() > 1) {
-                            if (item.form.equals(getString(R.string.box))) {
-                                item.form = "${item.form}es"
-                            } else {
-                                item.form = "${item.form}s"
-                            }
-                        }
-                    }
                     mFavoriteAdapter.updateItems(mList)
                     mSavedDrugList.visibility = View.VISIBLE
                     containerView.findViewById<View>(R.id.layout_empty_saved_drug).visibility =
@@ -491,15 +489,6 @@ class SavedDrugsFragment : ScreenFragment(), View.OnClickListener, BaseBindingAd
                 }
 
                 else -> {
-                    mList.forEach { item ->
-                        if (item.displayQuantity.toDouble().toInt() > 1) {
-                            if (item.form.equals(getString(R.string.box))) {
-                                item.form = "${item.form}es"
-                            } else {
-                                item.form = "${item.form}s"
-                            }
-                        }
-                    }
                     sortByName()
                 }
             }
