@@ -435,10 +435,8 @@ class SavingCardActivity : NavDrawerActivity() {
                         saveWalletView.isEnabled = true
                         return
                     }
-                    val walletResult = r ?: return
-                    walletResult.result ?: return
                     trackSelectedCardEvents()
-                    openWalletUrl(walletResult)
+                    openWalletUrl(r)
                 }
 
                 override fun onError(r: WalletResult?) {
