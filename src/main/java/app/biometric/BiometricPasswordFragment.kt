@@ -41,7 +41,9 @@ import java.util.regex.Pattern
  * under that cipher. The handlers cast mActivity to AccountNavMenuActivity, so it must be hosted
  * there.
  */
-class BiometricPasswordFragment(private val mActivity: Activity) : DialogFragment(), AuthCallback {
+class BiometricPasswordFragment : DialogFragment(), AuthCallback {
+
+    private val mActivity: Activity get() = requireActivity()
 
     private var binding: PasswordDialogBinding? = null
     private lateinit var mContext: Context

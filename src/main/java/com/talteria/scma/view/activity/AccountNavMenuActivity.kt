@@ -92,7 +92,7 @@ class AccountNavMenuActivity : NavDrawerActivity() {
     }
 
     fun showLoginPromptDialog() {
-        val biometricPasswordFragment = BiometricPasswordFragment(this)
+        val biometricPasswordFragment = BiometricPasswordFragment()
         // The prompt cannot be dismissed by Back or an outside tap, so only the fragment itself
         // can close it.
         biometricPasswordFragment.isCancelable = false

@@ -1,12 +1,19 @@
 package com.talteria.scma.view.activity.login
 
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.biometric.BiometricPasswordFragment
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.talteria.scma.R
+import com.talteria.scma.view.activity.AccountNavMenuActivity
 import com.talteria.scma.view.activity.login.AuthScreens.app
 import com.talteria.scma.view.activity.login.AuthScreens.click
 import com.talteria.scma.view.activity.login.AuthScreens.idleUntil
 import com.talteria.scma.view.activity.login.AuthScreens.open
 import com.talteria.scma.view.activity.login.AuthScreens.passBiometricPrompt
+import com.talteria.scma.view.activity.login.AuthScreens.settle
+import com.talteria.scma.view.activity.login.AuthScreens.shown
 import com.talteria.scma.view.activity.login.AuthScreens.signInForm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +21,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.experimental.LazyApplication
 
 /** Biometric sign-in on the sign-in form, on Robolectric's biometric shadows and the keystore stand-in. */
@@ -48,5 +57,22 @@ class BiometricSignInTest {
         passBiometricPrompt(later)
         idleUntil("biometric sign-in") { app.dataCache.isLoggedIn }
         assertEquals(email, app.dataCache.memberEmail)
+    }
+
+    @Test
+    fun thePasswordPromptOfTheAccountMenuSwitchOutlivesATurnOfTheScreen() {
+        signInForm(AuthScreens.newMember("Secret123"), "Secret123").click(R.id.btn_sign_in)
+        idleUntil("sign-in") { app.dataCache.isLoggedIn }
+        val account = Robolectric.buildActivity(AccountNavMenuActivity::class.java).setup()
+        val switch = account.get().findViewById<MaterialSwitch>(R.id.hamburger_bio_switch)
+        assertFalse(switch.isChecked)
+        switch.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        account.recreate()
+        settle()
+        val prompt = account.get().shown<BiometricPasswordFragment>()!!
+        prompt.requireView().findViewById<View>(R.id.tv_continue_to_talteria).performClick()
+        assertFalse(account.get().appSettingBioSwitch.isChecked)
     }
 }
