@@ -27,7 +27,7 @@ import com.talteria.scma.R
  * @param category The category type for the calling class to reference if needed
  *
  */
-class ListDialog(private val title: String, private val dataSet: List<DialogListItem>, private var listener: DialogItemListener,
+class ListDialog(private val title: String = "", private val dataSet: List<DialogListItem> = emptyList(), private var listener: DialogItemListener = object : DialogItemListener {},
                  private val category: DialogCategory = DialogCategory.None
 ): DialogFragment() {
 
@@ -55,6 +55,9 @@ class ListDialog(private val title: String, private val dataSet: List<DialogList
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The system rebuilds a showing dialog with the defaults above, without its list or
+        // listener, so that copy closes at once.
+        if (savedInstanceState != null) return dismiss()
         // Back press or an outside touch also closes the dialog, and like the cancel button this
         // never calls the listener.
         isCancelable = true

@@ -107,6 +107,16 @@ class SearchScreensTest {
     }
 
     @Test
+    fun turningTheScreenWithTheQuantityListOpenClosesTheList() {
+        val drug = openDrug(startApp(), "ator")
+        drug.get().findViewById<View>(R.id.dropdownQuantity).performClick()
+        settle()
+        drug.recreate()
+        settle()
+        assertEquals(null, drug.get().supportFragmentManager.findFragmentByTag("ListDialog"))
+    }
+
+    @Test
     fun aPriceReadsWithADecimalPointUnderALocaleThatWritesAComma() {
         val saved = Locale.getDefault()
         Locale.setDefault(Locale.GERMANY)
