@@ -104,7 +104,9 @@ class SavedCouponSortByPharmacyAdapter constructor(
         // Every bind puts the adapter back into whole-pharmacy mode.
         ready = true
         holder.binding.savedCouponBin.setOnClickListener {
-            // The ready field is read when the bin is tapped, not when the row is bound.
+            // The bin removes the whole pharmacy, so a swipe in any group since the last bind
+            // must not leave the adapter in single-drug mode.
+            ready = true
             showConfirmDialog(context, position1, 0, savedCoupons[keys.elementAt(position1)]!!, null, ready, null, null)
         }
         holder.binding.pharmacyList.apply {
