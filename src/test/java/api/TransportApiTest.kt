@@ -14,6 +14,7 @@ import com.talteria.scma.model.prescription.Drug
 import com.talteria.scma.model.prescription.SignInMetaData
 import com.talteria.scma.model.session.GenerateSession
 import com.talteria.scma.model.tiered.TieredPrice
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -158,5 +159,15 @@ class TransportApiTest {
             }, error)
             assertEquals("onFailure", handler)
         }
+    }
+
+    @Test
+    fun aContactAnswerWhoseProspectCarriesTrackingEntriesParses() {
+        val answer = """{"Result":{"ContactId":1,"ProspectId":7,"Prospect":{"ProspectId":7,
+            "TrackingData":[{"ContactId":1,"TrackingTypeId":3,"Value":"email"}]}},"ErrorOccurred":false,"StatusCode":200}"""
+        val request = object : GsonRequest<CreateContactModal>("http://127.0.0.1/", null, JSONObject(), CreateContactModal::class.java, {}, {}) {
+            fun parse() = parseNetworkResponse(NetworkResponse(answer.toByteArray()))
+        }
+        assertTrue(request.parse().isSuccess)
     }
 }

@@ -54,7 +54,7 @@ data class Prospect(
     @SerializedName("DoNotLogInvalid")
     var DoNotLogInvalid: Boolean? = null,
     @SerializedName("TrackingData")
-    var TrackingData: ArrayList<String> = ArrayList(),
+    var TrackingData: ArrayList<TrackingData> = ArrayList(),
     @SerializedName("InvalidTrackingData")
     var InvalidTrackingData: ArrayList<String> = ArrayList(),
     @SerializedName("ErrorDetails")
